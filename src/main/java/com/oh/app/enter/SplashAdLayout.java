@@ -1,0 +1,31 @@
+package com.oh.app.enter;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.quarivik.supercleaner.cn.UnaryFunction;
+import com.quarivik.supercleaner.cn.VoidResult;
+
+public final class SplashAdLayout extends FrameLayout {
+
+    public SplashAdLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    // Passes the "changed" flag of every layout pass on to the layout action, if one is set.
+    @Override
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        UnaryFunction<? super Boolean, VoidResult> action;
+        if ((action = this.layoutAction) != null) {
+            action.invoke(changed);
+        }
+    }
+
+    public final void setLayoutAction(UnaryFunction<? super Boolean, VoidResult> action) {
+        this.layoutAction = action;
+    }
+
+    public UnaryFunction<? super Boolean, VoidResult> layoutAction;
+}

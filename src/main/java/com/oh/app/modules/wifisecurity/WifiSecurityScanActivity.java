@@ -1,0 +1,414 @@
+package com.oh.app.modules.wifisecurity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.quarivik.supercleaner.core.WifiScanResult;
+import com.quarivik.supercleaner.core.ScanStateHolder;
+import com.quarivik.supercleaner.core.HttpClient;
+import com.quarivik.supercleaner.core.ScanReportParams;
+import com.quarivik.supercleaner.core.ListUtils;
+import com.quarivik.supercleaner.core.Request;
+import com.quarivik.supercleaner.core.CommonUtils;
+import com.quarivik.supercleaner.core.Call;
+import com.quarivik.supercleaner.core.Function0;
+import com.quarivik.supercleaner.core.CommonUtils2;
+import com.quarivik.supercleaner.core.AdManager;
+import com.quarivik.supercleaner.core.StringDecoder;
+import com.quarivik.supercleaner.core.ThreadPools;
+import com.quarivik.supercleaner.core.SizeFormatter;
+import com.quarivik.supercleaner.core.WifiInfoReader;
+import com.quarivik.supercleaner.core.Analytics;
+import com.quarivik.supercleaner.core.BaseActivity;
+import com.quarivik.supercleaner.core.NoResult;
+import com.quarivik.supercleaner.core.StringUtils;
+import com.quarivik.supercleaner.core.TimingEventListener;
+import com.quarivik.supercleaner.core.WifiScanCache;
+import com.quarivik.supercleaner.core.NumberUtils;
+import com.quarivik.supercleaner.core.ConnectionRoute;
+import com.oh.app.R;
+import com.oh.app.modules.wifisecurity.view.ScanProgressBar;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class WifiSecurityScanActivity extends BaseActivity implements ScanStateHolder {
+    public final String logTag = StringDecoder.decode("");
+    public final Handler handler = new Handler();
+    public boolean scanning;
+    public TextView subtitleView;
+    public ImageView shadowView;
+    public ValueAnimator scanAnimator;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wifi_security_scan);
+
+        AdManager instance = AdManager.INSTANCE;
+        AdManager adManager = AdManager.forActivity(this);
+        adManager.prepare();
+        adManager.load();
+        AdManager instance2 = AdManager.INSTANCE;
+        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.root_view);
+        AdManager instance3 = AdManager.INSTANCE;
+        viewGroup.setPadding(0, AdManager.topInset, 0, 0);
+        Toolbar findViewById2 = findViewById(R.id.toolbar);
+        setSupportActionBar(findViewById2);
+        View findViewById3 = findViewById(R.id.scanning_subtitle_view);
+        this.subtitleView = (TextView) findViewById3;
+        ViewGroup viewGroup2 = (ViewGroup) findViewById(R.id.wifi_security_scan_item_area);
+        TextView findViewById4 = findViewById(R.id.scanning_title_view);
+        ScanProgressBar findViewById5 = findViewById(R.id.scanning_progress_bar);
+        LottieAnimationView findViewById6 = findViewById(R.id.lottie_view);
+        View findViewById7 = findViewById(R.id.shadow_view);
+        this.shadowView = (ImageView) findViewById7;
+        ImageView imageView = shadowView;
+        RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        rotateAnimation.setDuration(2000);
+        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setFillAfter(true);
+        imageView.setAnimation(rotateAnimation);
+        ImageView imageView2 = shadowView;
+        imageView2.animate();
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
+        ofFloat.setDuration(240);
+        ofFloat.setInterpolator(new LinearInterpolator());
+        ofFloat.addUpdateListener(valueAnimator ->
+                fadeOutViews(viewGroup2, findViewById4, this, findViewById5, findViewById6, valueAnimator));
+        ofFloat.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                if (!WifiSecurityScanActivity.this.isFinishing()) {
+                    WifiSecurityScanActivity.this.startActivity(new Intent(WifiSecurityScanActivity.this, WifiSecurityDetailActivity.class));
+                    WifiSecurityScanActivity.this.overridePendingTransition(R.anim.wifi_security_fade_in, R.anim.wifi_security_fade_out);
+                    Analytics.logEvent(StringDecoder.decode(""), null);
+                    WifiSecurityScanActivity.this.finish();
+                }
+            }
+        });
+        ValueAnimator ofFloat2 = ValueAnimator.ofFloat(0.0f, 8000.0f);
+        this.scanAnimator = ofFloat2;
+        ofFloat2.setDuration(8000);
+        CommonUtils.setLinearInterpolator(scanAnimator);
+        scanAnimator.addUpdateListener(valueAnimator -> updateScanProgress(findViewById5, valueAnimator));
+        // starts the fade-out animator once the scan progress completes
+        scanAnimator.addListener(new WifiSecurityScanActivity$ProgressEndListener(ofFloat));
+        if (!WifiScanCache.INSTANCE.hasLocationPermission()) {
+            String[] elements = new String[1];
+            for (int i = 0; i < 1; i++) {
+                elements[i] = StringDecoder.decode("");
+            }
+            ActivityCompat.requestPermissions(this, elements, 0);
+            return;
+        }
+        TextView textView = subtitleView;
+        textView.setVisibility(View.VISIBLE);
+        TextView textView2 = subtitleView;
+        textView2.setText(getString(R.string.wifi_security_wifi_scan_wifi_name, WifiScanCache.INSTANCE.getCurrentWifiName()));
+        findViewById2.post(() -> postItemAnimations(this));
+        startScan();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        CommonUtils2.finishIfBlocked(this, this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        navigateBack();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (CommonUtils.getMenuItemId("", menuItem) == 16908332) {
+            navigateBack();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    public final void navigateBack() {
+        CommonUtils2.showExitConfirmDialog(this, this, new ScanReportParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        if (WifiScanCache.INSTANCE.hasLocationPermission()) {
+            TextView textView = subtitleView;
+            textView.setVisibility(View.VISIBLE);
+            TextView textView2 = subtitleView;
+            textView2.setText(getString(R.string.wifi_security_wifi_scan_wifi_name, WifiScanCache.INSTANCE.getCurrentWifiName()));
+        } else {
+            TextView textView3 = subtitleView;
+            textView3.setVisibility(View.GONE);
+        }
+        startScan();
+        startItemAnimations();
+    }
+
+    public final void startItemAnimations() {
+        AppCompatImageView findViewById = findViewById(R.id.wifi_security_scan_item_image_1);
+        AppCompatImageView findViewById2 = findViewById(R.id.wifi_security_scan_item_image_2);
+        AppCompatImageView findViewById3 = findViewById(R.id.wifi_security_scan_item_image_3);
+        AppCompatImageView findViewById4 = findViewById(R.id.wifi_security_scan_item_image_4);
+        TextView findViewById5 = findViewById(R.id.wifi_security_scan_item_desc_1);
+        TextView findViewById6 = findViewById(R.id.wifi_security_scan_item_desc_2);
+        TextView findViewById7 = findViewById(R.id.wifi_security_scan_item_desc_3);
+        TextView findViewById8 = findViewById(R.id.wifi_security_scan_item_desc_4);
+        ValueAnimator createItemAnimator = createItemAnimator(findViewById, findViewById5, findViewById2, findViewById6);
+        ValueAnimator createItemAnimator2 = createItemAnimator(findViewById2, findViewById6, findViewById3, findViewById7);
+        ValueAnimator createItemAnimator3 = createItemAnimator(findViewById3, findViewById7, findViewById4, findViewById8);
+        final ArrayList arrayList = new ArrayList();
+        arrayList.add(findViewById(R.id.small_scan_view_1));
+        arrayList.add(findViewById(R.id.small_scan_view_2));
+        arrayList.add(findViewById(R.id.small_scan_view_3));
+        arrayList.add(findViewById(R.id.small_scan_view_4));
+        arrayList.add(findViewById(R.id.small_scan_view_5));
+        arrayList.add(findViewById(R.id.small_scan_view_6));
+        Object obj = arrayList.get(0);
+        final LottieAnimationView lottieAnimationView = (LottieAnimationView) obj;
+        handler.postDelayed(() -> playLottieView(lottieAnimationView), 880);
+        Object obj2 = arrayList.get(1);
+        final LottieAnimationView lottieAnimationView2 = (LottieAnimationView) obj2;
+        handler.postDelayed(() -> playLottieView(lottieAnimationView2), 2400);
+        Object obj3 = arrayList.get(3);
+        final LottieAnimationView lottieAnimationView3 = (LottieAnimationView) obj3;
+        handler.postDelayed(() -> playLottieView(lottieAnimationView3), 3500);
+        Object obj4 = arrayList.get(4);
+        final LottieAnimationView lottieAnimationView4 = (LottieAnimationView) obj4;
+        handler.postDelayed(() -> playLottieView(lottieAnimationView4), 5600);
+        Object obj5 = arrayList.get(5);
+        final LottieAnimationView lottieAnimationView5 = (LottieAnimationView) obj5;
+        handler.postDelayed(() -> playLottieView(lottieAnimationView5), 6320);
+        handler.postDelayed(() -> startAnimator(createItemAnimator), 1400);
+        handler.postDelayed(() -> startAnimator(createItemAnimator2), 2900);
+        handler.postDelayed(() -> startAnimator(createItemAnimator3), 4500);
+        ValueAnimator valueAnimator = scanAnimator;
+        valueAnimator.start();
+        Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""),
+                StringDecoder.decode(WifiScanCache.INSTANCE.hasLocationPermission() ? "" : ""));
+    }
+
+    public static final void playLottieView(LottieAnimationView lottieAnimationView) {
+        lottieAnimationView.playAnimation();
+    }
+
+    public final void startScan() {
+        ThreadPools instance = ThreadPools.INSTANCE;
+        ThreadPools.executor.execute(() -> runScanTasks(this));
+    }
+
+    public static final void updateScanProgress(ScanProgressBar scanProgressBar, ValueAnimator valueAnimator) {
+        scanProgressBar.setProgress(valueAnimator.getAnimatedFraction());
+    }
+
+    public static final void fadeOutViews(ViewGroup viewGroup, TextView textView, WifiSecurityScanActivity wifiSecurityScanActivity, ScanProgressBar scanProgressBar, LottieAnimationView lottieAnimationView, ValueAnimator valueAnimator) {
+        float animatedFraction = valueAnimator.getAnimatedFraction();
+        if (viewGroup != null) {
+            viewGroup.setAlpha(1.0f - animatedFraction);
+        }
+        textView.setAlpha(1.0f - animatedFraction);
+        TextView textView2 = wifiSecurityScanActivity.subtitleView;
+        textView2.setAlpha(1.0f - animatedFraction);
+        scanProgressBar.setAlpha(1.0f - animatedFraction);
+        if (lottieAnimationView != null) {
+            lottieAnimationView.setAlpha(1.0f - animatedFraction);
+        }
+    }
+
+    public static final void animateItemPair(AppCompatImageView appCompatImageView, TextView textView, TextView textView2, AppCompatImageView appCompatImageView2, ValueAnimator valueAnimator) {
+        Object animatedValue = valueAnimator.getAnimatedValue();
+        float floatValue = ((Float) animatedValue).floatValue();
+        if (floatValue <= 1000.0f) {
+            float f = floatValue / 1000.0f;
+            appCompatImageView.setAlpha(1.0f - f);
+            appCompatImageView.setTranslationX((-1.0f * f) * (((float) appCompatImageView.getWidth()) * 0.8f));
+        } else {
+            appCompatImageView.setAlpha(0.0f);
+            textView.setAlpha(0.0f);
+            textView2.setAlpha(1.0f);
+        }
+        if (floatValue >= 500.0f) {
+            float f2 = (floatValue - 500.0f) / 1000.0f;
+            appCompatImageView2.setAlpha(f2);
+            appCompatImageView2.setTranslationX((1.0f - f2) * (((float) appCompatImageView2.getWidth()) * 0.8f));
+        }
+    }
+
+    public static final void startAnimator(ValueAnimator valueAnimator) {
+        valueAnimator.start();
+    }
+
+    public final ValueAnimator createItemAnimator(AppCompatImageView appCompatImageView, TextView textView, AppCompatImageView appCompatImageView2, TextView textView2) {
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1500.0f);
+        ofFloat.setDuration(300);
+        ofFloat.setInterpolator(new LinearInterpolator());
+        ofFloat.addListener(new WifiSecurityScanActivity$ItemPairListener(appCompatImageView2, textView2, appCompatImageView, textView));
+        ofFloat.addUpdateListener(valueAnimator ->
+                animateItemPair(appCompatImageView, textView, textView2, appCompatImageView2, valueAnimator));
+        return ofFloat;
+    }
+
+    @Override
+    public void setScanning(boolean z) {
+        this.scanning = z;
+    }
+
+    @Override
+    public boolean isScanning() {
+        return this.scanning;
+    }
+
+    public static final void postItemAnimations(WifiSecurityScanActivity wifiSecurityScanActivity) {
+        wifiSecurityScanActivity.startItemAnimations();
+    }
+
+    public static final void runScanTasks(WifiSecurityScanActivity wifiSecurityScanActivity) {
+        try {
+            CountDownLatch countDownLatch = new CountDownLatch(2);
+            new Thread(() -> runSpeedTests(countDownLatch, wifiSecurityScanActivity)).start();
+            new Thread(() -> loadWifiListFromFile(countDownLatch, wifiSecurityScanActivity)).start();
+            countDownLatch.await();
+            StringDecoder.decode("");
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static final void runSpeedTests(CountDownLatch countDownLatch, WifiSecurityScanActivity wifiSecurityScanActivity) {
+        try {
+            Function0<NoResult> onDone = () -> {
+                countDownLatch.countDown();
+                String str = wifiSecurityScanActivity.logTag;
+                StringDecoder.decode("");
+                return NoResult.INSTANCE;
+            };
+            Set<String> urls = WifiScanCache.speedTestUrls;
+            List list = ListUtils.toMutableList(urls);
+            Collections.shuffle(list);
+            Iterable picked = ListUtils.take(list, 2);
+            ArrayList<Request> requests = new ArrayList<>(NumberUtils.collectionSizeOrDefault(picked, 10));
+            for (String url : (Iterable<String>) picked) {
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
+                requests.add(requestBuilder.build());
+            }
+            // bytes received per connection, filled by the event listener
+            HashMap<ConnectionRoute, Long> receivedBytes = new HashMap<>();
+            TimingEventListener listener = new TimingEventListener(receivedBytes);
+            HttpClient.Builder clientBuilder = new HttpClient.Builder();
+            clientBuilder.eventListener(listener);
+            HttpClient client = new HttpClient(clientBuilder);
+            ArrayList<Call> calls = new ArrayList<>(NumberUtils.collectionSizeOrDefault(requests, 10));
+            for (Request request : requests) {
+                calls.add(client.newCall(request));
+            }
+            for (Call call : calls) {
+                new Thread(() -> WifiScanCache.execute(call)).start();
+            }
+            // one average-throughput sample per second over eight seconds
+            ArrayList<Long> samples = new ArrayList<>();
+            for (int second = 1; second < 9; second++) {
+                Thread.sleep(1000L);
+                long total = 0L;
+                for (Long bytes : receivedBytes.values()) {
+                    total += bytes;
+                }
+                String progressLog = StringDecoder.decode("") + total;
+                samples.add(Long.valueOf(total / second));
+            }
+            for (Call call : calls) {
+                call.cancel();
+            }
+            double sum = 0.0;
+            int count = 0;
+            for (Number sample : samples) {
+                sum += (double) sample.longValue();
+                if (++count < 0) {
+                    throw new ArithmeticException(StringDecoder.decode(""));
+                }
+            }
+            WifiScanCache.averageSpeed = (long) (count == 0 ? Double.NaN : sum / count);
+            WifiScanCache.speedText = SizeFormatter.INSTANCE.format(WifiScanCache.averageSpeed, true) + StringDecoder.decode("");
+            onDone.invoke();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static final void loadWifiListFromFile(CountDownLatch countDownLatch, WifiSecurityScanActivity wifiSecurityScanActivity) {
+        WifiScanCache cache = WifiScanCache.INSTANCE;
+        Function0<NoResult> onDone = () -> {
+            countDownLatch.countDown();
+            String str = wifiSecurityScanActivity.logTag;
+            StringDecoder.decode("");
+            return NoResult.INSTANCE;
+        };
+        WifiScanCache.devices.clear();
+        String regex = StringDecoder.decode("");
+        try {
+            String path = StringDecoder.decode("");
+            FileReader fileReader = new FileReader(path);
+            BufferedReader reader = new BufferedReader(fileReader);
+            // skip the header line
+            reader.readLine();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String ip = line.substring(0, StringUtils.indexOf(line, " ", 0, false, 6));
+                Pattern pattern = Pattern.compile(regex);
+                Matcher matcher = pattern.matcher(line);
+                if (matcher.find()) {
+                    String mac = matcher.group(1);
+                    if (!mac.equals(StringDecoder.decode(""))) {
+                        Locale locale = Locale.US;
+                        String upperMac = mac.toUpperCase(locale);
+                        String vendor = cache.lookupVendor(mac);
+                        String hostName = "";
+                        try {
+                            hostName = new WifiInfoReader(ip).read();
+                        } catch (Throwable ignored) {
+                        }
+                        WifiScanResult result = new WifiScanResult(ip, upperMac, vendor, hostName);
+                        WifiScanCache.devices.add(result);
+                    }
+                }
+            }
+        } catch (Throwable ignored) {
+        }
+        onDone.invoke();
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

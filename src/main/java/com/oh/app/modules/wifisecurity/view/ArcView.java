@@ -1,0 +1,105 @@
+package com.oh.app.modules.wifisecurity.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+import androidx.annotation.RequiresApi;
+
+import com.quarivik.supercleaner.core.DimensionUtils;
+import com.quarivik.supercleaner.core.NoResult;
+import com.quarivik.supercleaner.core.OneArgFunction;
+import com.quarivik.supercleaner.core.Preconditions2;
+import com.quarivik.supercleaner.core.StringDecoder;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class ArcView
+extends View {
+    public OneArgFunction<? super Float, NoResult> angleListener;
+    public final Paint arcPaint;
+    public AtomicBoolean animating;
+    public float currentAngle;
+    public final Paint progressPaint;
+    public float speed;
+    public float sweepAngle;
+
+    public ArcView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        Paint paint = new Paint(1);
+        paint.setColor(Color.parseColor(StringDecoder.decode("")));
+        paint.setStrokeWidth(DimensionUtils.dp(18.0f));
+        paint.setStyle(Paint.Style.STROKE);
+        this.arcPaint = paint;
+        paint = new Paint(1);
+        paint.setColor(Color.parseColor(StringDecoder.decode("")));
+        paint.setStrokeWidth(DimensionUtils.dp(14.0f));
+        paint.setStyle(Paint.Style.STROKE);
+        this.progressPaint = paint;
+        this.animating = new AtomicBoolean(false);
+        this.speed = 0.3f;
+    }
+
+    public static final void updateAngle(ArcView arcView, ValueAnimator valueAnimator) {
+        Preconditions2.checkParameterIsNotNull(arcView, StringDecoder.decode(""));
+        Object animatedValue = valueAnimator.getAnimatedValue();
+        if (animatedValue != null) {
+            arcView.sweepAngle = (Float)animatedValue;
+            arcView.invalidate();
+            OneArgFunction<? super Float, NoResult> listener = arcView.angleListener;
+            if (listener != null) {
+                listener.invoke(Float.valueOf(arcView.sweepAngle));
+            }
+            return;
+        }
+        throw new NullPointerException(StringDecoder.decode(""));
+    }
+
+    @Override
+    @RequiresApi(value=21)
+    public void onDraw(Canvas canvas) {
+        Preconditions2.checkParameterIsNotNull(canvas, StringDecoder.decode(""));
+        super.onDraw(canvas);
+        canvas.drawArc(DimensionUtils.dp(24.0f), DimensionUtils.dp(24.0f), (float)this.getWidth() - DimensionUtils.dp(24.0f), (float)this.getHeight() - 60.0f, 134.0f, 270.0f, false, this.arcPaint);
+        canvas.drawArc(DimensionUtils.dp(24.0f), DimensionUtils.dp(24.0f), (float)this.getWidth() - DimensionUtils.dp(24.0f), (float)this.getHeight() - 60.0f, 134.0f, this.sweepAngle, false, this.progressPaint);
+    }
+
+    public final void setAngleProgressListener(OneArgFunction<? super Float, NoResult> oneArgFunction) {
+        Preconditions2.checkParameterIsNotNull(oneArgFunction, StringDecoder.decode(""));
+        this.angleListener = oneArgFunction;
+    }
+
+    public final void setProgressColor(int color) {
+        this.progressPaint.setColor(color);
+    }
+
+    public final void animateToAngle(float angle, boolean force) {
+        // A running animation is only interrupted when forced.
+        if ((force || !this.animating.get()) && angle != this.currentAngle) {
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(this.currentAngle, angle);
+            valueAnimator.setDuration((long)(Math.abs(angle - this.currentAngle) / this.speed));
+            valueAnimator.setInterpolator(new LinearInterpolator());
+            valueAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    ArcView.this.currentAngle = angle;
+                    ArcView.this.animating.set(false);
+                }
+
+                @Override
+                public void onAnimationStart(Animator animator) {
+                    ArcView.this.animating.set(true);
+                }
+            });
+            valueAnimator.addUpdateListener(animation -> updateAngle(this, animation));
+            valueAnimator.start();
+        }
+    }
+}

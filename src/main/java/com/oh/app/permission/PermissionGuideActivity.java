@@ -1,0 +1,235 @@
+package com.oh.app.permission;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.quarivik.supercleaner.core.AnimationComposition;
+import com.quarivik.supercleaner.core.AnimationRenderMode;
+import com.quarivik.supercleaner.core.AnimationTextDelegate;
+import com.quarivik.supercleaner.core.BaseActivity;
+import com.quarivik.supercleaner.core.CompositionDrawable;
+import com.quarivik.supercleaner.core.DefaultFontDelegate;
+import com.quarivik.supercleaner.core.PermissionGuideCompositionListener;
+import com.quarivik.supercleaner.core.PermissionGuideTouchListener;
+import com.quarivik.supercleaner.core.PermissionManager;
+import com.quarivik.supercleaner.core.Preconditions2;
+import com.quarivik.supercleaner.core.StringDecoder;
+import com.quarivik.supercleaner.core.StringUtils;
+import com.oh.app.common.R;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+
+public final class PermissionGuideActivity
+extends BaseActivity {
+    public static final String extraInfoKey;
+    public LottieAnimationView lottieView;
+    public View touchView;
+
+    static {
+        extraInfoKey = StringDecoder.decode("");
+    }
+
+    public PermissionGuideActivity() {
+        // Allocated but never kept.
+        new LinkedHashMap<>();
+    }
+
+    public static final void onCompositionLoaded(PermissionGuideActivity permissionGuideActivity, AnimationComposition composition) {
+        Preconditions2.checkParameterIsNotNull(permissionGuideActivity, StringDecoder.decode(""));
+        LottieAnimationView lottieAnimationView = permissionGuideActivity.lottieView;
+        if (lottieAnimationView != null) {
+            lottieAnimationView.setRenderMode(AnimationRenderMode.HARDWARE);
+            return;
+        }
+        Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+        throw null;
+    }
+
+    public static final boolean onTouchDismiss(PermissionGuideActivity permissionGuideActivity, View view, MotionEvent motionEvent) {
+        Preconditions2.checkParameterIsNotNull(permissionGuideActivity, StringDecoder.decode(""));
+        view = permissionGuideActivity.touchView;
+        if (view != null) {
+            view.performClick();
+            permissionGuideActivity.finish();
+            permissionGuideActivity.overridePendingTransition(0, 0);
+            return true;
+        }
+        Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+        throw null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_permission_guide);
+        if (Build.VERSION.SDK_INT >= 23) {
+            this.getWindow().getDecorView().setSystemUiVisibility(9472);
+        } else {
+            this.getWindow().getDecorView().setSystemUiVisibility(1280);
+        }
+        this.getWindow().setStatusBarColor(0);
+        View view = this.findViewById(R.id.touch_view);
+        Preconditions2.checkExpressionValueIsNotNull(view, StringDecoder.decode(""));
+        this.touchView = view;
+        view = this.findViewById(R.id.lottie_view);
+        Preconditions2.checkExpressionValueIsNotNull(view, StringDecoder.decode(""));
+        this.lottieView = (LottieAnimationView)view;
+        String appLabel = this.getPackageManager().getApplicationLabel(this.getApplicationInfo()).toString();
+        Serializable serializable = this.getIntent().getSerializableExtra(extraInfoKey);
+        if (serializable == null) {
+            throw new NullPointerException(StringDecoder.decode(""));
+        }
+        PermissionManager.Request request = (PermissionManager.Request)serializable;
+        String description = request.description;
+        request.description = description == null ? null : StringUtils.replace(description, StringDecoder.decode(""), appLabel, false, 4);
+        ((TextView)this.findViewById(R.id.tv_desc)).setText(request.description);
+        String animationName = request.animationName;
+        Preconditions2.checkNotNull(animationName);
+        LottieAnimationView lottieAnimationView;
+        ViewGroup.LayoutParams layoutParams;
+        if (StringUtils.contains(animationName, StringDecoder.decode(""), false, 2)) {
+            lottieAnimationView = this.lottieView;
+            if (lottieAnimationView == null) {
+                Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+                throw null;
+            }
+            layoutParams = lottieAnimationView.getLayoutParams();
+            if (layoutParams == null) {
+                throw new NullPointerException(StringDecoder.decode(""));
+            }
+            ((ConstraintLayout.LayoutParams)layoutParams).dimensionRatio = StringDecoder.decode("");
+        } else {
+            lottieAnimationView = this.lottieView;
+            if (lottieAnimationView == null) {
+                Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+                throw null;
+            }
+            layoutParams = lottieAnimationView.getLayoutParams();
+            if (layoutParams == null) {
+                throw new NullPointerException(StringDecoder.decode(""));
+            }
+            ((ConstraintLayout.LayoutParams)layoutParams).dimensionRatio = StringDecoder.decode("");
+        }
+        lottieAnimationView = this.lottieView;
+        if (lottieAnimationView == null) {
+            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            throw null;
+        }
+        lottieAnimationView.setImageAssetsFolder(StringDecoder.decode(""));
+        lottieAnimationView = this.lottieView;
+        if (lottieAnimationView == null) {
+            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            throw null;
+        }
+        lottieAnimationView.setAnimation(StringDecoder.decode("") + request.animationName + StringDecoder.decode(""));
+        lottieAnimationView = this.lottieView;
+        if (lottieAnimationView == null) {
+            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            throw null;
+        }
+        // Notify right away when a composition is already loaded, then register for later loads.
+        PermissionGuideCompositionListener compositionListener = new PermissionGuideCompositionListener(this);
+        AnimationComposition composition = lottieAnimationView.composition;
+        if (composition != null) {
+            compositionListener.onCompositionLoaded(composition);
+        }
+        lottieAnimationView.lottieOnCompositionLoadedListeners.add(compositionListener);
+        lottieAnimationView = this.lottieView;
+        if (lottieAnimationView == null) {
+            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            throw null;
+        }
+        // Enable merge paths and rebuild the layers if a composition is already set.
+        CompositionDrawable compositionDrawable = lottieAnimationView.lottieDrawable;
+        if (!compositionDrawable.mergePathsEnabled) {
+            compositionDrawable.mergePathsEnabled = true;
+            if (compositionDrawable.composition != null) {
+                compositionDrawable.buildCompositionLayer();
+            }
+        }
+        lottieAnimationView = this.lottieView;
+        if (lottieAnimationView == null) {
+            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            throw null;
+        }
+        lottieAnimationView.setFontAssetDelegate(new DefaultFontDelegate());
+        String label = request.label;
+        if (label != null) {
+            request.label = StringUtils.replace(label, StringDecoder.decode(""), appLabel, false, 4);
+            lottieAnimationView = this.lottieView;
+            if (lottieAnimationView == null) {
+                Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+                throw null;
+            }
+            AnimationTextDelegate textDelegate = new AnimationTextDelegate(lottieAnimationView);
+            lottieAnimationView = this.lottieView;
+            if (lottieAnimationView == null) {
+                Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+                throw null;
+            }
+            lottieAnimationView.setTextDelegate(textDelegate);
+            String labelKey = StringDecoder.decode("");
+            String replacedLabel = request.label;
+            textDelegate.replacements.put(labelKey, replacedLabel);
+            ImageView animationView = textDelegate.animationView;
+            if (animationView != null) {
+                animationView.invalidate();
+            }
+            CompositionDrawable textDrawable = textDelegate.drawable;
+            if (textDrawable != null) {
+                textDrawable.invalidateSelf();
+            }
+            String appLabelKey = StringDecoder.decode("");
+            textDelegate.replacements.put(appLabelKey, appLabel);
+            animationView = textDelegate.animationView;
+            if (animationView != null) {
+                animationView.invalidate();
+            }
+            textDrawable = textDelegate.drawable;
+            if (textDrawable != null) {
+                textDrawable.invalidateSelf();
+            }
+        }
+        if (Preconditions2.areEqual(StringDecoder.decode(""), request.direction)) {
+            lottieAnimationView = this.lottieView;
+            if (lottieAnimationView == null) {
+                Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+                throw null;
+            }
+            lottieAnimationView.setSpeed(-1.0f);
+        }
+        lottieAnimationView = this.lottieView;
+        if (lottieAnimationView == null) {
+            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            throw null;
+        }
+        lottieAnimationView.playAnimation();
+        View touchTarget = this.touchView;
+        if (touchTarget == null) {
+            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+            throw null;
+        }
+        touchTarget.setOnTouchListener(new PermissionGuideTouchListener(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LottieAnimationView lottieAnimationView = this.lottieView;
+        if (lottieAnimationView != null) {
+            lottieAnimationView.cancelAnimation();
+            return;
+        }
+        Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
+        throw null;
+    }
+}

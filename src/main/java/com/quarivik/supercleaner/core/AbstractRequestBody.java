@@ -1,0 +1,21 @@
+package com.quarivik.supercleaner.core;
+
+public abstract class AbstractRequestBody implements RequestBody2 {
+
+	public AbstractRequestBody(String content) {
+		Preconditions2.checkParameterNotNull(content, StringDecoder.decode(""));
+    }
+
+    @Override
+    public String getContentType() {
+        return StringDecoder.decode("");
+    }
+
+    public abstract void writeContent();
+
+    @Override
+    public String getContent() {
+        CommonUtils2.emptyString(this);
+        return "";
+    }
+}

@@ -1,0 +1,34 @@
+package com.quarivik.supercleaner.core;
+
+import com.oh.ad.core.config.OhAdConfig;
+
+/**
+ * 广告请求方法
+ */
+public final class AdRequester {
+
+    public static final String TAG = StringDecoder.decode("");
+
+    public static final AdRequester INSTANCE = new AdRequester();
+
+    public final void requestAd(AdReportEvent event) {
+        Preconditions2.stringPlus(StringDecoder.decode(""), event);
+        if (AdDebugConfig.INSTANCE == null) {
+            throw null;
+        }
+        String userId = AppPrefs.INSTANCE.getUserId();
+        if (userId.length() == 0) {
+            return;
+
+        }
+        OhAdConfig ohAdConfig = OhAdConfig.INSTANCE;
+        String key = StringDecoder.decode("");
+        Preconditions2.checkNotNullParameter(key, StringDecoder.decode(""));
+        String string = MapUtils.getString(ohAdConfig.optMap(null, StringDecoder.decode(""), StringDecoder.decode(""), key), "", StringDecoder.decode(""));
+        if (string == null) {
+            string = "";
+        }
+        ConfigClient.INSTANCE.sendReport(string, userId, StringDecoder.decode(""), event);
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.quarivik.supercleaner.core;
+
+import android.graphics.PointF;
+import android.view.animation.Interpolator;
+
+public final class BezierInterpolator implements Interpolator {
+    public static final BezierFactory factory = new BezierFactory(null);
+    public int cachedIndex;
+    public final PointF controlPoint1 = new PointF();
+    public final PointF controlPoint2 = new PointF();
+
+    public BezierInterpolator(float f, float f2, float f3, float f4) {
+        this.controlPoint1.x = f;
+        this.controlPoint1.y = f2;
+        this.controlPoint2.x = f3;
+        this.controlPoint2.y = f4;
+    }
+
+    @Override
+    // android.view.animation.Interpolator
+    public float getInterpolation(float f) {
+        int i = this.cachedIndex;
+        float f2 = f;
+        while (true) {
+            if (i >= 4096) {
+                break;
+            }
+            f2 = (((float) i) * 1.0f) / ((float) 4096);
+            // x of the cubic Bezier curve from (0, 0) to (1, 1)
+            double t = f2;
+            double oneMinusT = 1 - t;
+            double tSquared = t * t;
+            double oneMinusTSquared = oneMinusT * oneMinusT;
+            if (tSquared * t * 1.0 + (3.0 * oneMinusT * tSquared * this.controlPoint2.x + (oneMinusTSquared * 3.0 * t * this.controlPoint1.x + oneMinusTSquared * oneMinusT * 0.0)) >= ((double) f)) {
+                this.cachedIndex = i;
+                break;
+            }
+            i++;
+        }
+        // y of the same curve at the found parameter
+        double t = f2;
+        double oneMinusT = 1 - t;
+        double tSquared = t * t;
+        double oneMinusTSquared = oneMinusT * oneMinusT;
+        double cubicBezierFormula = tSquared * t * 1.0 + (3.0 * oneMinusT * tSquared * this.controlPoint2.y + (oneMinusTSquared * 3.0 * t * this.controlPoint1.y + oneMinusTSquared * oneMinusT * 0.0));
+        if (cubicBezierFormula > 0.999d) {
+            cubicBezierFormula = 1.0d;
+            this.cachedIndex = 0;
+        }
+        return (float) cubicBezierFormula;
+    }
+
+    public static final class BezierFactory {
+        public BezierFactory(DefaultConstructorMarker marker) {
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.quarivik.supercleaner.core;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oh.app.R;
+
+import java.util.List;
+
+public final class BlockModeItem extends AbstractListItem {
+    public boolean checked;
+    public final String title;
+    public final String subtitle;
+
+    public static final class BlockModeViewHolder extends BaseViewHolder {
+
+        public final TextView titleLabel;
+
+        public final TextView subtitleLabel;
+
+        public final SwitchCompat toggleSwitch;
+
+        public BlockModeViewHolder(View view, ItemAdapter<?> itemAdapter) {
+            super(view, itemAdapter, false);
+            Preconditions2.checkNotNull(view, StringDecoder.decode(""));
+            View viewFindViewById = view.findViewById(R.id.title_label);
+            Preconditions2.checkNotNullExpressionValue(viewFindViewById, StringDecoder.decode(""));
+            this.titleLabel = (TextView) viewFindViewById;
+            View viewFindViewById2 = view.findViewById(R.id.subtitle_label);
+            Preconditions2.checkNotNullExpressionValue(viewFindViewById2, StringDecoder.decode(""));
+            this.subtitleLabel = (TextView) viewFindViewById2;
+            View viewFindViewById3 = view.findViewById(R.id.toggle_switch_view);
+            Preconditions2.checkNotNullExpressionValue(viewFindViewById3, StringDecoder.decode(""));
+            this.toggleSwitch = (SwitchCompat) viewFindViewById3;
+        }
+    }
+
+    @Override
+    public void bindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+        BlockModeViewHolder blockModeViewHolder = (BlockModeViewHolder) viewHolder;
+        Preconditions2.checkNotNull(blockModeViewHolder, StringDecoder.decode(""));
+        blockModeViewHolder.titleLabel.setText(this.title);
+        blockModeViewHolder.subtitleLabel.setText(this.subtitle);
+        blockModeViewHolder.toggleSwitch.setChecked(this.checked);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter itemAdapter) {
+        Preconditions2.checkNotNull(view, StringDecoder.decode(""));
+        return new BlockModeViewHolder(view, itemAdapter);
+    }
+
+    public BlockModeItem(String str, String str2) {
+        super();
+        CommonUtils.checkTwoNotNull(StringDecoder.decode(""), str, StringDecoder.decode(""), str2);
+        this.title = str;
+        this.subtitle = str2;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return this == obj;
+    }
+
+    @Override
+    public int hashCode() {
+        return BlockModeItem.class.hashCode();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.call_assistant_block_mode_item;
+    }
+}

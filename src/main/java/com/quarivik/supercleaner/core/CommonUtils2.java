@@ -1,0 +1,1759 @@
+package com.quarivik.supercleaner.core;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.view.ViewParent;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.AttrRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Dimension;
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StyleableRes;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+
+import com.oh.ad.core.analytics.OhAdAnalytics;
+import com.oh.ad.core.base.OhSplashAd;
+import com.oh.app.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Stack;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorCompletionService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public final class CommonUtils2 {
+    public static ApplicationHolder instance;
+
+    public static void onPreventBackConfirmClick(BaseActivity baseActivity, PreventBackConfig preventBackConfig, View view) {
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
+        baseActivity.dismiss();
+        preventBackConfig.onConfirm.invoke();
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+    }
+
+    public static String formatMessage(String str, Object... objArr) {
+        int i = 0;
+        for (int i2 = 0; i2 < objArr.length; i2++) {
+            Object obj = objArr[i2];
+            if (obj == null) {
+                obj = StringDecoder.decode("");
+            } else {
+                try {
+                    obj = obj.toString();
+                } catch (Exception e) {
+                    String str2 = obj.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(obj));
+                    Logger.getLogger(StringDecoder.decode("")).log(Level.WARNING, StringDecoder.decode("") + str2, e);
+                    String exceptionName = e.getClass().getName();
+                    obj = new StringBuilder(exceptionName.length() + (str2.length() + 9)).append(StringDecoder.decode("")).append(str2).append(StringDecoder.decode("")).append(exceptionName).append(StringDecoder.decode("")).toString();
+                }
+            }
+            objArr[i2] = obj;
+        }
+        int length = str.length();
+        StringBuilder stringBuilder = new StringBuilder(length + (objArr.length * 16));
+        int length2 = objArr.length;
+        int i3 = 0;
+        while (i < length2) {
+            int indexOf = str.indexOf(StringDecoder.decode(""), i3);
+            if (indexOf == -1) {
+                break;
+            }
+            stringBuilder.append(str, i3, indexOf);
+            stringBuilder.append(objArr[i]);
+            i3 = indexOf + 2;
+            i++;
+        }
+        stringBuilder.append(str, i3, str.length());
+        if (i < objArr.length) {
+            stringBuilder.append(StringDecoder.decode(""));
+            stringBuilder.append(objArr[i]);
+            for (int i4 = i + 1; i4 < objArr.length; i4++) {
+                stringBuilder.append(StringDecoder.decode(""));
+                stringBuilder.append(objArr[i4]);
+            }
+            stringBuilder.append(']');
+        }
+        return stringBuilder.toString();
+    }
+
+    public static byte[] decodeBase64(String str, int i) {
+        byte[] bytes = str.getBytes();
+        int length = bytes.length;
+        int capacity = length * 3 / 4;
+        byte[] bArr = new byte[capacity];
+        int[] iArr = (i & 8) == 0 ? Base64Tables.STANDARD_DECODE : Base64Tables.URL_SAFE_DECODE;
+        int end = length;
+        int p = 0;
+        int state = 0;
+        int value = 0;
+        int op = 0;
+        boolean valid = true;
+        decode:
+        while (true) {
+            if (p < end) {
+                if (state == 0) {
+                    // Fast path: whole groups of four valid characters
+                    while (p + 4 <= end) {
+                        value = iArr[bytes[p] & 0xff] << 18 | iArr[bytes[p + 1] & 0xff] << 12
+                                | iArr[bytes[p + 2] & 0xff] << 6 | iArr[bytes[p + 3] & 0xff];
+                        if (value < 0) {
+                            break;
+                        }
+                        bArr[op + 2] = (byte) value;
+                        bArr[op + 1] = (byte) (value >> 8);
+                        bArr[op] = (byte) (value >> 16);
+                        op += 3;
+                        p += 4;
+                    }
+                    if (p >= end) {
+                        continue;
+                    }
+                }
+                int d = iArr[bytes[p] & 0xff];
+                p++;
+                switch (state) {
+                    case 0:
+                        if (d < 0) {
+                            if (d != -1) {
+                                valid = false;
+                                break decode;
+                            }
+                        } else {
+                            state++;
+                            value = d;
+                        }
+                        break;
+                    case 1:
+                        if (d < 0) {
+                            if (d != -1) {
+                                valid = false;
+                                break decode;
+                            }
+                        } else {
+                            value = value << 6 | d;
+                            state++;
+                        }
+                        break;
+                    case 2:
+                        if (d < 0) {
+                            if (d == -2) {
+                                bArr[op] = (byte) (value >> 4);
+                                op++;
+                                state = 4;
+                            } else if (d != -1) {
+                                valid = false;
+                                break decode;
+                            }
+                        } else {
+                            value = value << 6 | d;
+                            state++;
+                        }
+                        break;
+                    case 3:
+                        if (d >= 0) {
+                            value = value << 6 | d;
+                            bArr[op + 2] = (byte) value;
+                            bArr[op + 1] = (byte) (value >> 8);
+                            bArr[op] = (byte) (value >> 16);
+                            op += 3;
+                            state = 0;
+                        } else if (d == -2) {
+                            bArr[op + 1] = (byte) (value >> 2);
+                            bArr[op] = (byte) (value >> 10);
+                            op += 2;
+                            state = 5;
+                        } else if (d != -1) {
+                            valid = false;
+                            break decode;
+                        }
+                        break;
+                    case 4:
+                        if (d == -2) {
+                            state++;
+                        } else if (d != -1) {
+                            valid = false;
+                            break decode;
+                        }
+                        break;
+                    case 5:
+                        if (d != -1) {
+                            valid = false;
+                            break decode;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                continue;
+            }
+            // End of input: flush the remaining bits
+            switch (state) {
+                case 1:
+                case 4:
+                    valid = false;
+                    break;
+                case 2:
+                    bArr[op] = (byte) (value >> 4);
+                    op++;
+                    break;
+                case 3:
+                    bArr[op] = (byte) (value >> 10);
+                    bArr[op + 1] = (byte) (value >> 2);
+                    op += 2;
+                    break;
+                default:
+                    break;
+            }
+            break;
+        }
+        if (!valid) {
+            throw new IllegalArgumentException("");
+        }
+        if (op != capacity) {
+            byte[] bArr2 = new byte[op];
+            System.arraycopy(bArr, 0, bArr2, 0, op);
+            bArr = bArr2;
+        }
+        return bArr;
+    }
+
+    public static final void logAnalyticsEvent(String str) {
+        Preconditions2.checkNotNull(str, StringDecoder.decode(""));
+        AdDebugConfig adDebugConfig = AdDebugConfig.INSTANCE;
+        CommonUtils.concatStrings("", "", "");
+        if (adDebugConfig == null) {
+            throw null;
+        }
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), str, StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+    }
+
+    @SuppressLint({"InflateParams", ""})
+    public static void showPreventBackDialog(PreventBackState preventBackState, BaseActivity baseActivity, PreventBackConfig preventBackConfig) {
+        Preconditions2.checkNotNull(preventBackState, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
+        if (isBlocked(preventBackState)) {
+            baseActivity.finish();
+        } else if (preventBackState.isShown()) {
+            baseActivity.finish();
+        } else {
+            preventBackState.setShown(true);
+            View inflate = LayoutInflater.from(baseActivity).inflate(R.layout.dialog_prevent_back, null);
+            TextView textView = (TextView) inflate.findViewById(R.id.titleLabel);
+            TextView textView2 = (TextView) inflate.findViewById(R.id.contentLabel);
+            Button button = (Button) inflate.findViewById(R.id.okButton);
+            Button button2 = (Button) inflate.findViewById(R.id.cancelButton);
+            textView.setText(preventBackConfig.title);
+            textView2.setText(preventBackConfig.content);
+            button.setText(preventBackConfig.okText);
+            button2.setText(preventBackConfig.cancelText);
+            button.setOnClickListener(view -> onPreventBackConfirmClick(baseActivity, preventBackConfig, view));
+            ((AppCompatImageView) inflate.findViewById(R.id.closeImageView)).setOnClickListener(view -> onCloseImageClick(baseActivity, preventBackConfig, view));
+            button2.setOnClickListener(view -> onCancelFinishClick(baseActivity, preventBackConfig, view));
+            Dialog dialog = new Dialog(baseActivity);
+            dialog.setContentView(inflate);
+            baseActivity.trackDialog(dialog);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                CommonUtils.setWindowWidth(24, ScreenUtils.getScreenWidth(), window, -2);
+            }
+            ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+        }
+    }
+
+    public static InputStream unzipFirstEntry(InputStream inputStream) {
+        ZipInputStream zipInputStream;
+        try {
+            zipInputStream = new ZipInputStream(inputStream);
+            ZipEntry nextEntry = zipInputStream.getNextEntry();
+            if (nextEntry == null || nextEntry.isDirectory()) {
+                return null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        ByteArrayOutputStream byteArrayOutputStream = null;
+        try {
+            byte[] bytes;
+            try {
+                byteArrayOutputStream = new ByteArrayOutputStream();
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = zipInputStream.read(bArr, 0, 1024);
+                    if (read == -1) {
+                        break;
+                    }
+                    byteArrayOutputStream.write(bArr, 0, read);
+                }
+                bytes = byteArrayOutputStream.toByteArray();
+                byteArrayOutputStream.close();
+            } catch (Exception e2) {
+                if (byteArrayOutputStream != null) {
+                    try {
+                        byteArrayOutputStream.close();
+                    } catch (IOException e3) {
+                        e3.printStackTrace();
+                    }
+                }
+                bytes = null;
+            }
+            return new ByteArrayInputStream(bytes);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static final void logAdResultEvent(AdEvent adEvent, int i, int i2) {
+        Preconditions2.checkNotNull(adEvent, StringDecoder.decode(""));
+        VendorConfig config = adEvent.config;
+        String subtitle = config.subtitle;
+        String type = config.type;
+        String slot = config.slot;
+        AdDebugConfig adDebugConfig = AdDebugConfig.INSTANCE;
+        StringDecoder.decode("");
+        adEvent.config.getCacheKey();
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        if (adDebugConfig == null) {
+            throw null;
+        }
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), String.valueOf(i), StringDecoder.decode(""), String.valueOf(i2), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+    }
+
+    public static final Map<String, String> getAppLabels(PackageManager packageManager, List<? extends ApplicationInfo> list)
+            throws InterruptedException, ExecutionException {
+        Preconditions2.checkNotNull(packageManager, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(list, StringDecoder.decode(""));
+        ThreadPoolExecutor executor = ThreadPools.executor;
+        ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(executor);
+        int size = list.size() / ThreadPools.poolCount;
+        int poolCount = ThreadPools.poolCount;
+        for (int i = 0; i < poolCount; i++) {
+            int i2 = i * size;
+            executorCompletionService.submit(new AppLabelsTask(packageManager, list, i2, (i == ThreadPools.poolCount - 1 ? list.size() : (i + 1) * size) - 1));
+        }
+        HashMap<String, String> hashMap = new HashMap<>();
+        int taskCount = ThreadPools.poolCount;
+        for (int i3 = 0; i3 < taskCount; i3++) {
+            hashMap.putAll((Map) executorCompletionService.take().get());
+        }
+        return hashMap;
+    }
+
+    /**
+     * 表达式求值 * * @param expression 待求值的表达式 * @return 求值结果
+     **/
+    public static String evaluateExpression(String expression) throws Exception {
+        // 中缀表达式 转 后缀表达式
+        List<String> elements = new ArrayList<>();
+        String op = "";
+        // 拆分成双目运算符以及数字
+        for (int i = 0; i < expression.length(); i++) {
+            if (Character.isDigit(expression.charAt(i)) || expression.charAt(i) == '.') {
+                op = CommonUtils.newStringBuilder(op).append(expression.charAt(i)).toString();
+            } else {
+                if (op != "") {
+                    elements.add(op);
+                }
+                elements.add(op = "" + expression.charAt(i));
+                op = "";
+            }
+        }
+        if (op != "") elements.add(op);
+
+        // 生成后缀表达式
+        List<String> postfixElements = new ArrayList<>();
+        Stack<String> stack = new Stack<>();
+        for (int i = 0; i < elements.size(); i++) {
+            op = elements.get(i);
+            if (isOperator(op)) {
+                while (!stack.isEmpty()) {
+                    String top = stack.peek();
+                    if ((StringDecoder.decode("").equals(top) &&
+                            (StringDecoder.decode("").equals(op) ||
+                                    StringDecoder.decode("").equals(op) ||
+                                    StringDecoder.decode("").equals(op) ||
+                                    StringDecoder.decode("").equals(op))) ||
+                            (StringDecoder.decode("").equals(top) &&
+                                    (StringDecoder.decode("").equals(op) ||
+                                            StringDecoder.decode("").equals(op) ||
+                                            StringDecoder.decode("").equals(op) ||
+                                            StringDecoder.decode("").equals(op))) ||
+                            (StringDecoder.decode("").equals(top) &&
+                                    (StringDecoder.decode("").equals(op) ||
+                                            StringDecoder.decode("").equals(op))) ||
+                            (StringDecoder.decode("").equals(top) &&
+                                    (StringDecoder.decode("").equals(op) ||
+                                            StringDecoder.decode("").equals(op)))) {
+                        // !! top > op
+                        postfixElements.add(stack.pop());
+                    } else {
+                        break;
+                    }
+                }
+                stack.push(op);
+            } else {
+                postfixElements.add(op);
+            }
+        }
+        while (!stack.isEmpty()) {
+            postfixElements.add(stack.pop());
+        }
+
+        // 计算
+        stack = new Stack<>();
+        for (int i = 0; i < postfixElements.size(); i++) {
+            op = postfixElements.get(i);
+            if (isOperator(op)) {
+                double b = Double.parseDouble(stack.pop());
+                double a = Double.parseDouble(stack.pop());
+                double result = 0;
+                switch (op.charAt(0)) {
+                    case '+':
+                        result = a + b;
+                        break;
+                    case '-':
+                        result = a - b;
+                        break;
+                    case '*':
+                        result = a * b;
+                        break;
+                    case '/':
+                        if (b == 0) {
+                            throw new Exception();
+                        }
+                        result = a / b;
+                        break;
+                }
+                op = result + "";
+            }
+            stack.push(op);
+        }
+        // 去除小数点
+        double num = Double.parseDouble(stack.pop());
+        if (num == Math.floor(num)) {
+            op = (long) num + "";
+        } else {
+            op = num + "";
+        }
+
+        return op;
+    }
+
+    @ColorInt
+    public static int blendColor(@ColorInt int i, @ColorInt int i2, @FloatRange(from = 0.0, to = 1.0) float f) {
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i2, Math.round(((float) Color.alpha(i2)) * f)), i);
+    }
+
+    public static void onPreventBackOkClick(BaseActivity baseActivity, PreventBackConfig preventBackConfig, View view) {
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
+        baseActivity.dismiss();
+        preventBackConfig.onConfirm.invoke();
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+    }
+
+    public static Executor createExecutor(int i, int i2, QueueType queueType) {
+        BlockingQueue linkedBlockingQueue = queueType == QueueType.ELASTIC ? new ElasticQueue() : new LinkedBlockingQueue();
+        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+        NamedThreadFactory namedThreadFactory = new NamedThreadFactory(i2, StringDecoder.decode(""));
+        return new ThreadPoolExecutor(i, i, 0L, timeUnit, linkedBlockingQueue, namedThreadFactory);
+    }
+
+    public static final HashMap<String, ApplicationInfo> loadApplicationInfos(PackageManager packageManager, List<? extends ApplicationInfo> list)
+            throws InterruptedException, ExecutionException {
+        Preconditions2.checkNotNull(packageManager, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(list, StringDecoder.decode(""));
+        ThreadPoolExecutor executor = ThreadPools.executor;
+        ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(executor);
+        int size = list.size() / ThreadPools.poolCount;
+        int poolCount = ThreadPools.poolCount;
+        for (int i = 0; i < poolCount; i++) {
+            int i2 = i * size;
+            executorCompletionService.submit(new LaunchableAppsTask(packageManager, list, i2, (i == ThreadPools.poolCount - 1 ? list.size() : (i + 1) * size) - 1));
+        }
+        HashMap<String, ApplicationInfo> hashMap = new HashMap<>();
+        int taskCount = ThreadPools.poolCount;
+        for (int i3 = 0; i3 < taskCount; i3++) {
+            hashMap.putAll((Map) executorCompletionService.take().get());
+        }
+        return hashMap;
+    }
+
+
+    public static byte[] encodeBase64(byte[] bArr, int i) {
+        int length = bArr.length;
+        Base64Encoder base64Encoder = new Base64Encoder(i, null, null);
+        int i3 = length / 3 * 4;
+        if (base64Encoder.doPadding) {
+            if (length % 3 > 0) {
+                i3 += 4;
+            }
+        } else {
+            int remainder = length % 3;
+            if (remainder == 1) {
+                i3 += 2;
+            } else if (remainder == 2) {
+                i3 += 3;
+            }
+        }
+        byte[] output = new byte[base64Encoder.doNewLine && length > 0
+                ? i3 + ((length - 1) / 57 + 1) * (base64Encoder.useCr ? 2 : 1) : i3];
+        base64Encoder.output = output;
+        byte[] alphabet = base64Encoder.alphabet;
+        int count = base64Encoder.count;
+        int end = length;
+        int tailLen = base64Encoder.tailLen;
+        int value;
+        int p;
+        // Complete a group started by bytes left over from an earlier call
+        if (tailLen == 1) {
+            if (2 <= end) {
+                value = (base64Encoder.tail[0] & 0xff) << 16 | (bArr[0] & 0xff) << 8 | bArr[1] & 0xff;
+                base64Encoder.tailLen = 0;
+                p = 2;
+            } else {
+                value = -1;
+                p = 0;
+            }
+        } else if (tailLen == 2 && 1 <= end) {
+            value = (base64Encoder.tail[0] & 0xff) << 16 | (base64Encoder.tail[1] & 0xff) << 8 | bArr[0] & 0xff;
+            base64Encoder.tailLen = 0;
+            p = 1;
+        } else {
+            value = -1;
+            p = 0;
+        }
+        int op;
+        if (value != -1) {
+            output[0] = alphabet[value >> 18 & 0x3f];
+            output[1] = alphabet[value >> 12 & 0x3f];
+            output[2] = alphabet[value >> 6 & 0x3f];
+            output[3] = alphabet[value & 0x3f];
+            op = 4;
+            if (--count == 0) {
+                if (base64Encoder.useCr) {
+                    output[op++] = 13;
+                }
+                output[op++] = 10;
+                count = 19;
+            }
+        } else {
+            op = 0;
+        }
+        while (true) {
+            int next = p + 3;
+            if (next > end) {
+                break;
+            }
+            int group = (bArr[p] & 0xff) << 16 | (bArr[p + 1] & 0xff) << 8 | bArr[p + 2] & 0xff;
+            output[op] = alphabet[group >> 18 & 0x3f];
+            output[op + 1] = alphabet[group >> 12 & 0x3f];
+            output[op + 2] = alphabet[group >> 6 & 0x3f];
+            output[op + 3] = alphabet[group & 0x3f];
+            op += 4;
+            if (--count == 0) {
+                if (base64Encoder.useCr) {
+                    output[op++] = 13;
+                }
+                output[op++] = 10;
+                count = 19;
+            }
+            p = next;
+        }
+        int pendingTail = base64Encoder.tailLen;
+        int consumed = p - pendingTail;
+        if (consumed == end - 1) {
+            byte b;
+            int fromTail;
+            if (pendingTail > 0) {
+                b = base64Encoder.tail[0];
+                fromTail = 1;
+            } else {
+                b = bArr[p];
+                fromTail = 0;
+            }
+            int bits = (b & 0xff) << 4;
+            base64Encoder.tailLen -= fromTail;
+            output[op++] = alphabet[bits >> 6 & 0x3f];
+            output[op++] = alphabet[bits & 0x3f];
+            if (base64Encoder.doPadding) {
+                output[op++] = 61;
+                output[op++] = 61;
+            }
+            if (base64Encoder.doNewLine) {
+                if (base64Encoder.useCr) {
+                    output[op++] = 13;
+                }
+                output[op++] = 10;
+            }
+        } else if (consumed == end - 2) {
+            byte b1;
+            int fromTail;
+            if (pendingTail > 1) {
+                b1 = base64Encoder.tail[0];
+                fromTail = 1;
+            } else {
+                b1 = bArr[p];
+                p++;
+                fromTail = 0;
+            }
+            int bits = (b1 & 0xff) << 10;
+            byte b2;
+            if (base64Encoder.tailLen > 0) {
+                b2 = base64Encoder.tail[fromTail];
+                fromTail++;
+            } else {
+                b2 = bArr[p];
+            }
+            bits |= (b2 & 0xff) << 2;
+            base64Encoder.tailLen -= fromTail;
+            output[op++] = alphabet[bits >> 12 & 0x3f];
+            output[op++] = alphabet[bits >> 6 & 0x3f];
+            output[op++] = alphabet[bits & 0x3f];
+            if (base64Encoder.doPadding) {
+                output[op++] = 61;
+            }
+            if (base64Encoder.doNewLine) {
+                if (base64Encoder.useCr) {
+                    output[op++] = 13;
+                }
+                output[op++] = 10;
+            }
+        } else if (base64Encoder.doNewLine && op > 0 && count != 19) {
+            if (base64Encoder.useCr) {
+                output[op++] = 13;
+            }
+            output[op++] = 10;
+        }
+        base64Encoder.op = op;
+        base64Encoder.count = count;
+        return base64Encoder.output;
+    }
+
+    public static final void logVendorConfigEvent(ExpiringAd expiringAd) {
+        Preconditions2.checkNotNull(expiringAd, StringDecoder.decode(""));
+        String subtitle = expiringAd.getVendorConfig().subtitle;
+        String type = expiringAd.getVendorConfig().type;
+        String slot = expiringAd.getVendorConfig().slot;
+        AdDebugConfig adDebugConfig = AdDebugConfig.INSTANCE;
+        StringDecoder.decode("");
+        Preconditions2.stringPlus(expiringAd.getVendorConfig().getCacheKey(), StringDecoder.decode(""));
+        if (adDebugConfig == null) {
+            throw null;
+        }
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+    }
+
+    public static void setCornerRadius(@NonNull View view, float f) {
+        Drawable background = view.getBackground();
+        if (background instanceof ShadowDrawable) {
+            ShadowDrawable shadowDrawable = (ShadowDrawable) background;
+            ShadowDrawable.ShadowState state = shadowDrawable.state;
+            if (state.cornerRadius != f) {
+                state.cornerRadius = f;
+                shadowDrawable.rebuildShadow();
+            }
+        }
+    }
+
+    public static final <T> List<T> asMutableList(T[] tArr) {
+        Preconditions2.checkNotNull(tArr, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(tArr, StringDecoder.decode(""));
+        return new ArrayList(new ArrayWrapper(tArr, false));
+    }
+
+    public static void fillArrayRange(Object[] objArr, Object obj, int i, int i2, int i3) {
+        if ((i3 & 2) != 0) {
+            i = Math.min(0, objArr.length);
+        }
+        if ((i3 & 4) != 0) {
+            i2 = Math.max(objArr.length, 0);
+        }
+        Preconditions2.checkNotNull(objArr, StringDecoder.decode(""));
+        java.util.Arrays.fill(objArr, i, i2, null);
+    }
+
+    public static final Map<String, Drawable> loadAppIcons(PackageManager packageManager, List<String> list)
+            throws InterruptedException, ExecutionException {
+        Preconditions2.checkNotNull(packageManager, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(list, StringDecoder.decode(""));
+        ThreadPoolExecutor executor = ThreadPools.executor;
+        ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(executor);
+        int size = list.size() / ThreadPools.poolCount;
+        int poolCount = ThreadPools.poolCount;
+        for (int i = 0; i < poolCount; i++) {
+            int i2 = i * size;
+            executorCompletionService.submit(new AppIconsTask(packageManager, list, i2, (i == ThreadPools.poolCount - 1 ? list.size() : (i + 1) * size) - 1));
+        }
+        HashMap<String, Drawable> hashMap = new HashMap<>();
+        int taskCount = ThreadPools.poolCount;
+        for (int i3 = 0; i3 < taskCount; i3++) {
+            hashMap.putAll((Map) executorCompletionService.take().get());
+        }
+        return hashMap;
+    }
+
+    @ColorInt
+    public static int getThemeColorForView(@NonNull View view, @AttrRes int i) {
+        Context context = view.getContext();
+        Class cls = view.getClass();
+        return getColorOrThrow(context, i, cls.getCanonicalName());
+    }
+
+    public static final void logVendorLoadEvent(ExpiringAd expiringAd) {
+        Preconditions2.checkNotNull(expiringAd, StringDecoder.decode(""));
+        String subtitle = expiringAd.getVendorConfig().subtitle;
+        String type = expiringAd.getVendorConfig().type;
+        String slot = expiringAd.getVendorConfig().slot;
+        AdDebugConfig adDebugConfig = AdDebugConfig.INSTANCE;
+        StringDecoder.decode("");
+        Preconditions2.stringPlus(expiringAd.getVendorConfig().getCacheKey(), StringDecoder.decode(""));
+        if (adDebugConfig == null) {
+            throw null;
+        }
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+    }
+
+
+    public static final void parseSvgPath(String str, Path path) {
+        Preconditions2.checkNotNull(str, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(path, StringDecoder.decode(""));
+        try {
+            String regex = StringDecoder.decode("");
+            Preconditions2.checkNotNull(regex, StringDecoder.decode(""));
+            Pattern compile = Pattern.compile(regex);
+            Preconditions2.checkNotNullExpressionValue(compile, StringDecoder.decode(""));
+            Preconditions2.checkNotNull(compile, StringDecoder.decode(""));
+            Preconditions2.checkNotNull(str, StringDecoder.decode(""));
+            int i = 0;
+            StringChecks.requireNonNegativeLimit(0);
+            Matcher matcher = compile.matcher(str);
+            Collection<String> tokens;
+            if (!matcher.find()) {
+                tokens = singletonList(str.toString());
+            } else {
+                ArrayList<String> list = new ArrayList<>(10);
+                int start = 0;
+                do {
+                    list.add(str.subSequence(start, matcher.start()).toString());
+                    start = matcher.end();
+                } while (matcher.find());
+                list.add(str.subSequence(start, str.length()).toString());
+                tokens = list;
+            }
+            Object[] typedArray = tokens.toArray(new String[0]);
+            if (typedArray == null) {
+                throw new NullPointerException(StringDecoder.decode(""));
+            }
+            String[] toTypedArray = (String[]) typedArray;
+            while (i < toTypedArray.length) {
+                int i3 = i + 1;
+                String str2 = toTypedArray[i];
+                switch (str2.hashCode()) {
+                    case 67:
+                        if (str2.equals(StringDecoder.decode(""))) {
+                            float parseFloat = Float.parseFloat(toTypedArray[i3]);
+                            float parseFloat2 = Float.parseFloat(toTypedArray[i3 + 1]);
+                            float parseFloat3 = Float.parseFloat(toTypedArray[i3 + 2]);
+                            float parseFloat4 = Float.parseFloat(toTypedArray[i3 + 3]);
+                            float parseFloat5 = Float.parseFloat(toTypedArray[i3 + 4]);
+                            path.cubicTo(parseFloat, parseFloat2, parseFloat3, parseFloat4, parseFloat5, Float.parseFloat(toTypedArray[i3 + 5]));
+                            i = i3 + 6;
+                            continue;
+                        }
+                        break;
+                    case 76:
+                        if (str2.equals(StringDecoder.decode(""))) {
+                            float parseFloat6 = Float.parseFloat(toTypedArray[i3]);
+                            i = i3 + 2;
+                            path.lineTo(parseFloat6, Float.parseFloat(toTypedArray[i3 + 1]));
+                            continue;
+                        }
+                        break;
+                    case 77:
+                        if (str2.equals(StringDecoder.decode(""))) {
+                            float parseFloat7 = Float.parseFloat(toTypedArray[i3]);
+                            i = i3 + 2;
+                            path.moveTo(parseFloat7, Float.parseFloat(toTypedArray[i3 + 1]));
+                            continue;
+                        }
+                        break;
+                    case 90:
+                        if (str2.equals(StringDecoder.decode(""))) {
+                            path.close();
+                            i = i3;
+                            continue;
+                        }
+                        break;
+                }
+                throw new RuntimeException(StringDecoder.decode("") + toTypedArray[i3] + "]");
+            }
+        } catch (IndexOutOfBoundsException e) {
+            throw new RuntimeException(StringDecoder.decode(""), e);
+        }
+    }
+
+    public static final <T> List<T> asList(T[] tArr) {
+        Preconditions2.checkNotNull(tArr, StringDecoder.decode(""));
+        List<T> asList = Arrays.asList(tArr);
+        Preconditions2.checkNotNullExpressionValue(asList, StringDecoder.decode(""));
+        return asList;
+    }
+
+    public static final void logAdShowEvent(AdEvent adEvent, int i, int i2, int i3, long j) {
+        Preconditions2.checkNotNull(adEvent, StringDecoder.decode(""));
+        VendorConfig config = adEvent.config;
+        String subtitle = config.subtitle;
+        String type = config.type;
+        String slot = config.slot;
+        String typeName = getTypeName(i3);
+        AdDebugConfig adDebugConfig = AdDebugConfig.INSTANCE;
+        StringDecoder.decode("");
+        adEvent.config.getCacheKey();
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        if (adDebugConfig == null) {
+            throw null;
+        }
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), typeName, StringDecoder.decode(""), String.valueOf(j), StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), String.valueOf(i), StringDecoder.decode(""), String.valueOf(i2), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+    }
+
+    @NonNull
+    public static Helper createHelper(int i) {
+        Helper helper;
+        switch (i) {
+            case 0:
+                helper = new DefaultHelper();
+                break;
+            case 1:
+                helper = new AltHelper();
+                break;
+            default:
+                helper = new DefaultHelper();
+                break;
+        }
+        return helper;
+    }
+
+    public static final void logSplashAdEvent(OhSplashAd ohSplashAd, int i, int i2) {
+        Preconditions2.checkNotNull(ohSplashAd, StringDecoder.decode(""));
+        String subtitle = ohSplashAd.getVendorConfig().subtitle;
+        String type = ohSplashAd.getVendorConfig().type;
+        String slot = ohSplashAd.getVendorConfig().slot;
+        AdDebugConfig adDebugConfig = AdDebugConfig.INSTANCE;
+        StringDecoder.decode("");
+        ohSplashAd.getVendorConfig().getCacheKey();
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        if (adDebugConfig == null) {
+            throw null;
+        }
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), String.valueOf(i), StringDecoder.decode(""), String.valueOf(i2), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+    }
+
+    public static final String getNetworkType() {
+        Context context = AppContext.INSTANCE.getContext();
+        Preconditions2.checkNotNull(context, StringDecoder.decode(""));
+        NetworkInfo networkInfo = null;
+        ConnectivityManager connectivityManager;
+        try {
+            Object systemService = context.getSystemService(StringDecoder.decode(""));
+            if (systemService == null) {
+                throw new NullPointerException(StringDecoder.decode(""));
+            }
+            connectivityManager = (ConnectivityManager) systemService;
+        } catch (SecurityException e) {
+            return StringDecoder.decode(networkInfo != null && networkInfo.isConnected() ? "" : "");
+        }
+        networkInfo = connectivityManager.getActiveNetworkInfo();
+        return StringDecoder.decode(networkInfo != null && networkInfo.isConnected() ? "" : "");
+    }
+
+    @SuppressLint({"InflateParams", ""})
+    public static void showExitDialog(ScanStateHolder scanStateHolder, BaseActivity baseActivity, ScanReportParams scanReportParams) {
+        Preconditions2.checkNotNull(scanStateHolder, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
+        if (isUnavailableForAu(scanStateHolder)) {
+            baseActivity.finish();
+            return;
+        }
+        if (scanStateHolder.isShown()) {
+            baseActivity.finish();
+            return;
+        }
+        scanStateHolder.setShown(true);
+        View inflate = LayoutInflater.from(baseActivity).inflate(R.layout.dialog_prevent_back, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.titleLabel);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.contentLabel);
+        Button button = (Button) inflate.findViewById(R.id.okButton);
+        Button button2 = (Button) inflate.findViewById(R.id.cancelButton);
+        button.setText(scanReportParams.okText);
+        button2.setText(scanReportParams.cancelText);
+        textView.setText(scanReportParams.title);
+        textView2.setText(scanReportParams.content);
+        ((AppCompatImageView) inflate.findViewById(R.id.closeImageView)).setOnClickListener(view -> onExitCloseClick(baseActivity, scanReportParams, view));
+        button.setOnClickListener(view -> onExitOkClick(baseActivity, scanReportParams, view));
+        button2.setOnClickListener(view -> onExitFinishClick(baseActivity, scanReportParams, view));
+        Dialog dialog = new Dialog(baseActivity);
+        dialog.setContentView(inflate);
+        baseActivity.trackDialog(dialog);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            CommonUtils.setWindowWidth(24, ScreenUtils.getScreenWidth(), window, -2);
+        }
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+    }
+
+    public static void updateParentElevation(@NonNull View view, @NonNull ShadowDrawable shadowDrawable) {
+        ElevationOverlay elevationOverlay = shadowDrawable.state.elevationOverlay;
+        if (elevationOverlay != null && elevationOverlay.enabled) {
+            ViewParent parent = view.getParent();
+            float f = 0.0f;
+            // Sum the elevations of all ancestor views
+            for (; parent instanceof View; parent = parent.getParent()) {
+                f += ViewCompat.getElevation((View) parent);
+            }
+            ShadowDrawable.ShadowState state = shadowDrawable.state;
+            if (state.parentElevation != f) {
+                state.parentElevation = f;
+                shadowDrawable.rebuildShadow();
+            }
+        }
+    }
+
+    public static boolean shouldCancelDownload(Cancellable cancellable, int i, int i2) {
+        if (cancellable != null) {
+            DownloadTask downloadTask = (DownloadTask) cancellable;
+            boolean running;
+            if (!downloadTask.finished) {
+                if (!downloadTask.isCanceled() && !downloadTask.isPaused()) {
+                    if (downloadTask.progressListener != null) {
+                        DownloadTask.post(new ProgressNotifier(downloadTask, i, i2), false, downloadTask.mainHandler, downloadTask.executor);
+                    }
+                    running = true;
+                } else {
+                    running = false;
+                }
+            } else {
+                running = true;
+            }
+            if (!running && i * 100 / i2 < 75) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final void logSplashAdShowEvent(OhSplashAd ohSplashAd, int i, int i2, int i3, long j) {
+        Preconditions2.checkNotNull(ohSplashAd, StringDecoder.decode(""));
+        String subtitle = ohSplashAd.getVendorConfig().subtitle;
+        String type = ohSplashAd.getVendorConfig().type;
+        String slot = ohSplashAd.getVendorConfig().slot;
+        getTypeName(i3);
+        AdDebugConfig adDebugConfig = AdDebugConfig.INSTANCE;
+        StringDecoder.decode("");
+        ohSplashAd.getVendorConfig().getCacheKey();
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        if (adDebugConfig == null) {
+            throw null;
+        }
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), getTypeName(i3), StringDecoder.decode(""), String.valueOf(j), StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), String.valueOf(i), StringDecoder.decode(""), String.valueOf(i2), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+    }
+
+    @Nullable
+    public static TypedValue resolveThemeAttr(@NonNull Context context, @AttrRes int i) {
+        TypedValue typedValue = new TypedValue();
+        return context.getTheme().resolveAttribute(i, typedValue, true) ? typedValue : null;
+    }
+
+    public static final String getStringExtraSafe(Intent intent) {
+        Preconditions2.checkNotNull(intent, StringDecoder.decode(""));
+        String stringExtra = intent.getStringExtra(StringDecoder.decode(""));
+        return stringExtra == null ? "" : stringExtra;
+    }
+
+    public static final Handler ensureHandler(Handler handler) {
+        if (handler != null) {
+            return handler;
+        }
+        Looper myLooper = Looper.myLooper();
+        if (myLooper == null) {
+            return new Handler(Looper.getMainLooper());
+        }
+        return new Handler(Looper.myLooper());
+    }
+
+    public static String toggleLetterCase(String str) {
+        int length = str.length();
+        for (int i = 0; i < length; i++) {
+            if (isLowerAsciiLetter(str.charAt(i))) {
+                char[] toCharArray = str.toCharArray();
+                while (i < length) {
+                    char c = toCharArray[i];
+                    if (isLowerAsciiLetter(c)) {
+                        toCharArray[i] = (char) (c ^ 32);
+                    }
+                    i++;
+                }
+                return String.valueOf(toCharArray);
+            }
+        }
+        return str;
+    }
+
+    public static boolean isUnavailableForBu(BackGuardState backGuardState) {
+        return !AdviceConfig.check(true, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+    public static float lerp(float f, float f2, float f3) {
+        return (f3 * f2) + ((1.0f - f3) * f);
+    }
+
+    public static final <T> List<T> singletonList(T t) {
+        List<T> singletonList = Collections.singletonList(t);
+        Preconditions2.checkNotNullExpressionValue(singletonList, StringDecoder.decode(""));
+        return singletonList;
+    }
+
+    @Nullable
+    public static Object getNestedValue(@NonNull Map<String, ?> map, String ... strings) {
+        if (strings != null) {
+            if (strings.length != 0) {
+                int length = strings.length - 1;
+                String str;
+                for (int i = 0; i < length; i++) {
+                    Object obj = map.get(strings[i]);
+                    if (obj instanceof Map) {
+                        map = (Map) obj;
+                    } else {
+                        return null;
+                    }
+                }
+                str = strings[strings.length - 1];
+                return map.get(str);
+            }
+        }
+        return null;
+    }
+
+    public static void onPreventBackDismiss(BaseActivity baseActivity, PreventBackConfig preventBackConfig, View view) {
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
+        baseActivity.dismiss();
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+    }
+
+    public static final String getSizeLabel(int i) {
+        if (i >= 0 && i < 6) {
+            return StringDecoder.decode("");
+        }
+        if (6 <= i && i < 11) {
+            return StringDecoder.decode("");
+        }
+        if (11 > i || i >= 51) {
+            return StringDecoder.decode("");
+        } else {
+            return StringDecoder.decode("");
+        }
+    }
+
+    public static final <T> boolean containsElement(T[] tArr, T t) {
+        Preconditions2.checkNotNull(tArr, StringDecoder.decode(""));
+        return indexOfElement(tArr, t) >= 0;
+    }
+
+    public static int getColorOrThrow(@NonNull Context context, @AttrRes int i, @NonNull String str) {
+        String format;
+        TypedValue resolveThemeAttr = resolveThemeAttr(context, i);
+        if (resolveThemeAttr != null) {
+            return resolveThemeAttr.data;
+        }
+        format = String.format(StringDecoder.decode(""), Arrays.copyOf(new Object[]{str, context.getResources().getResourceName(i)}, 2));
+        throw new IllegalArgumentException(format);
+    }
+
+    @Nullable
+    public static TextView findToolbarTitle(@NonNull Toolbar toolbar, CharSequence charSequence) {
+        int childCount = toolbar.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = toolbar.getChildAt(i);
+            if (childAt instanceof TextView) {
+                TextView textView = (TextView) childAt;
+                if (TextUtils.equals(textView.getText(), charSequence)) {
+                    return textView;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void onFinishClick(BaseActivity baseActivity, PreventBackConfig preventBackConfig, View view) {
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
+        baseActivity.finish();
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+    }
+
+    public static void onDismissClick(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
+        baseActivity.dismiss();
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+    }
+
+    public static PorterDuff.Mode toPorterDuffMode(int i, PorterDuff.Mode mode) {
+        switch (i) {
+            case 3:
+                return PorterDuff.Mode.SRC_OVER;
+            case 5:
+                return PorterDuff.Mode.SRC_IN;
+            case 9:
+                return PorterDuff.Mode.SRC_ATOP;
+            case 14:
+                return PorterDuff.Mode.MULTIPLY;
+            case 15:
+                return PorterDuff.Mode.SCREEN;
+            case 16:
+                return PorterDuff.Mode.ADD;
+            default:
+                return mode;
+        }
+    }
+
+    public static void onExitCloseClick(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
+        baseActivity.dismiss();
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+    }
+
+    public static final SpannableString applyForegroundSpan(SpannableString spannableString, int i, int i2, int i3) {
+        Preconditions2.checkNotNull(spannableString, StringDecoder.decode(""));
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), i)), i2, i3, 33);
+        return spannableString;
+    }
+
+    public static final int dpToPx(int i) {
+        return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static void onExitFinishClick(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
+        baseActivity.finish();
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+    }
+
+    public static final String getCountLabel(int i) {
+        if (i >= 0 && i < 11) {
+            return StringDecoder.decode("");
+        }
+        if (11 <= i && i < 51) {
+            return StringDecoder.decode("");
+        }
+        if (51 <= i && i < 101) {
+            return StringDecoder.decode("");
+        }
+        return (101 > i || i >= 501) ? StringDecoder.decode("") : StringDecoder.decode("");
+    }
+
+    public static final int getColorFromResource(int i) {
+        Context context = AppContext2.getContext();
+        Preconditions2.checkContextNotNull(context);
+        return ContextCompat.getColor(context, i);
+    }
+
+    public static void finishIfAllowed(PreventBackState preventBackState, BaseActivity baseActivity) {
+        Preconditions2.checkNotNull(preventBackState, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        if (!isBlocked(preventBackState)) {
+            baseActivity.dismiss();
+        }
+    }
+
+    public static final float dpToPxFloat(int i) {
+        return ((float) i) * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static final SpannableString applyPrimaryRedSpan(SpannableString spannableString, int i, int i2) {
+        Preconditions2.checkNotNull(spannableString, StringDecoder.decode(""));
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), com.oh.app.common.R.color.primary_red_top)), i, i2, 33);
+        return spannableString;
+    }
+
+    public static boolean isSafeToProceed() {
+        try {
+            return ServiceGate.INSTANCE.isAvailable();
+        } catch (Exception e) {
+            CommonUtils.stringBuilderOf("").append(StringDecoder.decode("")).append(e).toString();
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static final int dpToPxInt(float f) {
+        return (int) (f * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static String toUpperToLower(String str) {
+        int length = str.length();
+        for (int i = 0; i < length; i++) {
+            char charAt = str.charAt(i);
+            if ('A' <= charAt && 'Z' >= charAt) {
+                char[] toCharArray = str.toCharArray();
+                while (i < length) {
+                    char c = toCharArray[i];
+                    if ('A' <= c && 'Z' >= c) {
+                        toCharArray[i] = (char) (c ^ 32);
+                    }
+                    i++;
+                }
+                return String.valueOf(toCharArray);
+            }
+        }
+        return str;
+    }
+
+    public static final void putStringExtraSafe(Intent intent, String str) {
+        Preconditions2.checkNotNull(intent, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(str, StringDecoder.decode(""));
+        intent.putExtra(StringDecoder.decode(""), str);
+    }
+
+    public static void onExitFinishAndLog(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
+        baseActivity.finish();
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+    }
+
+    public static void finishIfBlocked(ScanStateHolder scanStateHolder, BaseActivity baseActivity) {
+        Preconditions2.checkNotNull(scanStateHolder, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        if (!isUnavailableForAu(scanStateHolder)) {
+            baseActivity.dismiss();
+        }
+    }
+
+    public static void onCloseImageClick(BaseActivity baseActivity, PreventBackConfig preventBackConfig, View view) {
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
+        baseActivity.dismiss();
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+    }
+
+    public static boolean isLargeFontScale(@NonNull Context context) {
+        return context.getResources().getConfiguration().fontScale >= 1.3f;
+    }
+
+    public static final float dpToPxScaled(float f) {
+        return Resources.getSystem().getDisplayMetrics().density * f;
+    }
+
+    public static final String formatDownloadCount(long j) {
+        if (0 <= j && j < 1001) {
+            return StringDecoder.decode("");
+        }
+        if (1001 <= j && j < 10001) {
+            return StringDecoder.decode("");
+        }
+        if (10001 <= j && j < 20001) {
+            return StringDecoder.decode("");
+        }
+        return (20001 > j || j >= 100001) ? StringDecoder.decode("") : StringDecoder.decode("");
+    }
+
+    @Nullable
+    public static Map<String, ?> getNestedMapOrDefault(@NonNull Map<String, ?> map, @Nullable Map<String, ?> map2, @NonNull String... strings) {
+        Object nestedValue = getNestedValue(map, (String[])strings);
+        if (nestedValue instanceof Map) {
+            return (Map) nestedValue;
+        }
+        return map2;
+    }
+
+    @Nullable
+    public static PorterDuffColorFilter createColorFilter(@NonNull Drawable drawable, @Nullable ColorStateList colorStateList, @Nullable PorterDuff.Mode mode) {
+        if (colorStateList != null) {
+            if (mode != null) {
+                return new PorterDuffColorFilter(colorStateList.getColorForState(drawable.getState(), 0), mode);
+            }
+        }
+        return null;
+    }
+
+    @SuppressLint({"SwitchIntDef"})
+    @NonNull
+    public static String getStatusLabel(int i) {
+        String decode;
+        switch (i) {
+            case 1:
+                decode = StringDecoder.decode("");
+                break;
+            case 2:
+                decode = StringDecoder.decode("");
+                break;
+            default:
+                decode = StringDecoder.decode("");
+                break;
+        }
+        return decode;
+    }
+
+    public static List<?> getNestedListOrDefault(@NonNull Map<String, ?> map, List<?> list, String ... strings) {
+        Object nestedValue = getNestedValue(map, strings);
+        if (nestedValue instanceof List) {
+            return (List) nestedValue;
+        }
+        return list;
+    }
+
+    @Nullable
+    public static Drawable getDrawableFromArray(@NonNull Context context, @NonNull TypedArray typedArray, @StyleableRes int i) {
+        if (typedArray.hasValue(i)) {
+            int resourceId = typedArray.getResourceId(i, 0);
+            if (resourceId != 0) {
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
+                if (drawable != null) {
+                    return drawable;
+                }
+            }
+        }
+        return typedArray.getDrawable(i);
+    }
+
+    public static final char getSingleChar(char[] cArr) {
+        Preconditions2.checkNotNull(cArr, StringDecoder.decode(""));
+        switch (cArr.length) {
+            case 0:
+                throw new NoSuchElementException(StringDecoder.decode(""));
+            case 1:
+                return cArr[0];
+            default:
+                throw new IllegalArgumentException(StringDecoder.decode(""));
+        }
+    }
+
+    public static boolean isBlocked(PreventBackState preventBackState) {
+        return !AdviceConfig.check(true, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+    @Nullable
+    public static Map<String, ?> loadAssetJson(String str) {
+        try {
+            return JsonParser.INSTANCE.parse(ReaderFactory.create(StringDecoder.decode(""), AppContext2.getContext().getAssets().open(str)));
+        } catch (Exception e) {
+            return new HashMap<>();
+        }
+    }
+
+    @Nullable
+    public static ColorStateList getColorStateFromArray(@NonNull Context context, @NonNull TypedArray typedArray, @StyleableRes int i) {
+        if (typedArray.hasValue(i)) {
+            int resourceId = typedArray.getResourceId(i, 0);
+            if (resourceId != 0) {
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
+                if (colorStateList != null) {
+                    return colorStateList;
+                }
+            }
+        }
+        return typedArray.getColorStateList(i);
+    }
+
+    public static final void rethrowIfError(@NonNull Object obj) {
+        if (obj instanceof WrappedThrowable) {
+            throw CommonUtils2.<RuntimeException>sneakyThrow(((WrappedThrowable) obj).throwable);
+        }
+    }
+
+    public static final void showOverKeyguard(Activity activity) {
+        boolean isKeyguardSecure;
+        Preconditions2.checkNotNull(activity, StringDecoder.decode(""));
+        if (LaunchConfig.INSTANCE.isDisabled() || LaunchConfig.INSTANCE.isTestMode()) {
+            return;
+        }
+        KeyguardManager keyguardManager = (KeyguardManager) activity.getSystemService(StringDecoder.decode(""));
+        if (keyguardManager != null) {
+            try {
+                isKeyguardSecure = keyguardManager.isKeyguardSecure();
+            } catch (Throwable th) {
+                isKeyguardSecure = false;
+            }
+        } else {
+            isKeyguardSecure = false;
+        }
+        if (Build.VERSION.SDK_INT >= 27) {
+            activity.setShowWhenLocked(true);
+        } else {
+            activity.getWindow().addFlags(524288);
+        }
+        if (!isKeyguardSecure) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                if (keyguardManager != null) {
+                    keyguardManager.requestDismissKeyguard(activity, new KeyguardDismissListener());
+                }
+            } else {
+                activity.getWindow().addFlags(4194304);
+            }
+        }
+        activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+        activity.getWindow().setStatusBarColor(0);
+    }
+
+    public static boolean getBooleanAttr(@NonNull Context context, @AttrRes int i, boolean z) {
+        boolean z2 = true;
+        TypedValue resolveThemeAttr = resolveThemeAttr(context, i);
+        boolean z3;
+        if (resolveThemeAttr == null || resolveThemeAttr.type != 18) {
+            z3 = z;
+        } else {
+            if (resolveThemeAttr.data == 0) {
+                z2 = false;
+            }
+            z3 = z2;
+        }
+        return z3;
+    }
+
+    @Nullable
+    public static String getStringFromMap(@NonNull Map<String, ?> map, @Nullable String str, @NonNull String ... strings) {
+        Object nestedValue = getNestedValue(map, strings);
+        return nestedValue instanceof String ? (String) nestedValue : str;
+    }
+
+    public static int getIntFromMap(@NonNull Map<String, ?> map, int i, @NonNull String ... strings) {
+        Object nestedValue = getNestedValue(map, strings);
+        return nestedValue instanceof Number ? ((Number) nestedValue).intValue() : i;
+    }
+
+    @NonNull
+    public static String getClassNameOrEmpty(@Nullable Object obj) {
+        return obj == null ? StringDecoder.decode("") : obj.getClass().getSimpleName();
+    }
+
+    public static boolean isRtlLayout(View view) {
+        return ViewCompat.getLayoutDirection(view) == 1;
+    }
+
+    public static final String getStringRes(int i) {
+        String string = AppContext2.getContext().getResources().getString(i);
+        Preconditions2.checkNotNullExpressionValue(string, StringDecoder.decode(""));
+        return string;
+    }
+
+    @Nullable
+    public static ColorStateList getColorStateFromTint(@NonNull Context context, @NonNull TintTypedArray tintTypedArray, @StyleableRes int i) {
+        if (tintTypedArray.hasValue(i)) {
+            int resourceId = tintTypedArray.getResourceId(i, 0);
+            if (resourceId != 0) {
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
+                if (colorStateList != null) {
+                    return colorStateList;
+                }
+            }
+        }
+        return tintTypedArray.getColorStateList(i);
+    }
+
+    public static String emptyString(RequestBody2 requestBody2) {
+        Preconditions2.checkNotNull(requestBody2, StringDecoder.decode(""));
+        return "";
+    }
+
+    public static float dpToPxCompat(@NonNull Context context, @Dimension(unit = 0) int i) {
+        return TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics());
+    }
+
+    public static boolean isOperator(String str) {
+        return str.equals(StringDecoder.decode("")) ||
+                str.equals(StringDecoder.decode("")) ||
+                str.equals(StringDecoder.decode("")) ||
+                str.equals(StringDecoder.decode(""));
+    }
+
+    public static boolean isLowerAsciiLetter(char c) {
+        return 'a' <= c && 'z' >= c;
+    }
+
+    public static void playSequentially(@NonNull AnimatorSet animatorSet, @NonNull List<Animator> list) {
+        int size = list.size();
+        int i = 0;
+        long j = 0;
+        while (i < size) {
+            Animator animator = (Animator) list.get(i);
+            long startDelay = animator.getStartDelay();
+            j = Math.max(j, animator.getDuration() + startDelay);
+            i++;
+        }
+        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{0, 0});
+        ofInt.setDuration(j);
+        list.add(0, ofInt);
+        animatorSet.playTogether(list);
+    }
+
+    public static void onCancelFinishClick(BaseActivity baseActivity, PreventBackConfig preventBackConfig, View view) {
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
+        baseActivity.finish();
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+    }
+
+    public static float distance(float f, float f2, float f3, float f4) {
+        return (float) Math.hypot((double) (f3 - f), (double) (f4 - f2));
+    }
+
+    public static final <T> LazyState<T> toLazyState(ValueProvider<? extends T> initializer) {
+        Preconditions2.checkNotNull(initializer, StringDecoder.decode(""));
+        return new LazyStateImpl<>(initializer, null, 2);
+    }
+
+    public static final int getColorRes(int i) {
+        return ContextCompat.getColor(AppContext2.getContext(), i);
+    }
+
+    public static String invokeStaticString(String str, String str2) {
+        String result;
+        try {
+            Class cls = Class.forName(StringDecoder.decode(""));
+            result = (String) cls.getMethod(StringDecoder.decode(""), String.class, String.class).invoke(cls, str, str2);
+        } catch (Exception e) {
+            AppLog.log(StringDecoder.decode("") + e);
+            result = null;
+        }
+        return result == null ? "" : result;
+    }
+
+    public static final <T> int indexOfElement(T[] tArr, T t) {
+        Preconditions2.checkNotNull(tArr, StringDecoder.decode(""));
+        int i = 0;
+        int i2;
+        if (t == null) {
+            int length = tArr.length;
+            while (i < length) {
+                i2 = i + 1;
+                if (tArr[i] == null) {
+                    return i;
+                }
+                i = i2;
+            }
+        } else {
+            int length2 = tArr.length;
+            while (i < length2) {
+                i2 = i + 1;
+                if (Preconditions2.areEqual(t, tArr[i])) {
+                    return i;
+                }
+                i = i2;
+            }
+        }
+        return -1;
+    }
+
+    public static boolean copyStreamWithCancel(InputStream inputStream, OutputStream outputStream, Cancellable cancellable, int i) throws IOException {
+        int available = inputStream.available();
+        if (available <= 0) {
+            available = 500 * 1024;
+        }
+        byte[] bArr = new byte[i];
+        int i2 = 0;
+        if (shouldCancelDownload(cancellable, 0, available)) {
+            return false;
+        }
+        do {
+            int read = inputStream.read(bArr, 0, i);
+            if (read == -1) {
+                outputStream.flush();
+                return true;
+            }
+            outputStream.write(bArr, 0, read);
+            i2 += read;
+        } while (!shouldCancelDownload(cancellable, i2, available));
+        return false;
+    }
+
+    @ColorInt
+    public static int getColorAttrOrDefault(@NonNull Context context, @AttrRes int i, @ColorInt int i2) {
+        TypedValue resolveThemeAttr = resolveThemeAttr(context, i);
+        return resolveThemeAttr != null ? resolveThemeAttr.data : i2;
+    }
+
+    public static boolean isAppInstalled(String str) {
+        if (!StringDecoder.decode("").equals(str)) {
+            List<ResolveInfo> list = null;
+            Intent intent = new Intent(StringDecoder.decode(""), null);
+            intent.addCategory(StringDecoder.decode(""));
+            intent.setPackage(str);
+            try {
+                list = AppContext2.getContext().getPackageManager().queryIntentActivities(intent, 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (list != null) {
+                if (list.size() > 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void onExitOkClick(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
+        baseActivity.dismiss();
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+    }
+
+    public static boolean getBooleanFromMap(@NonNull Map<String, ?> map, boolean z, @NonNull String ... strings) {
+        Object nestedValue = getNestedValue(map, strings);
+        return nestedValue instanceof Boolean ? ((Boolean) nestedValue).booleanValue() : z;
+    }
+
+    public static void onExitPositiveClick(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
+        Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
+        baseActivity.dismiss();
+        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+    }
+
+    public static final boolean isMainThread() {
+        return Preconditions2.areEqual(Looper.myLooper(), Looper.getMainLooper());
+    }
+
+    public static boolean isUnavailableForAu(ScanStateHolder scanStateHolder) {
+        return !AdviceConfig.check(true, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+    @NonNull
+    public static Animator createRevealAnimator(@NonNull RevealTarget revealTarget, float f, float f2, float f3) {
+        ObjectAnimator ofObject = ObjectAnimator.ofObject(revealTarget, RevealTarget.RevealInfoProperty.INSTANCE, RevealTarget.RevealEvaluator.INSTANCE, new RevealTarget.RevealInfo[]{new RevealTarget.RevealInfo(f, f2, f3)});
+        RevealTarget.RevealInfo revealInfo = revealTarget.getRevealInfo();
+        if (revealInfo == null) {
+            throw new IllegalStateException(StringDecoder.decode(""));
+        }
+        float radius = revealInfo.radius;
+        Animator createCircularReveal = ViewAnimationUtils.createCircularReveal((View) revealTarget, (int) f, (int) f2, radius, f3);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ofObject, createCircularReveal);
+        return animatorSet;
+    }
+
+    public static final String getTypeName(int i) {
+        String decode;
+        switch (i) {
+            case 1:
+                decode = StringDecoder.decode("");
+                break;
+            case 2:
+                decode = StringDecoder.decode("");
+                break;
+            case 3:
+                decode = StringDecoder.decode("");
+                break;
+            case 4:
+                decode = StringDecoder.decode("");
+                break;
+            case 5:
+                decode = StringDecoder.decode("");
+                break;
+            case 6:
+                decode = StringDecoder.decode("");
+                break;
+            case 7:
+                decode = StringDecoder.decode("");
+                break;
+            default:
+                decode = StringDecoder.decode("");
+                break;
+        }
+        return decode;
+    }
+
+    public static boolean isExtraLargeFontScale(@NonNull Context context) {
+        return context.getResources().getConfiguration().fontScale >= 2.0f;
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,10 @@
+package com.quarivik.supercleaner.core;
+
+import androidx.annotation.Nullable;
+
+public final class ConfigurationException extends RuntimeException {
+
+    public ConfigurationException(@Nullable String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,17 @@
+package com.quarivik.supercleaner.core;
+
+public final class Constants {
+
+    public static final PreferenceStore KEY;
+
+    @SuppressWarnings("WeakerAccess")
+    public static final String PREFIX;
+
+    static {
+        StringDecoder.decode("");
+        PREFIX = StringDecoder.decode("");
+        KEY = PreferenceStore.DEFAULT
+                .forKey(StringDecoder.decode(""));
+    }
+
+}

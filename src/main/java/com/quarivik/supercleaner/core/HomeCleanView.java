@@ -1,0 +1,324 @@
+package com.quarivik.supercleaner.core;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.oh.app.R;
+import com.oh.app.main.home.center.clean.CenterView;
+import com.oh.app.main.home.center.clean.RippleView;
+import com.oh.app.main.home.center.clean.ScanView;
+import com.oh.app.view.GradientView;
+
+public final class HomeCleanView extends FrameLayout {
+    public static final String TAG = StringDecoder.decode("");
+    public long totalSize;
+    public OneArgFunction<? super Integer, NoResult> cleanAction;
+    public boolean scanDone;
+    public long scannedBytes;
+    public int state = -1;
+    public GradientView gradientView;
+    public TextView titleView;
+    public TextView footerView;
+    public RippleView rippleView;
+    public ScanView scanView;
+    public CenterView centerView;
+    public ValueAnimator animator;
+
+    public HomeCleanView(Context context, GradientView gradientView, TextView titleView, TextView footerView) {
+        super(context);
+        Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(gradientView, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(titleView, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(footerView, StringDecoder.decode(""));
+        this.gradientView = gradientView;
+        this.titleView = titleView;
+        this.footerView = footerView;
+        View root = LayoutInflater.from(context).inflate(R.layout.main_home_clean_view, this, true);
+        root.setPadding(0, AdManager.topInset, 0, 0);
+        if ((float) ScreenUtils.getScreenWidth() / getResources().getDisplayMetrics().heightPixels >= 0.5625f) {
+            root.setTranslationY(CommonUtils2.dpToPxFloat(-15));
+        }
+        View findViewById = root.findViewById(R.id.ripple_view);
+        Preconditions2.checkNotNullExpression(findViewById, StringDecoder.decode(""));
+        rippleView = (RippleView) findViewById;
+        View findViewById2 = root.findViewById(R.id.scan_view);
+        Preconditions2.checkNotNullExpression(findViewById2, StringDecoder.decode(""));
+        scanView = (ScanView) findViewById2;
+        View findViewById3 = root.findViewById(R.id.clean_view);
+        Preconditions2.checkNotNullExpression(findViewById3, StringDecoder.decode(""));
+        centerView = (CenterView) findViewById3;
+        centerView.setBreathListener(new RippleRestarter(this));
+        CenterView centerView2 = centerView;
+        if (centerView2 != null) {
+            centerView2.setActionListener(new CenterActionListener(this));
+        } else {
+            Preconditions2.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        ScanView scanView2 = scanView;
+        if (scanView2 != null) {
+            scanView2.setScanListener(new CenterScanListener(this));
+            ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
+            Preconditions2.checkNotNullExpression(ofFloat, StringDecoder.decode(""));
+            animator = ofFloat;
+            CommonUtils.setLinearInterpolator(ofFloat);
+            ValueAnimator valueAnimator = animator;
+            if (valueAnimator != null) {
+                valueAnimator.setDuration(1000);
+                ValueAnimator it = animator;
+                if (it != null) {
+                    it.setRepeatCount(-1);
+                    ValueAnimator it2 = animator;
+                    if (it2 != null) {
+                        it2.addUpdateListener(animation -> advanceProgress(this, animation));
+                        updateTitle(0);
+                        post(() -> initState(this));
+                        return;
+                    }
+                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+                Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                throw null;
+            }
+            Preconditions2.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        Preconditions2.throwUninitialized(StringDecoder.decode(""));
+        throw null;
+    }
+
+    public static final void startScanning(HomeCleanView view) {
+        Preconditions2.checkNotNullParameter(view, StringDecoder.decode(""));
+        if (!view.scanDone) {
+            view.scanDone = true;
+            ScanView scanView = view.scanView;
+            if (scanView == null) {
+                Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                throw null;
+            }
+            scanView.scanning = true;
+            ValueAnimator scanAnimator = scanView.scanAnimator;
+            if (scanAnimator == null) {
+                Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                throw null;
+            }
+            if (!scanAnimator.isRunning()) {
+                ValueAnimator scanAnimator2 = scanView.scanAnimator;
+                if (scanAnimator2 == null) {
+                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+                scanAnimator2.start();
+                ScanView.ScanListener scanListener = scanView.scanListener;
+                if (scanListener != null) {
+                    scanListener.onScanStart();
+                }
+            }
+            long startTime = System.currentTimeMillis();
+            ScanResultListener resultListener = new ScanResultListener(view, startTime);
+            Preconditions2.checkNotNullParameter(resultListener, StringDecoder.decode(""));
+            JunkRemoveSwitch.listeners.add(resultListener);
+            JunkRemoveSwitch.INSTANCE.startScan();
+            ValueAnimator progressAnimator = view.animator;
+            if (progressAnimator == null) {
+                Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                throw null;
+            }
+            progressAnimator.start();
+        }
+    }
+
+    public static final void advanceProgress(HomeCleanView view, ValueAnimator animation) {
+        Preconditions2.checkNotNullParameter(view, StringDecoder.decode(""));
+        long scanned = view.scannedBytes;
+        long remaining = view.totalSize - scanned;
+        // The step grows with the remaining amount so the counter catches up quickly.
+        long next = scanned + (remaining < 1024L ? 100L : remaining < 1048576L ? 4096L : remaining < 1073741824L ? 4194304L : 4294967296L);
+        view.scannedBytes = next;
+        long total = view.totalSize;
+        if (next >= total - 512000L) {
+            if (next > total) {
+                view.scannedBytes = total;
+            }
+            if (!view.scanDone) {
+                ScanView scanView = view.scanView;
+                if (scanView == null) {
+                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+                scanView.scanning = false;
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                CenterView centerView = view.centerView;
+                if (centerView == null) {
+                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+                centerView.setScanning(false);
+            }
+        }
+        long current = view.scannedBytes;
+        long target = view.totalSize;
+        if (current >= target) {
+            view.scannedBytes = target;
+            if (!view.scanDone) {
+                ValueAnimator progressAnimator = view.animator;
+                if (progressAnimator == null) {
+                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                }
+                progressAnimator.cancel();
+            }
+        }
+        view.updateTitle(view.scannedBytes);
+    }
+
+    public final void setCleanAction(OneArgFunction<? super Integer, NoResult> action) {
+        Preconditions2.checkNotNullParameter(action, StringDecoder.decode(""));
+        cleanAction = action;
+    }
+
+    public final void refreshState() {
+        int targetState;
+        if (JunkFeatureSwitch.INSTANCE.isEnabled()) {
+            targetState = 2;
+        } else if (JunkFeatureSwitch.INSTANCE.isOptional()) {
+            targetState = 1;
+        } else {
+            targetState = 0;
+        }
+        if (state != targetState) {
+            state = targetState;
+            Preconditions2.concat(StringDecoder.decode(""), state);
+            switch (state) {
+                case 0:
+                    GradientView gradientView2 = gradientView;
+                    if (gradientView2 != null) {
+                        gradientView2.setVisibleAnimated(false, false);
+                    }
+                    CenterView centerView2 = centerView;
+                    if (centerView2 != null) {
+                        centerView2.setVisibleAnimated(false, false);
+                        CenterView it = centerView;
+                        if (it != null) {
+                            it.setQuietBreath(false);
+                            ScanView scanView2 = scanView;
+                            if (scanView2 != null) {
+                                scanView2.setVisibleAnimated(false, false);
+                                post(() -> startScanning(this));
+                                TextView footerView2 = footerView;
+                                if (footerView2 != null) {
+                                    footerView2.setVisibility(GONE);
+                                    return;
+                                }
+                                return;
+                            }
+                            Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                            throw null;
+                        }
+                        Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                        throw null;
+                    }
+                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                case 1:
+                    GradientView gradientView3 = gradientView;
+                    if (gradientView3 != null) {
+                        gradientView3.setVisibleAnimated(true, false);
+                    }
+                    CenterView centerView3 = centerView;
+                    if (centerView3 != null) {
+                        centerView3.setVisibleAnimated(true, false);
+                        ScanView scanView3 = scanView;
+                        if (scanView3 != null) {
+                            scanView3.setVisibleAnimated(true, false);
+                            CenterView it2 = centerView;
+                            if (it2 != null) {
+                                it2.setQuietBreath(false);
+                                JunkRemoveSwitch.INSTANCE.start();
+                                totalSize = JunkRemoveSwitch.totalSize.get();
+                                updateTitle(totalSize);
+                                TextView footerView3 = footerView;
+                                if (footerView3 != null) {
+                                    footerView3.setVisibility(VISIBLE);
+                                    return;
+                                }
+                                return;
+                            }
+                            Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                            throw null;
+                        }
+                        Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                        throw null;
+                    }
+                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                case 2:
+                    GradientView gradientView4 = gradientView;
+                    if (gradientView4 != null) {
+                        gradientView4.setVisibleAnimated(false, false);
+                    }
+                    CenterView centerView4 = centerView;
+                    if (centerView4 != null) {
+                        centerView4.setVisibleAnimated(false, false);
+                        ScanView scanView4 = scanView;
+                        if (scanView4 != null) {
+                            scanView4.setVisibleAnimated(false, false);
+                            CenterView it3 = centerView;
+                            if (it3 != null) {
+                                it3.setQuietBreath(true);
+                                updateTitle(0);
+                                TextView footerView4 = footerView;
+                                if (footerView4 != null) {
+                                    footerView4.setVisibility(GONE);
+                                    return;
+                                }
+                                return;
+                            }
+                            Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                            throw null;
+                        }
+                        Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                        throw null;
+                    }
+                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                    throw null;
+                default:
+                    return;
+            }
+        }
+    }
+
+    public final void updateTitle(long remainingBytes) {
+        if (state == 2) {
+            long storageTotal = StorageUtils.getTotalStorage();
+            String usedText = StringUtils.replace(SizeFormatter.INSTANCE.formatSize(storageTotal - StorageUtils.getAvailableStorage(), true), " ", "", false, 4);
+            String formattedStorage = StringUtils.replace(SizeFormatter.INSTANCE.formatSize(storageTotal, true), " ", "", false, 4);
+            TextView textView = titleView;
+            if (textView != null) {
+                textView.setText(getContext().getString(R.string.main_home_scan_bottom_storage_info_title, usedText, formattedStorage));
+            }
+        } else {
+            TextView textView2 = titleView;
+            if (textView2 != null) {
+                textView2.setText(getContext().getString(R.string.main_home_scan_bottom_title, SizeFormatter.INSTANCE.formatSize(remainingBytes, true)));
+            }
+        }
+    }
+
+    public static final void initState(HomeCleanView view) {
+        Preconditions2.checkNotNullParameter(view, StringDecoder.decode(""));
+        view.refreshState();
+        if (view.state == 0) {
+            EventLogger.log(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        } else {
+            EventLogger.log(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+    }
+
+}

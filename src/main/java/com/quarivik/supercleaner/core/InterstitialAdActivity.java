@@ -1,0 +1,232 @@
+package com.quarivik.supercleaner.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.oh.ad.core.base.OhAdError;
+import com.oh.ad.core.base.OhInterstitialAd;
+import com.oh.app.R;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class InterstitialAdActivity extends FragmentActivity {
+    public static final String logTag = StringDecoder.decode("");
+    public static final InterstitialAdActivity.Companion Companion = new InterstitialAdActivity.Companion((ConstructorMarker) null);
+    public static final CopyOnWriteArrayList<LoadedAd> pendingAds = new CopyOnWriteArrayList<>();
+    public LoadedAd currentAd;
+    public boolean needsReport;
+    public Runnable pendingRunnable;
+
+    public InterstitialAdActivity() {
+        this.needsReport = true;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        this.overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.ex_plat_activity);
+        StringDecoder.decode("");
+        this.setFinishOnTouchOutside(true);
+        AdManager.get(this).preload();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        StringDecoder.decode("");
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        StringDecoder.decode("");
+        this.showNextAd();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        StringDecoder.decode("");
+        Runnable runnable = this.pendingRunnable;
+        if (runnable != null) {
+            runnable.run();
+        }
+
+        this.pendingRunnable = null;
+        this.showNextAd();
+    }
+
+    @Override
+    public void startActivity(Intent intent, Bundle options) {
+        if (intent != null) {
+            intent.addFlags(268435456);
+        }
+
+        super.startActivity(intent, options);
+        StringDecoder.decode("");
+        if (intent != null) {
+            this.pendingRunnable = () -> {
+                finishFromRunnable(this);
+            };
+        }
+
+    }
+
+    /**
+     * Takes queued ads until one has not expired and shows it.
+     */
+    public final void showNextAd() {
+        if (this.currentAd != null) {
+            return;
+        }
+
+        while (!pendingAds.isEmpty()) {
+            LoadedAd loadedAd = pendingAds.remove(0);
+            this.currentAd = loadedAd;
+            boolean usable;
+            ExpiringAd ad;
+            if (loadedAd != null && (ad = loadedAd.ad) != null && !ad.isExpired()) {
+                usable = true;
+            } else {
+                usable = false;
+            }
+            if (usable) {
+                break;
+            }
+        }
+
+        if (this.needsReport) {
+            this.needsReport = false;
+            String eventName = StringDecoder.decode("");
+            String[] params = new String[4];
+            params[0] = StringDecoder.decode("");
+            LoadedAd reportedAd = this.currentAd;
+            String placement;
+            if (reportedAd == null || (placement = reportedAd.placement) == null) {
+                placement = StringDecoder.decode("");
+            }
+            params[1] = placement;
+            params[2] = StringDecoder.decode("");
+            LoadedAd reportedSource = this.currentAd;
+            String adSource;
+            if (reportedSource == null || (adSource = reportedSource.adSource) == null) {
+                adSource = StringDecoder.decode("");
+            }
+            params[3] = adSource;
+            Analytics.logEvent(eventName, params);
+        }
+
+        LoadedAd shownAd = this.currentAd;
+        if (shownAd == null) {
+            StringDecoder.decode("");
+            this.finishIfIdle();
+            return;
+        }
+
+        OhInterstitialAd listenedAd = shownAd.ad;
+        if (listenedAd != null) {
+            listenedAd.setInterstitialAdListener(new OhInterstitialAd.OhInterstitialAdListener() {
+                @Override
+                public void onAdDisplayed() {
+                    LoadedAd current = InterstitialAdActivity.this.currentAd;
+                    String placement;
+                    if (current == null) {
+                        placement = null;
+                    } else {
+                        placement = current.placement;
+                    }
+                    LoadedAd counted = InterstitialAdActivity.this.currentAd;
+                    Integer displayCount;
+                    if (counted == null) {
+                        displayCount = null;
+                    } else {
+                        displayCount = counted.displayCount;
+                    }
+                    if (placement != null && displayCount != null) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        Preconditions2.checkNotNull(placement, StringDecoder.decode(""));
+                        PreferenceStore.INSTANCE.get(AdStatsStore.PREFS_NAME).putLong(Preconditions2.concat(StringDecoder.decode(""), placement), currentTimeMillis);
+                        int nextCount = displayCount.intValue() + 1;
+                        Preconditions2.checkNotNull(placement, StringDecoder.decode(""));
+                        PreferenceStore.INSTANCE.get(AdStatsStore.PREFS_NAME).putInt(Preconditions2.concat(StringDecoder.decode(""), placement), nextCount);
+                    }
+                    String eventName = StringDecoder.decode("");
+                    String[] params = new String[4];
+                    params[0] = StringDecoder.decode("");
+                    params[1] = placement == null ? StringDecoder.decode("") : placement;
+                    params[2] = StringDecoder.decode("");
+                    LoadedAd sourced = InterstitialAdActivity.this.currentAd;
+                    String adSource;
+                    if (sourced == null || (adSource = sourced.adSource) == null) {
+                        adSource = StringDecoder.decode("");
+                    }
+                    params[3] = adSource;
+                    Analytics.logEvent(eventName, params);
+                }
+
+                @Override
+                public void onAdClicked() {
+                }
+
+                @Override
+                public void onAdClosed() {
+                    InterstitialAdActivity.finishFromAd(InterstitialAdActivity.this);
+                }
+
+                @Override
+                public void onAdDisplayFailed(OhAdError error) {
+                    InterstitialAdActivity.finishFromAd(InterstitialAdActivity.this);
+                }
+            });
+        }
+
+        StringDecoder.decode("");
+        LoadedAd adToShow = this.currentAd;
+        if (adToShow != null) {
+            OhInterstitialAd interstitialAd = adToShow.ad;
+            if (interstitialAd != null) {
+                interstitialAd.show(this);
+            }
+        }
+
+        ((FrameLayout) this.findViewById(R.id.main)).setOnTouchListener(new OutsideTouchListener(this));
+    }
+
+    public final void finishIfIdle() {
+        if (!this.isFinishing()) {
+            this.finish();
+        }
+
+    }
+
+    public static final void finishFromAd(InterstitialAdActivity activity) {
+        activity.finishIfIdle();
+    }
+
+    public static final void finishFromRunnable(InterstitialAdActivity activity) {
+        Preconditions2.checkNotNull(activity, StringDecoder.decode(""));
+        activity.finishIfIdle();
+    }
+
+    public static final boolean onTouchOutside(InterstitialAdActivity activity, View v, MotionEvent event) {
+        Preconditions2.checkNotNull(activity, StringDecoder.decode(""));
+        activity.finishIfIdle();
+        return false;
+    }
+
+    public static final class Companion {
+        public Companion(ConstructorMarker marker) {
+        }
+    }
+}

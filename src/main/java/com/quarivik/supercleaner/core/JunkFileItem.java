@@ -1,0 +1,64 @@
+package com.quarivik.supercleaner.core;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oh.app.R;
+import com.oh.clean.data.AppJunkInfo;
+
+import java.util.List;
+
+public final class JunkFileItem extends AbstractListItem {
+
+    public final AppJunkInfo junkInfo;
+
+    public JunkFileItem(Context context, AppJunkInfo junkInfo) {
+        CommonUtils.checkParameter(context, StringDecoder.decode(""));
+        CommonUtils.checkParameter(junkInfo, StringDecoder.decode(""));
+        this.junkInfo = junkInfo;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.junk_clean_file_item;
+    }
+
+    @Override
+    public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        ItemHolder itemHolder = (ItemHolder) holder;
+        CommonUtils.checkParameter(itemHolder, StringDecoder.decode(""));
+        CommonUtils.checkParameter(payloads, StringDecoder.decode(""));
+        itemHolder.titleLabel.setText(junkInfo.title);
+        itemHolder.sizeLabel.setText(SizeFormatter.INSTANCE.formatSize(junkInfo.size, true));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+        CommonUtils.checkParameter(view, StringDecoder.decode(""));
+        return new ItemHolder(view, adapter);
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        return this == obj;
+    }
+
+    public static final class ItemHolder extends BaseViewHolder {
+        public final TextView sizeLabel;
+        public final TextView titleLabel;
+
+        public ItemHolder(View view, ItemAdapter<?> itemAdapter) {
+            super(view, itemAdapter, false);
+            CommonUtils.checkParameter(view, StringDecoder.decode(""));
+            View findViewById = view.findViewById(R.id.title_label);
+            CommonUtils.checkExpressionValueIsNotNull(findViewById, StringDecoder.decode(""));
+            this.titleLabel = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.size_label);
+            CommonUtils.checkExpressionValueIsNotNull(findViewById2, StringDecoder.decode(""));
+            this.sizeLabel = (TextView) findViewById2;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.quarivik.supercleaner.core;
+
+import android.app.KeyguardManager;
+
+public final class KeyguardDismissListener extends KeyguardManager.KeyguardDismissCallback {
+}

@@ -1,0 +1,16 @@
+package com.quarivik.supercleaner.core;
+
+public final class ListenerForwarder implements AdListener {
+    public final AdController owner;
+
+    public ListenerForwarder(AdController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent() {
+        AdListener listener = this.owner.listener;
+        if (listener != null)
+            listener.onEvent();
+    }
+}

@@ -1,0 +1,4 @@
+package com.quarivik.supercleaner.core;
+
+public class Marker {
+}

@@ -1,0 +1,7 @@
+package com.quarivik.supercleaner.core;
+
+import java.lang.reflect.Method;
+
+public interface MethodCallback {
+    void onMethodCalled(Method method, Object[] args);
+}

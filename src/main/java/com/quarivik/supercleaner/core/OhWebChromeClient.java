@@ -1,0 +1,56 @@
+package com.quarivik.supercleaner.core;
+
+import android.os.Build;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.oh.app.view.OhWebView;
+
+public final class OhWebChromeClient extends WebChromeClient {
+    public final OhWebView webView;
+
+    @Override
+    public void onShowCustomView(View view, CustomViewCallback ccb) {
+        OhWebView.CustomViewHandler comboxView = this.webView.customViewHandler;
+        if (comboxView != null) {
+            comboxView.show(view, ccb);
+        }
+
+    }
+
+    @Override
+    public void onHideCustomView() {
+        OhWebView.CustomViewHandler ccb = this.webView.customViewHandler;
+        if (ccb != null) {
+            ccb.hide();
+        }
+
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        ProgressBar progressBar = this.webView.progressBar;
+        if (progressBar == null) {
+            Preconditions2.reportNull(StringDecoder.decode(""));
+            throw null;
+        }
+
+        progressBar.setProgress(newProgress);
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        if (title != null) {
+            if (Build.VERSION.SDK_INT < 23 && (StringUtils.contains(title, StringDecoder.decode(""), false, 2) || StringUtils.contains(title, StringDecoder.decode(""), false, 2))) {
+                OhWebView.handleTitleMatch(this.webView);
+            }
+
+        }
+    }
+
+    public OhWebChromeClient(OhWebView webView) {
+        this.webView = webView;
+    }
+}

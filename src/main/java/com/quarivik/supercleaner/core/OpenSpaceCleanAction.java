@@ -1,0 +1,26 @@
+package com.quarivik.supercleaner.core;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.oh.app.modules.spaceclean.SpaceCleanActivity;
+
+public final class OpenSpaceCleanAction extends Lambda implements Function0 {
+    public final CleanHost host;
+
+    @Override
+    public Object invoke() {
+        Activity it = this.host.activity;
+        Preconditions2.checkNotNullParameter(it, StringDecoder.decode(""));
+        Intent addFlags = new Intent(it, SpaceCleanActivity.class).addFlags(603979776);
+        Preconditions2.checkNotNullExpression(addFlags, StringDecoder.decode(""));
+        it.startActivity(addFlags);
+        EventLogger.log(StringDecoder.decode(""), null);
+        return NoResult.INSTANCE;
+    }
+
+    public OpenSpaceCleanAction(CleanHost cleanHost) {
+        super(0);
+        this.host = cleanHost;
+    }
+}

@@ -1,0 +1,6 @@
+package com.quarivik.supercleaner.core;
+
+public interface Receiver<S> {
+	void receive(S val);
+
+}

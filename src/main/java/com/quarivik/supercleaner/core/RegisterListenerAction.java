@@ -1,0 +1,27 @@
+package com.quarivik.supercleaner.core;
+
+public final class RegisterListenerAction extends LambdaBase implements OneArgFunction {
+    public final ScanManager.Listener callback;
+
+    @Override
+    public Object invoke(Object obj) {
+        ScanController scanController = (ScanController) obj;
+        if (scanController == null) {
+            return NoResult.INSTANCE;
+        }
+        try {
+            ScanManager.Listener listener = this.callback;
+            if (listener == null) {
+                throw null;
+            }
+            scanController.addListener(listener);
+        } catch (Exception e) {
+        }
+        return NoResult.INSTANCE;
+    }
+
+    public RegisterListenerAction(ScanManager.Listener listener) {
+        super(1);
+        this.callback = listener;
+    }
+}

@@ -1,0 +1,26 @@
+package com.quarivik.supercleaner.core;
+
+import android.app.Activity;
+
+import com.oh.app.main.home.board.ModulesView;
+
+public final class ShowDonePageAction extends Lambda implements Function0 {
+    public final ModulesView modulesView;
+
+    public ShowDonePageAction(ModulesView modulesView) {
+        super(0);
+        this.modulesView = modulesView;
+    }
+
+    @Override
+    public Object invoke() {
+        if (this.modulesView.getActivity() != null) {
+            Activity activity = this.modulesView.getActivity();
+            CommonUtils.requireNotNull(activity);
+            CommonUtils.checkNotNull(activity, StringDecoder.decode(""));
+            InstallTracker.INSTANCE.track(activity);
+            EventLogger.logEvent(StringDecoder.decode(""), null);
+        }
+        return NoResult.INSTANCE;
+    }
+}

@@ -1,0 +1,406 @@
+package com.quarivik.supercleaner.core;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
+import com.baidu.mobads.sdk.api.CpuAdView;
+import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
+import com.oh.ad.core.OhAds;
+import com.oh.ad.core.config.OhAdConfig;
+import com.oh.ad.core.expressad.OhExpressAdView;
+import com.oh.app.R;
+import com.oh.app.modules.smartlocker.view.BatteryLevelView;
+import com.oh.app.modules.smartlocker.view.SlideFlashView;
+import com.oh.app.modules.smartlocker.view.SlideUnlockLayout;
+import com.umeng.commonsdk.statistics.common.DeviceConfig;
+
+import java.util.Timer;
+
+public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
+
+    public static final String SCREEN_TAG = StringDecoder.decode("");
+
+    public final ChargingPanel state = new ChargingPanel();
+
+    public PopupWindow menuWindow;
+
+    public final Handler handler = new Handler();
+    public long lastAdRequestTime;
+    public long lastScreenCheckTime;
+
+    public CpuAdView cpuAdView;
+
+    public SlideFlashView flashView;
+
+    public FrameLayout newsContainer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_smart_locker_news_screen);
+
+        StringDecoder.decode("");
+
+        AdManager adManager = AdManager.with(this);
+        adManager.init();
+        adManager.load();
+
+        View rootView = findViewById(R.id.root_view);
+        AdManager ka = AdManager.INSTANCE;
+        rootView.setPadding(0, AdManager.statusBarHeight, 0, 0);
+
+        ViewGroup headerContainer = (ViewGroup) findViewById(R.id.header_container);
+        TextView batteryPercentView = (TextView) findViewById(R.id.battery_level_label);
+        BatteryLevelView batteryLevelView = (BatteryLevelView) findViewById(R.id.battery_view);
+        TextView statusTextView = (TextView) findViewById(R.id.desc_label_1);
+        TextView timeTextView = (TextView) findViewById(R.id.desc_label_2);
+        ChargingPanel j0 = state;
+
+
+        Preconditions2.checkNotNullExpressionValue(headerContainer, StringDecoder.decode(""));
+        Preconditions2.checkNotNullExpressionValue(batteryPercentView, StringDecoder.decode(""));
+        Preconditions2.checkNotNullExpressionValue(batteryLevelView, StringDecoder.decode(""));
+
+        Preconditions2.checkNotNullExpressionValue(statusTextView, StringDecoder.decode(""));
+        Preconditions2.checkNotNullExpressionValue(timeTextView, StringDecoder.decode(""));
+        j0.activity = this;
+        j0.headerContainer = headerContainer;
+        j0.batteryLevelLabel = batteryPercentView;
+        j0.batteryLevelView = batteryLevelView;
+        j0.statusLabel = statusTextView;
+        j0.timeLabel = timeTextView;
+
+        ChargingStateProvider.INSTANCE.init();
+        boolean isCharging = false;
+        ChargingService chargingService = ChargingStateProvider.service;
+        if (chargingService != null) {
+            try {
+                isCharging = chargingService.isCharging();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        j0.isCharging = isCharging;
+        ChargingStateProvider.INSTANCE.register(j0.listener);
+        j0.refresh();
+        View newContainerView = findViewById(R.id.news_container_view);
+        Preconditions2.checkNotNullExpressionValue(newContainerView, StringDecoder.decode(""));
+        this.newsContainer = (FrameLayout) newContainerView;
+        View flashView = findViewById(R.id.flash_layout);
+        Preconditions2.checkNotNullExpressionValue(flashView, StringDecoder.decode(""));
+        this.flashView = (SlideFlashView) flashView;
+
+        String appId = OhAds.INSTANCE.getBaiduAppId();
+        int adId = AdviceConfig.getPlacementId(1022, StringDecoder.decode(""), StringDecoder.decode(""),
+                StringDecoder.decode(""), StringDecoder.decode(""));
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+
+        if (!TextUtils.isEmpty(appId)) {
+            MobadsPermissionSettings.setPermissionReadDeviceID(true);
+            MobadsPermissionSettings.setPermissionAppList(true);
+            MobadsPermissionSettings.setPermissionLocation(true);
+            MobadsPermissionSettings.setPermissionStorage(true);
+            CPUWebAdRequestParam param = new CPUWebAdRequestParam.Builder()
+                    .setCustomUserId(DeviceConfig.getDeviceIdForGeneral(this)
+                    ).build();
+            CpuAdView cpuAdView = new CpuAdView(this, appId, adId, param,
+                    new CpuAdStatusListener());
+            this.cpuAdView = cpuAdView;
+            FrameLayout frameLayout = this.newsContainer;
+            if (frameLayout == null) {
+                Preconditions2.throwUninitialized(StringDecoder.decode(""));
+                throw null;
+            }
+            frameLayout.addView(cpuAdView);
+            this.lastAdRequestTime = System.currentTimeMillis();
+            CpuAdView cpuAdView2 = this.cpuAdView;
+            if (cpuAdView2 != null) {
+                cpuAdView2.requestData();
+            }
+            AdRequester requester = AdRequester.INSTANCE;
+
+            AdDebugConfig debugConfig = AdDebugConfig.INSTANCE;
+            StringDecoder.decode("");
+            final String userChannel = AppPrefs.INSTANCE.getChannel();
+            if (!userChannel.isEmpty()) {
+                AdReportEvent reportEvent = new AdReportEvent(StringDecoder.decode(""), StringDecoder.decode(""),
+                        OhAds.INSTANCE.getBaiduAppId(), OhAds.INSTANCE.getBaiduAppId(),
+                        0.0F, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+
+                String token = MapUtils.getStringOrDefault(OhAdConfig.INSTANCE.optMap(
+                        null, StringDecoder.decode(""), StringDecoder.decode(""),
+                        StringDecoder.decode("")), "", StringDecoder.decode(""));
+                ConfigClient.INSTANCE.sendReport(token == null ? "" : token, userChannel,
+                        StringDecoder.decode(""), reportEvent);
+            }
+        }
+
+        findViewById(R.id.news_screen_menu).setOnClickListener(v -> showMenu(this, v));
+        SlideUnlockLayout slideUnlockLayout = (SlideUnlockLayout) findViewById(R.id.root_view);
+        slideUnlockLayout.setUpEnabled(false);
+        slideUnlockLayout.setRightEnabled(true);
+        slideUnlockLayout.setSlideListener(new SlideUnlockLayout.OnSlideListener() {
+            @Override
+            public void onSlide(int type) {
+                if (type == 2) {
+                    onUnlockSlide(SmartLockerNewsActivity.this);
+                } else {
+                    slideUnlockLayout.sliding = false;
+                    slideUnlockLayout.scrollTo(0, 0);
+                }
+            }
+        });
+        ((ViewGroup) findViewById(R.id.overlap_primary_ad_layout)).addView(
+                new OhExpressAdView(this, StringDecoder.decode(""), false, 4, null)
+        );
+        Analytics.logEvent(StringDecoder.decode(""), null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ChargingPanel j0 = state;
+        Timer timer = j0.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        j0.timer = null;
+        j0.isVisible = true;
+        ChargingStateProvider.INSTANCE.unregister(j0.listener);
+        LockerPrefs x = LockerPrefs.INSTANCE;
+        long currentTimeMillis = System.currentTimeMillis();
+        PrefsStore.Companion.getInstance(LockerPrefs.PREFS_NAME).putLong(LockerPrefs.KEY_LAST_EXIT_TIME, currentTimeMillis);
+        CpuAdView cpuAdView2 = this.cpuAdView;
+        if (cpuAdView2 != null) {
+            cpuAdView2.onDestroy();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        StringDecoder.decode("");
+
+        ChargingPanel j0 = state;
+        Timer timer = j0.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        j0.timer = null;
+        SlideFlashView slideFlashView = this.flashView;
+        if (slideFlashView == null) {
+            Preconditions2.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+        slideFlashView.isFlashing = false;
+        CpuAdView cpuAdView2 = this.cpuAdView;
+        if (cpuAdView2 != null) {
+            cpuAdView2.onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        StringDecoder.decode("");
+
+        ChargingPanel j0 = state;
+        if (j0.timer == null) {
+            j0.timer = new Timer();
+        }
+        try {
+            Timer timer = j0.timer;
+            if (timer != null) {
+                timer.schedule(new ChargingPanelRefreshTask(j0), 0L, 500L);
+            }
+        } catch (Throwable th) {
+            Timer timer = j0.timer;
+            if (timer != null) {
+                timer.cancel();
+            }
+            j0.timer = null;
+            Preconditions2.logError(StringDecoder.decode(""), th);
+        }
+
+        SlideFlashView flashView = this.flashView;
+
+        if (flashView == null) {
+            Preconditions2.throwUninitialized(StringDecoder.decode(""));
+            throw null;
+        }
+
+
+        flashView.startFlashing();
+
+        CpuAdView cpuAdView2 = this.cpuAdView;
+        if (cpuAdView2 != null) {
+            cpuAdView2.onResume();
+        }
+        // Refresh the feed once the screen is on, unless we only came back from another screen of our own.
+        if (!isTopActivity) {
+            long currentTimeMillis = System.currentTimeMillis();
+            if (currentTimeMillis - lastScreenCheckTime > 1000) {
+                try {
+                    Object systemService2 = getSystemService(StringDecoder.decode(""));
+                    if (systemService2 != null) {
+                        PowerManager powerManager = (PowerManager) systemService2;
+                        if (powerManager.isScreenOn()) {
+                            lastScreenCheckTime = currentTimeMillis;
+                            refreshAd();
+                        } else {
+                            handler.postDelayed(() -> checkScreenAndRefresh(powerManager,
+                                    this, currentTimeMillis), 500);
+                        }
+                    } else {
+                        throw new NullPointerException(StringDecoder.decode(""));
+                    }
+                } catch (Throwable th) {
+                    Preconditions2.logError(StringDecoder.decode(""), th);
+                }
+            }
+        }
+        isTopActivity = false;
+    }
+
+    public static final void showMenu(SmartLockerNewsActivity activity, View view) {
+        if (activity.menuWindow == null) {
+            View inflate = LayoutInflater.from(activity).inflate(R.layout.smart_locker_news_screen_menu, null);
+            inflate.findViewById(R.id.close_screen_lock_view).setOnClickListener(
+                    v -> onCloseScreenClick(activity, v)
+            );
+            activity.menuWindow = new PopupWindow(inflate);
+            PopupWindow popupWindow = activity.menuWindow;
+            Preconditions2.checkNotNull(popupWindow);
+            popupWindow.setWidth(-2);
+            PopupWindow popupWindow2 = activity.menuWindow;
+            Preconditions2.checkNotNull(popupWindow2);
+            popupWindow2.setHeight(-2);
+            PopupWindow popupWindow3 = activity.menuWindow;
+            Preconditions2.checkNotNull(popupWindow3);
+            popupWindow3.setFocusable(true);
+            PopupWindow popupWindow4 = activity.menuWindow;
+            Preconditions2.checkNotNull(popupWindow4);
+            popupWindow4.setOutsideTouchable(true);
+            PopupWindow popupWindow5 = activity.menuWindow;
+            Preconditions2.checkNotNull(popupWindow5);
+            popupWindow5.setBackgroundDrawable(new BitmapDrawable());
+            PopupWindow popupWindow6 = activity.menuWindow;
+            Preconditions2.checkNotNull(popupWindow6);
+            popupWindow6.update();
+        }
+        PopupWindow popupWindow7 = activity.menuWindow;
+        Preconditions2.checkNotNull(popupWindow7);
+        if (!popupWindow7.isShowing()) {
+            PopupWindow popupWindow8 = activity.menuWindow;
+            Preconditions2.checkNotNull(popupWindow8);
+            popupWindow8.showAsDropDown(view, (int) (-25 * activity.getResources().getDisplayMetrics().density), 0);
+        }
+    }
+
+    public static final void onCloseScreenClick(final SmartLockerNewsActivity activity, View view) {
+        if (activity.menuWindow != null) {
+            activity.menuWindow.dismiss();
+        }
+        if (activity.mode == 1) {
+            PrefsStore.Companion.getInstance(LockerPrefs.PREFS_NAME).putBoolean(LockerPrefs.KEY_NEWS_MODE_ENABLED, false);
+        } else if (activity.mode == 0) {
+            PrefsStore.Companion.getInstance(LockerPrefs.PREFS_NAME).putBoolean(LockerPrefs.KEY_LOCKER_MODE_ENABLED, false);
+        }
+        activity.finishWithBroadcast();
+        Analytics.logEvent(StringDecoder.decode(""), null);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        handler.post(() -> checkTopActivity(this));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        CpuAdView cpuAdView2 = this.cpuAdView;
+
+        if (((cpuAdView2 != null) && (cpuAdView2.onKeyBackDown(keyCode, event)))) {
+            return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    public final void refreshAd() {
+        Analytics.logEvent(StringDecoder.decode(""), null);
+        long currentTimeMillis = System.currentTimeMillis();
+        if ((currentTimeMillis - this.lastAdRequestTime > 5000)) {
+            this.lastAdRequestTime = currentTimeMillis;
+            CpuAdView cpuAdView2 = this.cpuAdView;
+            if (cpuAdView2 != null) {
+                cpuAdView2.requestData();
+            }
+        }
+    }
+
+    public static final void checkScreenAndRefresh(PowerManager powerManager, SmartLockerNewsActivity activity, long currentTimeMillis) {
+        Preconditions2.checkNotNullParameter(powerManager, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
+        if (powerManager.isScreenOn()) {
+            activity.lastScreenCheckTime = currentTimeMillis;
+            activity.refreshAd();
+        }
+    }
+
+    public static final void onUnlockSlide(SmartLockerNewsActivity activity) {
+        activity.finishWithBroadcast();
+    }
+
+    public boolean isTopActivity;
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        ChargingPanel j0 = state;
+        j0.refresh();
+    }
+
+    // Records whether the given activity class is still on top of the task after this screen stopped.
+    public static final void checkTopActivity(SmartLockerNewsActivity activity) {
+        boolean isTopActivity = false;
+        try {
+            Object systemService = activity.getSystemService(StringDecoder.decode(""));
+            if (systemService != null) {
+                ActivityManager activityManager = (ActivityManager) systemService;
+                int taskLimit = 1;
+                for (ActivityManager.RunningTaskInfo taskInfo : activityManager.getRunningTasks(taskLimit)) {
+                    ComponentName componentName = taskInfo.topActivity;
+                    String clazz = componentName == null ? null : componentName.getClassName();
+                    if (clazz != null && Preconditions2.equalsString(clazz, StringDecoder.decode(""))) {
+                        isTopActivity = true;
+                        break;
+                    }
+                }
+
+            } else {
+                throw new NullPointerException(StringDecoder.decode(""));
+            }
+        } catch (Throwable th) {
+            Preconditions2.logError(StringDecoder.decode(""), th);
+            isTopActivity = false;
+        }
+        activity.isTopActivity = isTopActivity;
+    }
+
+}

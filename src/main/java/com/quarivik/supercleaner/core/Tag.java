@@ -1,0 +1,3 @@
+package com.quarivik.supercleaner.core;
+
+public interface Tag {}

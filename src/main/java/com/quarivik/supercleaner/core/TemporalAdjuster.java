@@ -1,0 +1,5 @@
+package com.quarivik.supercleaner.core;
+
+public interface TemporalAdjuster {
+    Timestamp adjustInto(Timestamp istant);
+}

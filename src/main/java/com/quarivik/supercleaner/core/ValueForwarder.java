@@ -1,0 +1,22 @@
+package com.quarivik.supercleaner.core;
+
+public final class ValueForwarder extends LambdaBase implements OneArgFunction {
+	public final ValueOwner owner;
+
+	@Override
+	public Object invoke(Object value) {
+		int intValue = ((Number) value).intValue();
+		ValueOwner valueOwner = owner;
+		valueOwner.value = intValue;
+		IntCallback callback = ValueOwner.getCallback(valueOwner);
+		if (callback != null) {
+			callback.accept(owner.value);
+		}
+		return NoResult.INSTANCE;
+	}
+
+	public ValueForwarder(ValueOwner owner) {
+		super(1);
+		this.owner = owner;
+	}
+}
