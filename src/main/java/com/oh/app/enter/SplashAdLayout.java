@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.quarivik.supercleaner.cn.UnaryFunction;
-import com.quarivik.supercleaner.cn.VoidResult;
+import com.quarivik.supercleaner.core.NoResult;
+import com.quarivik.supercleaner.core.OneArgFunction;
 
 public final class SplashAdLayout extends FrameLayout {
 
@@ -17,15 +17,15 @@ public final class SplashAdLayout extends FrameLayout {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        UnaryFunction<? super Boolean, VoidResult> action;
+        OneArgFunction<? super Boolean, NoResult> action;
         if ((action = this.layoutAction) != null) {
             action.invoke(changed);
         }
     }
 
-    public final void setLayoutAction(UnaryFunction<? super Boolean, VoidResult> action) {
+    public final void setLayoutAction(OneArgFunction<? super Boolean, NoResult> action) {
         this.layoutAction = action;
     }
 
-    public UnaryFunction<? super Boolean, VoidResult> layoutAction;
+    public OneArgFunction<? super Boolean, NoResult> layoutAction;
 }

@@ -5,19 +5,17 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.airbnb.lottie.FontAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
-import com.quarivik.supercleaner.core.AnimationComposition;
-import com.quarivik.supercleaner.core.AnimationRenderMode;
-import com.quarivik.supercleaner.core.AnimationTextDelegate;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.RenderMode;
+import com.airbnb.lottie.TextDelegate;
 import com.quarivik.supercleaner.core.BaseActivity;
-import com.quarivik.supercleaner.core.CompositionDrawable;
-import com.quarivik.supercleaner.core.DefaultFontDelegate;
-import com.quarivik.supercleaner.core.PermissionGuideCompositionListener;
+import com.quarivik.supercleaner.core.PermissionResultCallback;
 import com.quarivik.supercleaner.core.PermissionGuideTouchListener;
 import com.quarivik.supercleaner.core.PermissionManager;
 import com.quarivik.supercleaner.core.Preconditions2;
@@ -43,11 +41,11 @@ extends BaseActivity {
         new LinkedHashMap<>();
     }
 
-    public static final void onCompositionLoaded(PermissionGuideActivity permissionGuideActivity, AnimationComposition composition) {
+    public static final void onCompositionLoaded(PermissionGuideActivity permissionGuideActivity, LottieComposition composition) {
         Preconditions2.checkParameterIsNotNull(permissionGuideActivity, StringDecoder.decode(""));
         LottieAnimationView lottieAnimationView = permissionGuideActivity.lottieView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.setRenderMode(AnimationRenderMode.HARDWARE);
+            lottieAnimationView.setRenderMode(RenderMode.HARDWARE);
             return;
         }
         Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
@@ -136,32 +134,22 @@ extends BaseActivity {
             Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        // Notify right away when a composition is already loaded, then register for later loads.
-        PermissionGuideCompositionListener compositionListener = new PermissionGuideCompositionListener(this);
-        AnimationComposition composition = lottieAnimationView.composition;
-        if (composition != null) {
-            compositionListener.onCompositionLoaded(composition);
-        }
-        lottieAnimationView.lottieOnCompositionLoadedListeners.add(compositionListener);
+        // Notifies right away when a composition is already loaded, then registers for later loads.
+        PermissionResultCallback compositionListener = new PermissionResultCallback(this);
+        lottieAnimationView.addLottieOnCompositionLoadedListener(compositionListener);
         lottieAnimationView = this.lottieView;
         if (lottieAnimationView == null) {
             Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        // Enable merge paths and rebuild the layers if a composition is already set.
-        CompositionDrawable compositionDrawable = lottieAnimationView.lottieDrawable;
-        if (!compositionDrawable.mergePathsEnabled) {
-            compositionDrawable.mergePathsEnabled = true;
-            if (compositionDrawable.composition != null) {
-                compositionDrawable.buildCompositionLayer();
-            }
-        }
+        // Enables merge paths and rebuilds the layers if a composition is already set.
+        lottieAnimationView.enableMergePathsForKitKatAndAbove(true);
         lottieAnimationView = this.lottieView;
         if (lottieAnimationView == null) {
             Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             throw null;
         }
-        lottieAnimationView.setFontAssetDelegate(new DefaultFontDelegate());
+        lottieAnimationView.setFontAssetDelegate(new FontAssetDelegate());
         String label = request.label;
         if (label != null) {
             request.label = StringUtils.replace(label, StringDecoder.decode(""), appLabel, false, 4);
@@ -170,7 +158,7 @@ extends BaseActivity {
                 Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 throw null;
             }
-            AnimationTextDelegate textDelegate = new AnimationTextDelegate(lottieAnimationView);
+            TextDelegate textDelegate = new TextDelegate(lottieAnimationView);
             lottieAnimationView = this.lottieView;
             if (lottieAnimationView == null) {
                 Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
@@ -179,25 +167,9 @@ extends BaseActivity {
             lottieAnimationView.setTextDelegate(textDelegate);
             String labelKey = StringDecoder.decode("");
             String replacedLabel = request.label;
-            textDelegate.replacements.put(labelKey, replacedLabel);
-            ImageView animationView = textDelegate.animationView;
-            if (animationView != null) {
-                animationView.invalidate();
-            }
-            CompositionDrawable textDrawable = textDelegate.drawable;
-            if (textDrawable != null) {
-                textDrawable.invalidateSelf();
-            }
+            textDelegate.setText(labelKey, replacedLabel);
             String appLabelKey = StringDecoder.decode("");
-            textDelegate.replacements.put(appLabelKey, appLabel);
-            animationView = textDelegate.animationView;
-            if (animationView != null) {
-                animationView.invalidate();
-            }
-            textDrawable = textDelegate.drawable;
-            if (textDrawable != null) {
-                textDrawable.invalidateSelf();
-            }
+            textDelegate.setText(appLabelKey, appLabel);
         }
         if (Preconditions2.areEqual(StringDecoder.decode(""), request.direction)) {
             lottieAnimationView = this.lottieView;

@@ -1,6 +1,5 @@
 package com.oh.app.permission;
 
-import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -10,15 +9,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.quarivik.supercleaner.core.Analytics;
-import com.quarivik.supercleaner.core.ArrayUtils;
 import com.quarivik.supercleaner.core.BaseActivity;
-import com.quarivik.supercleaner.core.Check;
+import com.quarivik.supercleaner.core.Preconditions2;
 import com.quarivik.supercleaner.core.CollectionUtils;
 import com.quarivik.supercleaner.core.CommonUtils;
+import com.quarivik.supercleaner.core.CommonUtils2;
 import com.quarivik.supercleaner.core.LaunchConfig;
 import com.quarivik.supercleaner.core.PermissionChainCallback;
 import com.quarivik.supercleaner.core.PermissionItem;
@@ -45,14 +45,14 @@ public final class PermissionRequestActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.secondary_orange));
 
         View llPermissions = findViewById(R.id.ll_permissions);
-        Check.checkNotNullExpressionValue(llPermissions, StringDecoder.decode(""));
+        Preconditions2.checkNotNullExpressionValue(llPermissions, StringDecoder.decode(""));
         containerLayout = (ViewGroup) llPermissions;
 
         BottomButtonLayout btnRequest = findViewById(R.id.btn_request_permission);
@@ -106,7 +106,7 @@ public final class PermissionRequestActivity extends BaseActivity {
         if (LaunchConfig.INSTANCE.isEnabled()) {
             String targetPermission = LaunchConfig.targetPermission;
             if (targetPermission != null && StringUtils.contains(targetPermission, StringDecoder.decode(""), false, 2)) {
-                PermissionTypes.types.remove(1);
+                PermissionTypes.types.remove(PermissionManager.PermissionType.SYSTEM_ALERT_WINDOW);
                 permissionList.remove(1);
             }
         }
@@ -120,19 +120,19 @@ public final class PermissionRequestActivity extends BaseActivity {
         PermissionManager.INSTANCE.refreshStates();
         for (PermissionItem item : permissionList) {
             PermissionManager.PermissionState permissionState = PermissionManager.getPermissionState(PermissionManager.INSTANCE, this, item.type, null, 4);
-            Check.checkNotNull(permissionState, StringDecoder.decode(""));
+            Preconditions2.checkNotNull(permissionState, StringDecoder.decode(""));
             item.state = permissionState;
         }
         containerLayout.removeAllViews();
         for (final PermissionItem item : permissionList) {
-            Check.checkNotNullExpressionValue(item, StringDecoder.decode(""));
+            Preconditions2.checkNotNullExpressionValue(item, StringDecoder.decode(""));
             View itemView = getLayoutInflater().inflate(R.layout.item_permission_request, null);
             ((ImageView) itemView.findViewById(R.id.ivIcon)).setImageResource(item.iconRes);
             ((TextView) itemView.findViewById(R.id.tvPermissionTitle)).setText(item.title);
             ((TextView) itemView.findViewById(R.id.tvPermissionDesc)).setText(item.description);
             View btnRequestPermission = itemView.findViewById(R.id.btnRequestPermission);
             btnRequestPermission.setOnClickListener(v -> requestSinglePermission(item, this, v));
-            boolean granted = ArrayUtils.containsElement(new PermissionManager.PermissionState[]{PermissionManager.PermissionState.GRANTED, PermissionManager.PermissionState.SPECIAL_GRANTED}, item.state);
+            boolean granted = CommonUtils2.containsElement(new PermissionManager.PermissionState[]{PermissionManager.PermissionState.GRANTED, PermissionManager.PermissionState.SPECIAL_GRANTED}, item.state);
             itemView.findViewById(R.id.ivPermissionChecked).setVisibility(granted ? View.VISIBLE : View.GONE);
             btnRequestPermission.setVisibility(granted ? View.GONE : View.VISIBLE);
             containerLayout.addView(itemView);
@@ -163,30 +163,30 @@ public final class PermissionRequestActivity extends BaseActivity {
     }
 
     public static void onRequestAllClick(PermissionRequestActivity activity, View view) {
-        Check.checkNotNull(activity, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(activity, StringDecoder.decode(""));
         Analytics.track(StringDecoder.decode(""), null);
         List<PermissionManager.PermissionType> undefinedPermissions = new ArrayList<>();
         for (PermissionManager.PermissionType permissionType : PermissionTypes.types) {
-            Check.checkNotNullExpressionValue(permissionType, StringDecoder.decode(""));
+            Preconditions2.checkNotNullExpressionValue(permissionType, StringDecoder.decode(""));
             if (PermissionManager.getPermissionState(PermissionManager.INSTANCE, activity, permissionType, null, 4) == PermissionManager.PermissionState.DENIED) {
                 undefinedPermissions.add(permissionType);
             }
         }
         Iterator<PermissionManager.PermissionType> iterator = undefinedPermissions.iterator();
-        Check.checkNotNullExpressionValue(iterator, StringDecoder.decode(""));
+        Preconditions2.checkNotNullExpressionValue(iterator, StringDecoder.decode(""));
         if (iterator.hasNext()) {
             PermissionManager.INSTANCE.requestPermission(activity, (PermissionManager.PermissionType) iterator.next(), new PermissionChainCallback(iterator, activity));
         }
     }
 
     public static void requestSinglePermission(PermissionItem item, PermissionRequestActivity activity, View view) {
-        Check.checkNotNull(item, StringDecoder.decode(""));
-        Check.checkNotNull(activity, StringDecoder.decode(""));
-        Analytics.track(Check.stringPlus(item.packageName, StringDecoder.decode("")), null);
+        Preconditions2.checkNotNull(item, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(activity, StringDecoder.decode(""));
+        Analytics.track(Preconditions2.stringPlus(item.packageName, StringDecoder.decode("")), null);
         PermissionManager.INSTANCE.requestPermission(activity, item.type, new PermissionManager.PermissionCallback() {
             @Override
             public void onResult(PermissionManager.PermissionType permissionType) {
-                Check.checkNotNull(permissionType, StringDecoder.decode(""));
+                Preconditions2.checkNotNull(permissionType, StringDecoder.decode(""));
                 PermissionRequestActivity.restartActivity(activity);
             }
 

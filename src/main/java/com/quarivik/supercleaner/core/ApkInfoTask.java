@@ -39,7 +39,7 @@ public final class ApkInfoTask extends LambdaBase implements Function0 {
                     installedName = self.packageName;
                     if (installedName != null) {
                         installedName = self.packageName;
-                        Preconditions2.requireNonNull(installedName);
+                        Preconditions2.checkNotNull(installedName);
                         installedInfo = pm.getPackageInfo(installedName, PackageManager.GET_META_DATA);
                         installedVersionCode = installedInfo.versionCode;
                     }

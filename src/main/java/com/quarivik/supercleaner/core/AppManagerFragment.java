@@ -34,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
-public final class AppManagerFragment extends Fragment implements Refreshable {
+public final class AppManagerFragment extends Fragment implements Refreshable2 {
 
     public BottomButtonLayout bottomButtonLayout;
 
@@ -77,7 +77,7 @@ public final class AppManagerFragment extends Fragment implements Refreshable {
         final RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(host));
         adapter = new ItemAdapter<>(apps, null);
-        adapter.setItemClickListener(new AppItemClickListener(this));
+        adapter.setOnItemClickListener(new AppItemClickListener(this));
         recyclerView.setAdapter(adapter);
 
         bottomButtonLayout = rootView.findViewById(R.id.bottom_button_layout);
@@ -140,7 +140,7 @@ public final class AppManagerFragment extends Fragment implements Refreshable {
         ArrayList<AppInfo> removedApps = new ArrayList<>();
         for (AppInfo appInfo : adapter.getItems()) {
             if (TextUtils.isEmpty(appInfo.packageName)
-                    || ExcludedAppFilter.INSTANCE.isExcluded(appInfo.packageName)) {
+                    || !ExcludedAppFilter.INSTANCE.isExcluded(appInfo.packageName)) {
                 continue;
             }
 
@@ -149,6 +149,7 @@ public final class AppManagerFragment extends Fragment implements Refreshable {
 
         for (AppInfo appInfo : removedApps) {
             int index = adapter.indexOf(appInfo);
+            apps.remove(appInfo);
             if (index != -1) {
                 adapter.removeAt(index);
                 adapter.notifyItemChanged(index);
@@ -198,7 +199,7 @@ public final class AppManagerFragment extends Fragment implements Refreshable {
         if (apps.size() > 1) {
             NumberUtils.sort(apps, new SizeComparator<AppInfo>());
         }
-        adapter.updateItems(apps, false);
+        adapter.updateDataSet(apps, false);
     }
 
     public static final void openAppManager(AppManagerFragment appManagerFragment) {
@@ -215,7 +216,7 @@ public final class AppManagerFragment extends Fragment implements Refreshable {
             NumberUtils.sort(apps, new NameComparator<AppInfo>());
         }
 
-        adapter.updateItems(apps, false);
+        adapter.updateDataSet(apps, false);
     }
 
     public static final void sortFragmentByName(AppManagerFragment appManagerFragment) {
@@ -306,7 +307,7 @@ public final class AppManagerFragment extends Fragment implements Refreshable {
         RefreshTimerHolder timerHolder = appManagerFragment.refreshTimerHolder;
         Function0 openAction = () -> {
             openAppManager(appManagerFragment);
-            return Unit.INSTANCE;
+            return NoResult.INSTANCE;
         };
         // Only one timer runs at a time.
         if (timerHolder.timer == null) {

@@ -51,7 +51,7 @@ public final class BezierInterpolator implements Interpolator {
     }
 
     public static final class BezierFactory {
-        public BezierFactory(DefaultConstructorMarker marker) {
+        public BezierFactory(ConstructorMarker marker) {
         }
     }
 }

@@ -39,7 +39,7 @@ public final class BlockModeItem extends AbstractListItem {
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         BlockModeViewHolder blockModeViewHolder = (BlockModeViewHolder) viewHolder;
         Preconditions2.checkNotNull(blockModeViewHolder, StringDecoder.decode(""));
         blockModeViewHolder.titleLabel.setText(this.title);
@@ -48,7 +48,7 @@ public final class BlockModeItem extends AbstractListItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter itemAdapter) {
+    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter itemAdapter) {
         Preconditions2.checkNotNull(view, StringDecoder.decode(""));
         return new BlockModeViewHolder(view, itemAdapter);
     }
@@ -71,7 +71,7 @@ public final class BlockModeItem extends AbstractListItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.call_assistant_block_mode_item;
     }
 }

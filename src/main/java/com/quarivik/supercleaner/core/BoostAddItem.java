@@ -24,12 +24,12 @@ public final class BoostAddItem extends AbstractListItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_game_boost_add_item;
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         ItemHolder itemHolder = (ItemHolder) holder;
         CommonUtils.checkParameter(itemHolder, StringDecoder.decode(""));
         itemHolder.nameLabel.setText(AppInfoProvider.INSTANCE.getAppName(packageName));
@@ -39,7 +39,7 @@ public final class BoostAddItem extends AbstractListItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter adapter) {
         CommonUtils.checkParameter(view, StringDecoder.decode(""));
         CommonUtils.checkParameter(adapter, StringDecoder.decode(""));
         return new ItemHolder(view, adapter);

@@ -1,6 +1,6 @@
 package com.quarivik.supercleaner.core;
 
-public final class CancelAction extends Lambda implements Function0 {
+public final class CancelAction extends LambdaBase implements Function0 {
 
     public static final CancelAction INSTANCE = new CancelAction();
 

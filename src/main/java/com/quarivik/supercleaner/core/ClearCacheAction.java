@@ -1,6 +1,6 @@
 package com.quarivik.supercleaner.core;
 
-public final class ClearCacheAction extends LambdaBase implements NoArgFunction {
+public final class ClearCacheAction extends LambdaBase implements Function0 {
     public final CacheOwner owner;
     public ClearCacheAction(CacheOwner owner) {
         super(0);

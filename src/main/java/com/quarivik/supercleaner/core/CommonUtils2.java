@@ -53,6 +53,10 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import com.oh.ad.core.analytics.OhAdAnalytics;
 import com.oh.ad.core.base.OhSplashAd;
 import com.oh.app.R;
@@ -86,14 +90,13 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public final class CommonUtils2 {
-    public static ApplicationHolder instance;
 
     public static void onPreventBackConfirmClick(BaseActivity baseActivity, PreventBackConfig preventBackConfig, View view) {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
         baseActivity.dismiss();
         preventBackConfig.onConfirm.invoke();
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
     }
 
     public static String formatMessage(String str, Object... objArr) {
@@ -289,7 +292,7 @@ public final class CommonUtils2 {
         if (adDebugConfig == null) {
             throw null;
         }
-        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), str, StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), str, StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext2.getAppVersion(), StringDecoder.decode(""), AppContext2.getChannel());
     }
 
     @SuppressLint({"InflateParams", ""})
@@ -322,7 +325,7 @@ public final class CommonUtils2 {
             if (window != null) {
                 CommonUtils.setWindowWidth(24, ScreenUtils.getScreenWidth(), window, -2);
             }
-            ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+            Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
         }
     }
 
@@ -372,7 +375,7 @@ public final class CommonUtils2 {
 
     public static final void logAdResultEvent(AdEvent adEvent, int i, int i2) {
         Preconditions2.checkNotNull(adEvent, StringDecoder.decode(""));
-        VendorConfig config = adEvent.config;
+        AdSlotConfig config = adEvent.config;
         String subtitle = config.subtitle;
         String type = config.type;
         String slot = config.slot;
@@ -385,7 +388,7 @@ public final class CommonUtils2 {
         if (adDebugConfig == null) {
             throw null;
         }
-        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), String.valueOf(i), StringDecoder.decode(""), String.valueOf(i2), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext2.getAppVersion(), StringDecoder.decode(""), String.valueOf(i), StringDecoder.decode(""), String.valueOf(i2), StringDecoder.decode(""), AppContext2.getChannel());
     }
 
     public static final Map<String, String> getAppLabels(PackageManager packageManager, List<? extends ApplicationInfo> list)
@@ -418,7 +421,7 @@ public final class CommonUtils2 {
         // 拆分成双目运算符以及数字
         for (int i = 0; i < expression.length(); i++) {
             if (Character.isDigit(expression.charAt(i)) || expression.charAt(i) == '.') {
-                op = CommonUtils.newStringBuilder(op).append(expression.charAt(i)).toString();
+                op = CommonUtils.startBuilder(op).append(expression.charAt(i)).toString();
             } else {
                 if (op != "") {
                     elements.add(op);
@@ -518,7 +521,7 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
         baseActivity.dismiss();
         preventBackConfig.onConfirm.invoke();
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
     }
 
     public static Executor createExecutor(int i, int i2, QueueType queueType) {
@@ -710,7 +713,7 @@ public final class CommonUtils2 {
         if (adDebugConfig == null) {
             throw null;
         }
-        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), AppContext2.getAppVersion(), StringDecoder.decode(""), AppContext2.getChannel());
     }
 
     public static void setCornerRadius(@NonNull View view, float f) {
@@ -780,7 +783,7 @@ public final class CommonUtils2 {
         if (adDebugConfig == null) {
             throw null;
         }
-        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), AppContext2.getAppVersion(), StringDecoder.decode(""), AppContext2.getChannel());
     }
 
 
@@ -871,7 +874,7 @@ public final class CommonUtils2 {
 
     public static final void logAdShowEvent(AdEvent adEvent, int i, int i2, int i3, long j) {
         Preconditions2.checkNotNull(adEvent, StringDecoder.decode(""));
-        VendorConfig config = adEvent.config;
+        AdSlotConfig config = adEvent.config;
         String subtitle = config.subtitle;
         String type = config.type;
         String slot = config.slot;
@@ -887,21 +890,21 @@ public final class CommonUtils2 {
         if (adDebugConfig == null) {
             throw null;
         }
-        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), typeName, StringDecoder.decode(""), String.valueOf(j), StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), String.valueOf(i), StringDecoder.decode(""), String.valueOf(i2), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), typeName, StringDecoder.decode(""), String.valueOf(j), StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext2.getAppVersion(), StringDecoder.decode(""), String.valueOf(i), StringDecoder.decode(""), String.valueOf(i2), StringDecoder.decode(""), AppContext2.getChannel());
     }
 
     @NonNull
-    public static Helper createHelper(int i) {
-        Helper helper;
+    public static CornerTreatment createHelper(int i) {
+        CornerTreatment helper;
         switch (i) {
             case 0:
-                helper = new DefaultHelper();
+                helper = new RoundedCornerTreatment();
                 break;
             case 1:
-                helper = new AltHelper();
+                helper = new CutCornerTreatment();
                 break;
             default:
-                helper = new DefaultHelper();
+                helper = new RoundedCornerTreatment();
                 break;
         }
         return helper;
@@ -921,11 +924,11 @@ public final class CommonUtils2 {
         if (adDebugConfig == null) {
             throw null;
         }
-        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), String.valueOf(i), StringDecoder.decode(""), String.valueOf(i2), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext2.getAppVersion(), StringDecoder.decode(""), String.valueOf(i), StringDecoder.decode(""), String.valueOf(i2), StringDecoder.decode(""), AppContext2.getChannel());
     }
 
     public static final String getNetworkType() {
-        Context context = AppContext.INSTANCE.getContext();
+        Context context = AppContext2.getContext();
         Preconditions2.checkNotNull(context, StringDecoder.decode(""));
         NetworkInfo networkInfo = null;
         ConnectivityManager connectivityManager;
@@ -951,11 +954,11 @@ public final class CommonUtils2 {
             baseActivity.finish();
             return;
         }
-        if (scanStateHolder.isShown()) {
+        if (scanStateHolder.isRunning()) {
             baseActivity.finish();
             return;
         }
-        scanStateHolder.setShown(true);
+        scanStateHolder.setRunning(true);
         View inflate = LayoutInflater.from(baseActivity).inflate(R.layout.dialog_prevent_back, null);
         TextView textView = (TextView) inflate.findViewById(R.id.titleLabel);
         TextView textView2 = (TextView) inflate.findViewById(R.id.contentLabel);
@@ -975,7 +978,7 @@ public final class CommonUtils2 {
         if (window != null) {
             CommonUtils.setWindowWidth(24, ScreenUtils.getScreenWidth(), window, -2);
         }
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
     public static void updateParentElevation(@NonNull View view, @NonNull ShadowDrawable shadowDrawable) {
@@ -1035,7 +1038,7 @@ public final class CommonUtils2 {
         if (adDebugConfig == null) {
             throw null;
         }
-        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), getTypeName(i3), StringDecoder.decode(""), String.valueOf(j), StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext.INSTANCE.getAppVersion(), StringDecoder.decode(""), String.valueOf(i), StringDecoder.decode(""), String.valueOf(i2), StringDecoder.decode(""), AppContext.INSTANCE.getChannel());
+        OhAdAnalytics.INSTANCE.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), subtitle, StringDecoder.decode(""), type, StringDecoder.decode(""), slot, StringDecoder.decode(""), getTypeName(i3), StringDecoder.decode(""), String.valueOf(j), StringDecoder.decode(""), getNetworkType(), StringDecoder.decode(""), AppContext2.getAppVersion(), StringDecoder.decode(""), String.valueOf(i), StringDecoder.decode(""), String.valueOf(i2), StringDecoder.decode(""), AppContext2.getChannel());
     }
 
     @Nullable
@@ -1079,7 +1082,7 @@ public final class CommonUtils2 {
         return str;
     }
 
-    public static boolean isUnavailableForBu(BackGuardState backGuardState) {
+    public static boolean isUnavailableForBu(PreventBackState backGuardState) {
         return !AdviceConfig.check(true, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -1118,7 +1121,7 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
         baseActivity.dismiss();
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
     }
 
     public static final String getSizeLabel(int i) {
@@ -1169,14 +1172,14 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
         baseActivity.finish();
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
     }
 
     public static void onDismissClick(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
         baseActivity.dismiss();
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
     public static PorterDuff.Mode toPorterDuffMode(int i, PorterDuff.Mode mode) {
@@ -1202,7 +1205,7 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
         baseActivity.dismiss();
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
     public static final SpannableString applyForegroundSpan(SpannableString spannableString, int i, int i2, int i3) {
@@ -1219,7 +1222,7 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
         baseActivity.finish();
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
     public static final String getCountLabel(int i) {
@@ -1263,7 +1266,7 @@ public final class CommonUtils2 {
         try {
             return ServiceGate.INSTANCE.isAvailable();
         } catch (Exception e) {
-            CommonUtils.stringBuilderOf("").append(StringDecoder.decode("")).append(e).toString();
+            CommonUtils.startBuilder("").append(StringDecoder.decode("")).append(e).toString();
             e.printStackTrace();
             return false;
         }
@@ -1302,7 +1305,7 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
         baseActivity.finish();
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
     public static void finishIfBlocked(ScanStateHolder scanStateHolder, BaseActivity baseActivity) {
@@ -1317,7 +1320,7 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
         baseActivity.dismiss();
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
     }
 
     public static boolean isLargeFontScale(@NonNull Context context) {
@@ -1574,14 +1577,14 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
         baseActivity.finish();
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
     }
 
     public static float distance(float f, float f2, float f3, float f4) {
         return (float) Math.hypot((double) (f3 - f), (double) (f4 - f2));
     }
 
-    public static final <T> LazyState<T> toLazyState(ValueProvider<? extends T> initializer) {
+    public static final <T> LazyState<T> toLazyState(Function0<? extends T> initializer) {
         Preconditions2.checkNotNull(initializer, StringDecoder.decode(""));
         return new LazyStateImpl<>(initializer, null, 2);
     }
@@ -1680,7 +1683,7 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
         baseActivity.dismiss();
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
     public static boolean getBooleanFromMap(@NonNull Map<String, ?> map, boolean z, @NonNull String ... strings) {
@@ -1692,7 +1695,7 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
         baseActivity.dismiss();
-        ReportKt.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
     public static final boolean isMainThread() {
@@ -1704,9 +1707,9 @@ public final class CommonUtils2 {
     }
 
     @NonNull
-    public static Animator createRevealAnimator(@NonNull RevealTarget revealTarget, float f, float f2, float f3) {
-        ObjectAnimator ofObject = ObjectAnimator.ofObject(revealTarget, RevealTarget.RevealInfoProperty.INSTANCE, RevealTarget.RevealEvaluator.INSTANCE, new RevealTarget.RevealInfo[]{new RevealTarget.RevealInfo(f, f2, f3)});
-        RevealTarget.RevealInfo revealInfo = revealTarget.getRevealInfo();
+    public static Animator createRevealAnimator(@NonNull CircularRevealWidget revealTarget, float f, float f2, float f3) {
+        ObjectAnimator ofObject = ObjectAnimator.ofObject(revealTarget, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(f, f2, f3)});
+        CircularRevealWidget.RevealInfo revealInfo = revealTarget.getRevealInfo();
         if (revealInfo == null) {
             throw new IllegalStateException(StringDecoder.decode(""));
         }

@@ -42,7 +42,7 @@ public final class ConfigClient {
         Preconditions2.concat(StringDecoder.decode(""), body);
 
         SimpleCookie type = SimpleCookie.Companion.parse(StringDecoder.decode(""));
-        Request.HttpRequestBuilder builder = new Request.HttpRequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.addHeader(StringDecoder.decode(""), signPayload(body));
         builder.addHeader(StringDecoder.decode(""), appId);
         builder.addHeader(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -50,7 +50,7 @@ public final class ConfigClient {
         builder.body(RequestBody.Companion.create(body, type));
 
         Request request = builder.build();
-        Call call = client.execute(request);
+        Call call = client.newCall(request);
         call.enqueue(new ConfigFallbackCallback(callback));
     }
 
@@ -69,7 +69,7 @@ public final class ConfigClient {
         Preconditions2.concat(StringDecoder.decode(""), body);
 
         SimpleCookie type = SimpleCookie.Companion.parse(StringDecoder.decode(""));
-        Request.HttpRequestBuilder builder = new Request.HttpRequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.addHeader(StringDecoder.decode(""), signPayload(body));
         builder.addHeader(StringDecoder.decode(""), appId);
         builder.addHeader(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -77,7 +77,7 @@ public final class ConfigClient {
         builder.body(RequestBody.Companion.create(body, type));
 
         Request request = builder.build();
-        Call call = client.execute(request);
+        Call call = client.newCall(request);
         call.enqueue(new ConfigFetchCallback(callback));
     }
 
@@ -142,7 +142,7 @@ public final class ConfigClient {
             Preconditions2.concat(StringDecoder.decode(""), payloadBody);
 
             SimpleCookie type = SimpleCookie.Companion.parse(StringDecoder.decode(""));
-            Request.HttpRequestBuilder builder = new Request.HttpRequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.addHeader(StringDecoder.decode(""), signPayload(payloadBody));
             builder.addHeader(StringDecoder.decode(""), appId);
             builder.addHeader(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -150,7 +150,7 @@ public final class ConfigClient {
             builder.body(RequestBody.Companion.create(payloadBody, type));
 
             Request request = builder.build();
-            Call call = client.execute(request);
+            Call call = client.newCall(request);
             call.enqueue(new ConfigLogCallback());
         } catch (Throwable e) {
             throw sneakyThrow(e);

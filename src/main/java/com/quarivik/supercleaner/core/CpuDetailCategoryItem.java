@@ -65,7 +65,7 @@ public final class CpuDetailCategoryItem extends AbstractListItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_layout_cpu_detail_category;
     }
 

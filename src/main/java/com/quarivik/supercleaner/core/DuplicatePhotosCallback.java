@@ -15,7 +15,7 @@ public final class DuplicatePhotosCallback implements DuplicatePhotoScanner.List
             throw null;
         }
         DuplicatePhotoStore manager = DuplicatePhotoStore.INSTANCE;
-        itemAdapter.updateItems(DuplicatePhotoStore.current(), false);
+        itemAdapter.updateDataSet(DuplicatePhotoStore.current(), false);
     }
 
     @Override

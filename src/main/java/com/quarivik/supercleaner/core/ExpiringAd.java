@@ -52,7 +52,7 @@ public abstract class ExpiringAd {
 
     public static final class Companion {
 
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(ConstructorMarker defaultConstructorMarker) {
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class ExpiringAd {
         }
     }
 
-    public ExpiringAd(AdSlotConfig adSlotConfig, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public ExpiringAd(AdSlotConfig adSlotConfig, boolean z, int i, ConstructorMarker defaultConstructorMarker) {
         this(adSlotConfig, (i & 2) != 0 ? true : z);
     }
 

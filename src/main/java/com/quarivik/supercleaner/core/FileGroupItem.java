@@ -30,7 +30,7 @@ public abstract class FileGroupItem extends AbstractListItem<FileGroupItem.FileG
 
     public static class FileGroupViewHolder extends BaseViewHolder {
 
-        public FileGroupViewHolder(View view, BaseItemAdapter<?> adapter) {
+        public FileGroupViewHolder(View view, ItemAdapter<?> adapter) {
             super(view, adapter, false);
             Preconditions2.checkNotNullParameter(view, StringDecoder.decode(""));
         }

@@ -38,7 +38,7 @@ public abstract class InterstitialAdActivity extends FragmentActivity {
         this.setContentView(R.layout.ex_plat_activity);
         StringDecoder.decode("");
         this.setFinishOnTouchOutside(true);
-        AdManager.get(this).preload();
+        AdManager.with(this).load();
     }
 
     @Override

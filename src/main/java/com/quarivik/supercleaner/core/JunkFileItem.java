@@ -22,12 +22,12 @@ public final class JunkFileItem extends AbstractListItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.junk_clean_file_item;
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         ItemHolder itemHolder = (ItemHolder) holder;
         CommonUtils.checkParameter(itemHolder, StringDecoder.decode(""));
         CommonUtils.checkParameter(payloads, StringDecoder.decode(""));
@@ -36,7 +36,7 @@ public final class JunkFileItem extends AbstractListItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter adapter) {
         CommonUtils.checkParameter(view, StringDecoder.decode(""));
         return new ItemHolder(view, adapter);
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.oh.app.modules.spaceclean.SpaceCleanActivity;
 
-public final class OpenSpaceCleanAction extends Lambda implements Function0 {
+public final class OpenSpaceCleanAction extends LambdaBase implements Function0 {
     public final CleanHost host;
 
     @Override
@@ -15,7 +15,7 @@ public final class OpenSpaceCleanAction extends Lambda implements Function0 {
         Intent addFlags = new Intent(it, SpaceCleanActivity.class).addFlags(603979776);
         Preconditions2.checkNotNullExpression(addFlags, StringDecoder.decode(""));
         it.startActivity(addFlags);
-        EventLogger.log(StringDecoder.decode(""), null);
+        Analytics.logEvent(StringDecoder.decode(""), null);
         return NoResult.INSTANCE;
     }
 

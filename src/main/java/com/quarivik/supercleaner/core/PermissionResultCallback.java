@@ -1,8 +1,10 @@
 package com.quarivik.supercleaner.core;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.oh.app.permission.PermissionGuideActivity;
 
-public final class PermissionResultCallback implements PermissionResultListener {
+public final class PermissionResultCallback implements LottieOnCompositionLoadedListener {
     public final PermissionGuideActivity activity;
 
     public PermissionResultCallback(PermissionGuideActivity permissionGuideActivity) {
@@ -10,7 +12,7 @@ public final class PermissionResultCallback implements PermissionResultListener 
     }
 
     @Override
-    public final void onResult(Composition composition) {
+    public final void onCompositionLoaded(LottieComposition composition) {
         PermissionGuideActivity.onCompositionLoaded(this.activity, composition);
     }
 }

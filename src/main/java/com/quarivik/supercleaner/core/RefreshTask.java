@@ -3,15 +3,15 @@ package com.quarivik.supercleaner.core;
 import java.util.TimerTask;
 
 public final class RefreshTask extends TimerTask {
-    public final RefreshScheduler owner;
+    public final AppManagerFragment owner;
 
-    public RefreshTask(RefreshScheduler owner) {
+    public RefreshTask(AppManagerFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         StringDecoder.decode("");
-        owner.handler.post(() -> RefreshScheduler.refresh(owner));
+        owner.mainThreadTaskRunner.post(() -> RefreshScheduler.refresh(owner));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.oh.app.main.home.board.ModulesView;
 
-public final class ShowDonePageAction extends Lambda implements Function0 {
+public final class ShowDonePageAction extends LambdaBase implements Function0 {
     public final ModulesView modulesView;
 
     public ShowDonePageAction(ModulesView modulesView) {
@@ -19,7 +19,7 @@ public final class ShowDonePageAction extends Lambda implements Function0 {
             CommonUtils.requireNotNull(activity);
             CommonUtils.checkNotNull(activity, StringDecoder.decode(""));
             InstallTracker.INSTANCE.track(activity);
-            EventLogger.logEvent(StringDecoder.decode(""), null);
+            Analytics.logEvent(StringDecoder.decode(""), null);
         }
         return NoResult.INSTANCE;
     }

@@ -174,7 +174,7 @@ public final class SpaceImageAdapter extends AbstractListItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return com.oh.app.R.layout.space_clean_home_image_item;
     }
 

@@ -30,14 +30,14 @@ public final class ToolFeatureItem extends AbstractListItem {
         item.onClick.invoke();
     }
 
-    @Override public RecyclerView.ViewHolder createViewHolder (View view, ItemAdapter adapter) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter adapter) {
         Preconditions2.checkParameter(view, UrlParser.decode(""));
         Preconditions2.checkParameter(adapter, UrlParser.decode(""));
 
         return new ToolItemHolder(view, adapter);
     }
 
-    @Override public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder,
+    @Override public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder,
                                          int position, List payloads) {
         ToolItemHolder toolItemHolder = (ToolItemHolder) holder;
         Preconditions2.checkParameter(adapter, UrlParser.decode(""));
@@ -54,7 +54,7 @@ public final class ToolFeatureItem extends AbstractListItem {
         return this == other;
     }
 
-    @Override public int getLayoutId() {
+    @Override public int getLayoutResId() {
         return R.layout.tools_feature_item_1;
     }
 

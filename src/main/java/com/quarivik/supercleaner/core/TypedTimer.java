@@ -5,13 +5,13 @@ import android.os.Handler;
 import java.util.Timer;
 
 public final class TypedTimer {
-    public final PermissionChecker.PermissionType type;
-    public final NullaryInvoker<Boolean> enabledFlag;
+    public final PermissionManager.PermissionType type;
+    public final Function0<Boolean> enabledFlag;
     public Timer timer;
     public int ticks;
     public final Handler handler;
 
-    public TypedTimer(PermissionChecker.PermissionType type, NullaryInvoker<Boolean> enabledFlag) {
+    public TypedTimer(PermissionManager.PermissionType type, Function0<Boolean> enabledFlag) {
         Preconditions2.checkNotNull(type, StringDecoder.decode(""));
         Preconditions2.checkNotNull(enabledFlag, StringDecoder.decode(""));
         this.type = type;
@@ -19,7 +19,7 @@ public final class TypedTimer {
         this.handler = new Handler();
     }
 
-    public final PermissionChecker.PermissionType getType() {
+    public final PermissionManager.PermissionType getType() {
         return this.type;
     }
 }

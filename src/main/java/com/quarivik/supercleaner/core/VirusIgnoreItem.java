@@ -76,7 +76,7 @@ public final class VirusIgnoreItem extends AbstractListItem {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutResId() {
         return R.layout.item_virus_ignore;
     }
 

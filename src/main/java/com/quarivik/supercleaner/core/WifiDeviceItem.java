@@ -30,7 +30,7 @@ public final class WifiDeviceItem extends AbstractListItem {
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List list) {
+    public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List list) {
         WifiDeviceViewHolder viewHolder = (WifiDeviceViewHolder) holder;
         CommonUtils.checkNotNull(viewHolder, StringDecoder.decode(""));
         viewHolder.nameLabel.setText(deviceName);
@@ -50,14 +50,14 @@ public final class WifiDeviceItem extends AbstractListItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter adapter) {
         CommonUtils.checkNotNull(view, StringDecoder.decode(""));
         CommonUtils.checkNotNull(adapter, StringDecoder.decode(""));
         return new WifiDeviceViewHolder(view, adapter);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_wifi_security_device;
     }
 

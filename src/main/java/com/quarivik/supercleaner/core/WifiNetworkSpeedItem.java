@@ -27,12 +27,12 @@ public final class WifiNetworkSpeedItem extends AbstractListItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_wifi_security_network_speed;
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         SpeedViewHolder speedViewHolder = (SpeedViewHolder) viewHolder;
         Preconditions2.checkNotNull(speedViewHolder, StringDecoder.decode(""));
         TextView textView = speedViewHolder.label;
@@ -49,7 +49,7 @@ public final class WifiNetworkSpeedItem extends AbstractListItem {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter itemAdapter) {
+    public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter itemAdapter) {
         Preconditions2.checkNotNull(view, StringDecoder.decode(""));
         Preconditions2.checkNotNull(itemAdapter, StringDecoder.decode(""));
         return new SpeedViewHolder(view, itemAdapter);

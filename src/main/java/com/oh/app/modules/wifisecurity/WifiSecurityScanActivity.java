@@ -71,13 +71,13 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         setContentView(R.layout.activity_wifi_security_scan);
 
         AdManager instance = AdManager.INSTANCE;
-        AdManager adManager = AdManager.forActivity(this);
-        adManager.prepare();
+        AdManager adManager = AdManager.with(this);
+        adManager.init();
         adManager.load();
         AdManager instance2 = AdManager.INSTANCE;
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.root_view);
         AdManager instance3 = AdManager.INSTANCE;
-        viewGroup.setPadding(0, AdManager.topInset, 0, 0);
+        viewGroup.setPadding(0, AdManager.statusBarHeight, 0, 0);
         Toolbar findViewById2 = findViewById(R.id.toolbar);
         setSupportActionBar(findViewById2);
         View findViewById3 = findViewById(R.id.scanning_subtitle_view);
@@ -119,7 +119,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         CommonUtils.setLinearInterpolator(scanAnimator);
         scanAnimator.addUpdateListener(valueAnimator -> updateScanProgress(findViewById5, valueAnimator));
         // starts the fade-out animator once the scan progress completes
-        scanAnimator.addListener(new WifiSecurityScanActivity$ProgressEndListener(ofFloat));
+        scanAnimator.addListener(new ProgressEndListener(ofFloat));
         if (!WifiScanCache.INSTANCE.hasLocationPermission()) {
             String[] elements = new String[1];
             for (int i = 0; i < 1; i++) {
@@ -157,7 +157,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
     }
 
     public final void navigateBack() {
-        CommonUtils2.showExitConfirmDialog(this, this, new ScanReportParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")));
+        CommonUtils2.showExitDialog(this, this, new ScanReportParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")));
     }
 
     @Override
@@ -273,19 +273,19 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1500.0f);
         ofFloat.setDuration(300);
         ofFloat.setInterpolator(new LinearInterpolator());
-        ofFloat.addListener(new WifiSecurityScanActivity$ItemPairListener(appCompatImageView2, textView2, appCompatImageView, textView));
+        ofFloat.addListener(new ItemPairListener(appCompatImageView2, textView2, appCompatImageView, textView));
         ofFloat.addUpdateListener(valueAnimator ->
                 animateItemPair(appCompatImageView, textView, textView2, appCompatImageView2, valueAnimator));
         return ofFloat;
     }
 
     @Override
-    public void setScanning(boolean z) {
+    public void setRunning(boolean z) {
         this.scanning = z;
     }
 
     @Override
-    public boolean isScanning() {
+    public boolean isRunning() {
         return this.scanning;
     }
 
@@ -359,7 +359,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
                 }
             }
             WifiScanCache.averageSpeed = (long) (count == 0 ? Double.NaN : sum / count);
-            WifiScanCache.speedText = SizeFormatter.INSTANCE.format(WifiScanCache.averageSpeed, true) + StringDecoder.decode("");
+            WifiScanCache.speedText = SizeFormatter.INSTANCE.formatSize(WifiScanCache.averageSpeed, true) + StringDecoder.decode("");
             onDone.invoke();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -410,5 +410,48 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // starts the fade-out animator once the scan progress completes
+    public static final class ProgressEndListener extends AnimatorListenerAdapter {
+        public final ValueAnimator fadeOutAnimator;
+
+        public ProgressEndListener(ValueAnimator fadeOutAnimator) {
+            this.fadeOutAnimator = fadeOutAnimator;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animator) {
+            fadeOutAnimator.start();
+        }
+    }
+
+    // shows the next scan item when its animation starts and hides the current one when it ends
+    public static final class ItemPairListener extends AnimatorListenerAdapter {
+        public final AppCompatImageView nextImage;
+        public final TextView nextDesc;
+        public final AppCompatImageView currentImage;
+        public final TextView currentDesc;
+
+        public ItemPairListener(AppCompatImageView nextImage, TextView nextDesc, AppCompatImageView currentImage, TextView currentDesc) {
+            this.nextImage = nextImage;
+            this.nextDesc = nextDesc;
+            this.currentImage = currentImage;
+            this.currentDesc = currentDesc;
+        }
+
+        @Override
+        public void onAnimationStart(Animator animator) {
+            nextImage.setAlpha(0.0f);
+            nextDesc.setAlpha(0.0f);
+            nextImage.setVisibility(View.VISIBLE);
+            nextDesc.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animator) {
+            currentImage.setVisibility(View.INVISIBLE);
+            currentDesc.setVisibility(View.INVISIBLE);
+        }
     }
 }

@@ -124,7 +124,7 @@ public final class ContractsImportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_assistant_contracts_import);
 
-        AdManager manager = AdManager.create(this);
+        AdManager manager = AdManager.with(this);
         manager.init();
         manager.load();
 

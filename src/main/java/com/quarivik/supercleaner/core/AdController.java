@@ -1,0 +1,6 @@
+package com.quarivik.supercleaner.core;
+
+/** Holds the listener that ListenerForwarder hands ad events on to. */
+public class AdController {
+    public AdListener listener;
+}

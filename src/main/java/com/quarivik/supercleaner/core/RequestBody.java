@@ -1,0 +1,23 @@
+package com.quarivik.supercleaner.core;
+
+import okhttp3.MediaType;
+
+/**
+ * A request body: hands the work to OkHttp's {@link okhttp3.RequestBody}.
+ */
+public final class RequestBody {
+    public static final Companion Companion = new Companion();
+
+    public final okhttp3.RequestBody delegate;
+
+    public RequestBody(okhttp3.RequestBody delegate) {
+        this.delegate = delegate;
+    }
+
+    public static final class Companion {
+        public final RequestBody create(String content, SimpleCookie contentType) {
+            MediaType type = contentType == null ? null : MediaType.parse(contentType.toString());
+            return new RequestBody(okhttp3.RequestBody.create(content, type));
+        }
+    }
+}

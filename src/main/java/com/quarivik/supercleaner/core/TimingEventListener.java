@@ -1,0 +1,42 @@
+package com.quarivik.supercleaner.core;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.Connection;
+import okhttp3.EventListener;
+
+/**
+ * OkHttp event listener of the speed test: learns the route of each call when its connection is acquired, and
+ * adds the body bytes each call receives to {@code receivedBytes} under that route.
+ */
+public final class TimingEventListener extends EventListener {
+    public final Map<ConnectionRoute, Long> receivedBytes;
+    public final Map<okhttp3.Call, ConnectionRoute> routes = new ConcurrentHashMap<>();
+
+    public TimingEventListener(Map<ConnectionRoute, Long> receivedBytes) {
+        this.receivedBytes = receivedBytes;
+    }
+
+    @Override
+    public void connectionAcquired(okhttp3.Call call, Connection connection) {
+        ConnectionRoute route = new ConnectionRoute(connection.route());
+        routes.put(call, route);
+        synchronized (receivedBytes) {
+            if (!receivedBytes.containsKey(route)) {
+                receivedBytes.put(route, 0L);
+            }
+        }
+    }
+
+    public final void bytesReceived(Call call, long count) {
+        ConnectionRoute route = routes.get(call.delegate);
+        if (route == null) {
+            return;
+        }
+        synchronized (receivedBytes) {
+            Long total = receivedBytes.get(route);
+            receivedBytes.put(route, (total == null ? 0L : total) + count);
+        }
+    }
+}
