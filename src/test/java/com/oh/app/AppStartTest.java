@@ -45,6 +45,9 @@ public class AppStartTest {
         PrivacyLinkSpan[] links = text.getSpans(0, text.length(), PrivacyLinkSpan.class);
         assertEquals(1, links.length);
 
+        while (shadowOf(enter).getNextStartedActivity() != null) {
+            // the splash went on to the main screen already
+        }
         links[0].onClick(enter.findViewById(R.id.consent_text));
         assertEquals(PrivacyAgreementActivity.class.getName(),
                 shadowOf(enter).getNextStartedActivity().getComponent().getClassName());

@@ -94,6 +94,7 @@ public abstract class AbstractPathView extends View {
      * 设置是否为 正向 渲染
      */
     public final void setPositive(boolean positive) {
+        this.positive = positive;
         this.fillPaint.setAlpha(positive ? 255 : 0);
         this.shadowPaint.setAlpha(positive ? 0 : 153);
 

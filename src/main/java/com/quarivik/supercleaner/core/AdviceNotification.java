@@ -23,12 +23,12 @@ public final class AdviceNotification extends AbstractRequestBody {
     }
 
     @Override
-    public String getChannelName() {
+    public String getContent() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public String getChannelId() {
+    public String getContentType() {
         return StringDecoder.decode("");
     }
 
@@ -48,8 +48,8 @@ public final class AdviceNotification extends AbstractRequestBody {
         } else if (System.currentTimeMillis() - AppSettings.getTimestamp() <= AppSettings.getTimeoutMillis()) {
             StringDecoder.decode("");
             valid = false;
-        } else if (System.currentTimeMillis() - AppSettings.store.getLong(AppSettings.keyName05, 0L)
-                > (long) (AdviceConfig.getIntervalHours(4f,
+        } else if (System.currentTimeMillis() - AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L)
+                > (long) (AdviceConfig.getFloat(4f,
                                                 StringDecoder.decode(""),
                                                 StringDecoder.decode(""),
                                                 StringDecoder.decode(""),
@@ -70,25 +70,25 @@ public final class AdviceNotification extends AbstractRequestBody {
                 AppSettings.setCount(0);
                 totalShowCount = 0;
             }
-            if (totalShowCount >= AppSettings.getCountLimit()) {
+            if (totalShowCount >= AppSettings.getLimit()) {
                 StringDecoder.decode("");
                 valid = false;
             } else {
                 long notifyNowTime = System.currentTimeMillis();
-                long notifyTime = AppSettings.store.getLong(AppSettings.keyName05, 0L);
+                long notifyTime = AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L);
                 Calendar notifyNowMoment = Calendar.getInstance();
                 Calendar notifyMoment = CommonUtils.getCalendarAtMillis(notifyNowMoment, notifyNowTime, notifyTime);
                 int dayShowCount;
                 if (notifyNowMoment.get(Calendar.YEAR) == notifyMoment.get(Calendar.YEAR)
                         && notifyNowMoment.get(Calendar.MONTH) == notifyMoment.get(Calendar.MONTH)
                         && notifyNowMoment.get(Calendar.DAY_OF_MONTH) == notifyMoment.get(Calendar.DAY_OF_MONTH)) {
-                    dayShowCount = AppSettings.store.getInt(AppSettings.keyName06, 0);
+                    dayShowCount = AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0);
                 } else {
-                    AppSettings.store.putInt(AppSettings.keyName06, 0);
+                    AppSettings.store.putInt(AppSettings.dailyShowCountKey, 0);
                     dayShowCount = 0;
                 }
                 if (dayShowCount
-                    < AdviceConfig.getMaxShowCount(2,
+                    < AdviceConfig.getInt(2,
                                                    StringDecoder.decode(""),
                                                    StringDecoder.decode(""),
                                                    StringDecoder.decode(""),
@@ -121,7 +121,7 @@ public final class AdviceNotification extends AbstractRequestBody {
                            StringDecoder.decode(""), AppSettings.sourceName,
                            StringDecoder.decode(""), Build.BRAND);
 
-        String intentMode = NotificationHelper.getIntentMode();
+        String intentMode = NotificationHelper.getChannelName();
         PendingIntent contentIntent;
         if (Preconditions2.isSameText(intentMode, StringDecoder.decode(""))
                 || !Preconditions2.isSameText(intentMode, StringDecoder.decode(""))) {
@@ -245,15 +245,15 @@ public final class AdviceNotification extends AbstractRequestBody {
         AppSettings.setCount(totalShowCount);
 
 
-        AppSettings.store.putLong(AppSettings.keyName05, timestamp);
+        AppSettings.store.putLong(AppSettings.lastShowTimeKey, timestamp);
 
-        int dayShowCount = AppSettings.store.getInt(AppSettings.keyName06, 0);
+        int dayShowCount = AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0);
         dayShowCount += 1;
-        AppSettings.store.putInt(AppSettings.keyName06, dayShowCount);
+        AppSettings.store.putInt(AppSettings.dailyShowCountKey, dayShowCount);
 
-        int lifeShowCount = AppSettings.store.getInt(AppSettings.keyName07, 0);
+        int lifeShowCount = AppSettings.store.getInt(AppSettings.totalShowCountKey, 0);
         lifeShowCount += 1;
-        AppSettings.store.putInt(AppSettings.keyName07, lifeShowCount);
+        AppSettings.store.putInt(AppSettings.totalShowCountKey, lifeShowCount);
 
         Analytics.logEvent(StringDecoder.decode(""),
                            StringDecoder.decode(""),

@@ -18,12 +18,12 @@ public final class AdviceNotification2 extends AbstractRequestBody {
     public int pendingCount = 6;
 
     @Override
-    public String getId() {
+    public String getContentType() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public String getName() {
+    public String getContent() {
         return StringDecoder.decode("");
     }
 
@@ -35,14 +35,14 @@ public final class AdviceNotification2 extends AbstractRequestBody {
     @Override
     public boolean isValid() {
         String reason;
-        if (!FeatureSwitch.prefs.getBoolean(FeatureSwitch.adviseNotifyEnabledKey, true)) {
+        if (!FeatureSwitch.store.getBoolean(FeatureSwitch.adviseNotifyEnabledKey, true)) {
             reason = "";
         } else if (!PhoneBoostState.INSTANCE.needsBoost()) {
             reason = "";
         } else if (System.currentTimeMillis() - AppSettings.getTimestamp() <= AppSettings.getTimeoutMillis()) {
             reason = "";
         } else {
-            long lastDate = System.currentTimeMillis() - AppSettings.prefs.getLong(AppSettings.lastShownKey, 0L);
+            long lastDate = System.currentTimeMillis() - AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L);
             float intervalHours = AdviceConfig.getFloat(4.0F, StringDecoder.decode(""), StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""));
@@ -53,7 +53,7 @@ public final class AdviceNotification2 extends AbstractRequestBody {
                 long currentTimeMillis = System.currentTimeMillis();
                 long timestamp = AppSettings.getTimestamp();
                 Calendar today = Calendar.getInstance();
-                Calendar lastShown = CommonUtils.initCalendars(today, currentTimeMillis, timestamp);
+                Calendar lastShown = CommonUtils.getCalendarAtMillis(today, currentTimeMillis, timestamp);
                 int count;
                 if (today.get(Calendar.YEAR) == lastShown.get(Calendar.YEAR)
                         && today.get(Calendar.MONTH) == lastShown.get(Calendar.MONTH)
@@ -63,20 +63,20 @@ public final class AdviceNotification2 extends AbstractRequestBody {
                     AppSettings.setCount(0);
                     count = 0;
                 }
-                if (count >= AppSettings.getMaxCount()) {
+                if (count >= AppSettings.getLimit()) {
                     reason = "";
                 } else {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    long lastShownTime = AppSettings.prefs.getLong(AppSettings.lastShownKey, 0L);
+                    long lastShownTime = AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L);
                     Calendar today2 = Calendar.getInstance();
-                    Calendar lastShown2 = CommonUtils.initCalendars(today2, currentTimeMillis2, lastShownTime);
+                    Calendar lastShown2 = CommonUtils.getCalendarAtMillis(today2, currentTimeMillis2, lastShownTime);
                     int dayNotifyCount;
                     if (today2.get(Calendar.YEAR) == lastShown2.get(Calendar.YEAR)
                             && today2.get(Calendar.MONTH) == lastShown2.get(Calendar.MONTH)
                             && today2.get(Calendar.DAY_OF_MONTH) == lastShown2.get(Calendar.DAY_OF_MONTH)) {
-                        dayNotifyCount = AppSettings.prefs.getInt(AppSettings.dayNotifyCountKey, 0);
+                        dayNotifyCount = AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0);
                     } else {
-                        AppSettings.prefs.putInt(AppSettings.dayNotifyCountKey, 0);
+                        AppSettings.store.putInt(AppSettings.dailyShowCountKey, 0);
                         dayNotifyCount = 0;
                     }
                     if (dayNotifyCount >= AdviceConfig.getInt(2, StringDecoder.decode(""), StringDecoder.decode(""),
@@ -85,7 +85,7 @@ public final class AdviceNotification2 extends AbstractRequestBody {
                             StringDecoder.decode(""))) {
                         reason = "";
                     } else {
-                        ArrayList<TaskInfo> taskList = (ArrayList) TaskRegistry.getTasks();
+                        ArrayList<Card> taskList = (ArrayList) TaskRegistry.getTasks();
                         if (!taskList.isEmpty()) {
                             pendingCount = taskList.size();
                             StringDecoder.decode("");
@@ -104,7 +104,7 @@ public final class AdviceNotification2 extends AbstractRequestBody {
     @Override
     public void writeContent() {
         Analytics.logEventWithParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                StringDecoder.decode(""), AppSettings.notifyType, StringDecoder.decode(""), Build.BRAND);
+                StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
         String channelName = NotificationHelper.getChannelName();
         PendingIntent pendingIntent;
         if (Preconditions2.isEqual(channelName, StringDecoder.decode(""))
@@ -113,7 +113,7 @@ public final class AdviceNotification2 extends AbstractRequestBody {
         } else {
             pendingIntent = NotificationHelper.createReceiverIntent(StringDecoder.decode(""), 860503);
         }
-        String notifyType = AppSettings.notifyType;
+        String notifyType = AppSettings.sourceName;
         RemoteViews remoteViews = null;
         // notify types are matched by the hash of their decoded name
         switch (notifyType.hashCode()) {
@@ -214,12 +214,12 @@ public final class AdviceNotification2 extends AbstractRequestBody {
         long currentTimeMillis = System.currentTimeMillis();
         AppSettings.setTimestamp(currentTimeMillis);
         AppSettings.setCount(AppSettings.getCount() + 1);
-        AppSettings.prefs.putLong(AppSettings.lastShownKey, currentTimeMillis);
-        int dayNotifyCount = AppSettings.prefs.getInt(AppSettings.dayNotifyCountKey, 0) + 1;
-        AppSettings.prefs.putInt(AppSettings.dayNotifyCountKey, dayNotifyCount);
-        int totalNotifyCount = AppSettings.prefs.getInt(AppSettings.totalNotifyCountKey, 0) + 1;
-        AppSettings.prefs.putInt(AppSettings.totalNotifyCountKey, totalNotifyCount);
+        AppSettings.store.putLong(AppSettings.lastShowTimeKey, currentTimeMillis);
+        int dayNotifyCount = AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0) + 1;
+        AppSettings.store.putInt(AppSettings.dailyShowCountKey, dayNotifyCount);
+        int totalNotifyCount = AppSettings.store.getInt(AppSettings.totalShowCountKey, 0) + 1;
+        AppSettings.store.putInt(AppSettings.totalShowCountKey, totalNotifyCount);
         Analytics.logEventWithParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                StringDecoder.decode(""), AppSettings.notifyType, StringDecoder.decode(""), Build.BRAND);
+                StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
     }
 }

@@ -20,11 +20,11 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
 
     @Override
     public boolean isValid() {
-        if (!FeatureSwitch.preferences.getBoolean(FeatureSwitch.KEY_SMART_BATTERY_ADVICE, true)) {
+        if (!FeatureSwitch.store.getBoolean(FeatureSwitch.KEY_SMART_BATTERY_ADVICE, true)) {
             StringDecoder.decode("");
             return false;
         }
-        float minAdviceDelayHour = ConfigReader.getFloat(48.0F, StringDecoder.decode(""), StringDecoder.decode(""),
+        float minAdviceDelayHour = AdviceConfig.getFloat(48.0F, StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode(""));
         if (System.currentTimeMillis() - LastRunTimer.getLastRunTime() <= (long) (minAdviceDelayHour * 60 * 60 * 1000)) {
@@ -35,8 +35,8 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
             StringDecoder.decode("");
             return false;
         }
-        if (System.currentTimeMillis() - AppSettings.preferences.getLong(AppSettings.KEY_TRIGGER_TIMESTAMP, 0L)
-                <= (long) (ConfigReader.getFloat(4.0F, StringDecoder.decode(""), StringDecoder.decode(""),
+        if (System.currentTimeMillis() - AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L)
+                <= (long) (AdviceConfig.getFloat(4.0F, StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode("")) * 60 * 60 * 1000)) {
             StringDecoder.decode("");
@@ -47,7 +47,7 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
         long now = System.currentTimeMillis();
         long lastTime = AppSettings.getTimestamp();
         Calendar nowCalendar = Calendar.getInstance();
-        Calendar lastCalendar = CommonUtils.prepareCalendars(nowCalendar, now, lastTime);
+        Calendar lastCalendar = CommonUtils.getCalendarAtMillis(nowCalendar, now, lastTime);
         int count;
         if (nowCalendar.get(Calendar.YEAR) == lastCalendar.get(Calendar.YEAR)
                 && nowCalendar.get(Calendar.MONTH) == lastCalendar.get(Calendar.MONTH)
@@ -63,19 +63,19 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
         }
 
         long triggerNow = System.currentTimeMillis();
-        long triggerTime = AppSettings.preferences.getLong(AppSettings.KEY_TRIGGER_TIMESTAMP, 0L);
+        long triggerTime = AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L);
         Calendar triggerNowCalendar = Calendar.getInstance();
-        Calendar triggerCalendar = CommonUtils.prepareCalendars(triggerNowCalendar, triggerNow, triggerTime);
+        Calendar triggerCalendar = CommonUtils.getCalendarAtMillis(triggerNowCalendar, triggerNow, triggerTime);
         int triggerCount;
         if (triggerNowCalendar.get(Calendar.YEAR) == triggerCalendar.get(Calendar.YEAR)
                 && triggerNowCalendar.get(Calendar.MONTH) == triggerCalendar.get(Calendar.MONTH)
                 && triggerNowCalendar.get(Calendar.DAY_OF_MONTH) == triggerCalendar.get(Calendar.DAY_OF_MONTH)) {
-            triggerCount = AppSettings.preferences.getInt(AppSettings.KEY_TRIGGER_COUNT, 0);
+            triggerCount = AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0);
         } else {
-            AppSettings.preferences.putInt(AppSettings.KEY_TRIGGER_COUNT, 0);
+            AppSettings.store.putInt(AppSettings.dailyShowCountKey, 0);
             triggerCount = 0;
         }
-        if (triggerCount >= ConfigReader.getInt(2, StringDecoder.decode(""), StringDecoder.decode(""),
+        if (triggerCount >= AdviceConfig.getInt(2, StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""))) {
@@ -83,7 +83,7 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
             return false;
         }
 
-        ArrayList<TaskItem> adviceTasksData = (ArrayList) TaskRegistry.getTasks();
+        ArrayList<Card> adviceTasksData = (ArrayList) TaskRegistry.getTasks();
         if (adviceTasksData.isEmpty()) {
             StringDecoder.decode("");
             return false;
@@ -95,19 +95,19 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
     }
 
     @Override
-    public String getChannelId() {
+    public String getContentType() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public String getGroupId() {
+    public String getContent() {
         return StringDecoder.decode("");
     }
 
     @Override
     public void writeContent() {
         Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                StringDecoder.decode(""), AppSettings.notifyStyle, StringDecoder.decode(""), Build.BRAND);
+                StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
         String channelName = NotificationHelper.getChannelName();
         PendingIntent pendingIntent;
         if (Preconditions2.isEqual(channelName, StringDecoder.decode("")) ||
@@ -117,7 +117,7 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
             pendingIntent = NotificationHelper.createReceiverIntent(StringDecoder.decode(""), 860507);
         }
 
-        String style = AppSettings.notifyStyle;
+        String style = AppSettings.sourceName;
         RemoteViews remoteViews = null;
         SpannableString adviceCountSpan = null;
         int imageResId = 0;
@@ -135,7 +135,7 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
                 if (style.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                             R.layout.layout_notify_advice_test_style);
-                    CommonUtils.setRemoteViewTexts("", remoteViews, R.id.title, "",
+                    CommonUtils.setThreeTexts("", remoteViews, R.id.title, "",
                             R.id.subTitle, "", R.id.button);
                     remoteViews.setViewVisibility(R.id.button, View.VISIBLE);
                     remoteViews.setViewVisibility(R.id.numberBadge, View.VISIBLE);
@@ -157,7 +157,7 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
                 if (style.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                             R.layout.layout_notify_advice_test_style);
-                    CommonUtils.setRemoteViewTexts("", remoteViews, R.id.title, "",
+                    CommonUtils.setThreeTexts("", remoteViews, R.id.title, "",
                             R.id.subTitle, "", R.id.button);
                     remoteViews.setViewVisibility(R.id.button, View.VISIBLE);
                     imageResId = R.drawable.png_notification_battery_saver;
@@ -179,7 +179,7 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
                 if (style.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                             R.layout.layout_notify_advice_test_style);
-                    CommonUtils.setRemoteViewTexts("", remoteViews, R.id.title, "",
+                    CommonUtils.setThreeTexts("", remoteViews, R.id.title, "",
                             R.id.subTitle, "", R.id.button);
                     remoteViews.setViewVisibility(R.id.button, View.VISIBLE);
                     remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_battery_saver);
@@ -229,14 +229,14 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
         long time = System.currentTimeMillis();
         AppSettings.setTimestamp(time);
         AppSettings.setCount(AppSettings.getCount() + 1);
-        AppSettings.preferences.putLong(AppSettings.KEY_TRIGGER_TIMESTAMP, time);
-        int triggerCount = AppSettings.preferences.getInt(AppSettings.KEY_TRIGGER_COUNT, 0) + 1;
-        AppSettings.preferences.putInt(AppSettings.KEY_TRIGGER_COUNT, triggerCount);
-        int totalShowCount = AppSettings.preferences.getInt(AppSettings.KEY_TOTAL_SHOW_COUNT, 0) + 1;
-        AppSettings.preferences.putInt(AppSettings.KEY_TOTAL_SHOW_COUNT, totalShowCount);
+        AppSettings.store.putLong(AppSettings.lastShowTimeKey, time);
+        int triggerCount = AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0) + 1;
+        AppSettings.store.putInt(AppSettings.dailyShowCountKey, triggerCount);
+        int totalShowCount = AppSettings.store.getInt(AppSettings.totalShowCountKey, 0) + 1;
+        AppSettings.store.putInt(AppSettings.totalShowCountKey, totalShowCount);
 
         Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
-                StringDecoder.decode(""), AppSettings.notifyStyle, StringDecoder.decode(""), Build.BRAND);
+                StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
     }
 
     public AdviceNotifyTask(String name) {

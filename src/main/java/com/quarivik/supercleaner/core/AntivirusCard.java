@@ -60,7 +60,7 @@ public final class AntivirusCard extends Card {
     @Override
     public String getMessage() {
         StringDecoder.decode("");
-        PreferenceStore preferenceStore = PreferenceStore.Companion.getStore(StringDecoder.decode(""));
+        PreferenceStore preferenceStore = PreferenceStore.Companion.openStore(StringDecoder.decode(""));
         String message = preferenceStore.getString(StringDecoder.decode(""), "");
         if (message == null) {
             message = "";

@@ -58,11 +58,11 @@ public final class AppSettings {
 
     public static final String keyName04 = StringCipher.decode("");
 
-    public static final String keyName05 = StringCipher.decode("");
+    public static final String lastShowTimeKey = StringCipher.decode("");
 
-    public static final String keyName06 = StringCipher.decode("");
+    public static final String dailyShowCountKey = StringCipher.decode("");
 
-    public static final String keyName07 = StringCipher.decode("");
+    public static final String totalShowCountKey = StringCipher.decode("");
 
     public static final String keyName08 = StringCipher.decode("");
 
@@ -126,7 +126,7 @@ public final class AppSettings {
 
     public static final String keyName38 = StringCipher.decode("");
 
-    public static final PreferenceStore store = PreferenceStore.INSTANCE.open(StringCipher.decode(""));
+    public static final PreferenceStore store = PreferenceStore.Companion.openStore(StringCipher.decode(""));
 
     public static final SourceGroup sourceList = new SourceGroup(
             new SourceDefinition() {

@@ -1,7 +1,7 @@
 package com.quarivik.supercleaner.core;
 
 public final class CacheResetAction extends LambdaBase implements Function0 {
-    public final CacheHost host;
+    public final ReceiverHolder host;
 
     @Override
     public Object invoke() {
@@ -10,7 +10,7 @@ public final class CacheResetAction extends LambdaBase implements Function0 {
         return NoResult.INSTANCE;
     }
 
-    public CacheResetAction(CacheHost host) {
+    public CacheResetAction(ReceiverHolder host) {
         super(0);
         this.host = host;
     }

@@ -16,7 +16,7 @@ public class CalculatorButtonListener implements View.OnClickListener {
         activity.expression = activity.expression + buttonsName[18].getText() + StringDecoder.decode("Rw==");
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.newInput = false;
+        activity.freshInput = false;
     }
 
     public CalculatorButtonListener(CalculatorActivity activity, Button[] buttons) {

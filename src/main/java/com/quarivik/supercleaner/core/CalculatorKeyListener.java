@@ -22,6 +22,6 @@ public class CalculatorKeyListener implements View.OnClickListener {
         activity.expression = activity.expression + buttons[23].getText();
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
-        activity.inputReset = false;
+        activity.freshInput = false;
     }
 }

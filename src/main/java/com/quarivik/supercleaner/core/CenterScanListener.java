@@ -25,9 +25,9 @@ public final class CenterScanListener implements ScanView.ScanListener {
         Preconditions2.checkNotNull(view, StringDecoder.decode(""));
 
         if (view.gradientView != null) {
-            view.gradientView.updateState(true, true);
+            view.gradientView.setVisibleAnimated(true, true);
         }
-        view.centerView.updateState(true, true);
-        view.scanView.updateState(true, true);
+        view.centerView.setVisibleAnimated(true, true);
+        view.scanView.setVisibleAnimated(true, true);
     }
 }

@@ -45,7 +45,7 @@ public final class ChargingPanel {
 
 
     public final Handler handler = new Handler();
-    public final BatteryMonitor.Listener listener = new BatteryMonitor.Listener() {
+    public final ChargingStateProvider.Listener listener = new ChargingStateProvider.Listener() {
         @Override
         public void onDisconnected(int status) {
             handler.post(() -> {
@@ -96,8 +96,8 @@ public final class ChargingPanel {
         int chargeMinutes;
         TextView textView;
         if (this.isCharging) {
-            BatteryMonitor.INSTANCE.ensureBound();
-            BatteryService service = BatteryMonitor.service;
+            ChargingStateProvider.INSTANCE.init();
+            ChargingService service = ChargingStateProvider.service;
             if (service != null) {
                 try {
                     chargeMinutes = service.getChargeMinutes();
@@ -216,7 +216,7 @@ public final class ChargingPanel {
      * 刷新信息到界面
      */
     public final void refresh() {
-        updatePercent(BatteryMonitor.INSTANCE.getLevel());
+        updatePercent(ChargingStateProvider.INSTANCE.getLevel());
         updateTime();
     }
 

@@ -23,8 +23,8 @@ public final class CleanServiceConnector {
 
     private final void bindService(jj1<sh1> callback) {
         Intent intent = new Intent(
-                FileSizeCalculator.instance.getContext(), CleanService.class);
-        FileSizeCalculator.instance
+                FileSizeCalculator.INSTANCE.getContext(), CleanService.class);
+        FileSizeCalculator.INSTANCE
                 .getContext().bindService(intent,
                         new CleanServiceConnection(callback), 1);
     }

@@ -22,12 +22,12 @@ public final class ClipboardAdvice extends AbstractRequestBody {
     }
 
     @Override
-    public String getTitle() {
+    public String getContent() {
         return UrlParser.decode("");
     }
 
     @Override
-    public String getId() {
+    public String getContentType() {
         return UrlParser.decode("");
     }
 
@@ -100,28 +100,28 @@ public final class ClipboardAdvice extends AbstractRequestBody {
         switch (channelName1.hashCode()) {
             case -1373826674:
                 if (channelName1.equals(UrlParser.decode(""))) {
-                    contentView = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
+                    contentView = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
                     contentView.setTextViewText(R.id.title, UrlParser.decode(""));
                     contentView.setTextViewText(R.id.button, UrlParser.decode(""));
                     iconId = R.drawable.svg_notification_clipboard;
                     break;
                 }
             default:
-                contentView = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
+                contentView = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
                 contentView.setTextViewText(R.id.title, UrlParser.decode(""));
                 contentView.setTextViewText(R.id.button, UrlParser.decode(""));
                 iconId = R.drawable.svg_notification_clipboard;
                 break;
             case -473390672:
                 if (channelName1.equals(UrlParser.decode(""))) {
-                    contentView = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
+                    contentView = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     CommonUtils.setThreeTexts("", contentView, R.id.title, "", R.id.subTitle, "", R.id.button);
                     contentView.setViewVisibility(R.id.button, View.VISIBLE);
                     contentView.setViewVisibility(R.id.numberBadge, View.VISIBLE);
                     iconId = R.drawable.png_notification_clipboard;
                     break;
                 } else {
-                    contentView = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
+                    contentView = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
                     contentView.setTextViewText(R.id.title, UrlParser.decode(""));
                     contentView.setTextViewText(R.id.button, UrlParser.decode(""));
                     iconId = R.drawable.svg_notification_clipboard;
@@ -129,14 +129,14 @@ public final class ClipboardAdvice extends AbstractRequestBody {
                 break;
             case 680383640:
                 if (channelName1.equals(UrlParser.decode(""))) {
-                    contentView = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
+                    contentView = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     contentView.setTextViewText(R.id.title, UrlParser.decode(""));
                     contentView.setTextViewText(R.id.subTitle, UrlParser.decode(""));
                     contentView.setViewVisibility(R.id.smallBadge, View.VISIBLE);
                     iconId = R.drawable.png_notification_clipboard;
                     bindButtonClick = false;
                 } else {
-                    contentView = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
+                    contentView = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
                     contentView.setTextViewText(R.id.title, UrlParser.decode(""));
                     contentView.setTextViewText(R.id.button, UrlParser.decode(""));
                     iconId = R.drawable.svg_notification_clipboard;
@@ -144,13 +144,13 @@ public final class ClipboardAdvice extends AbstractRequestBody {
                 break;
             case 1399427913:
                 if (channelName1.equals(UrlParser.decode(""))) {
-                    contentView = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
+                    contentView = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     CommonUtils.setThreeTexts("", contentView, R.id.title, "", R.id.subTitle, "", R.id.button);
                     contentView.setViewVisibility(R.id.button, View.VISIBLE);
                     iconId = R.drawable.png_notification_clipboard;
                     break;
                 } else {
-                    contentView = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
+                    contentView = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
                     contentView.setTextViewText(R.id.title, UrlParser.decode(""));
                     contentView.setTextViewText(R.id.button, UrlParser.decode(""));
                     iconId = R.drawable.svg_notification_clipboard;
@@ -158,7 +158,7 @@ public final class ClipboardAdvice extends AbstractRequestBody {
                 break;
             case 1415683932:
                 if (channelName1.equals(UrlParser.decode(""))) {
-                    contentView = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
+                    contentView = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     contentView.setTextViewText(R.id.title, UrlParser.decode(""));
                     contentView.setTextViewText(R.id.subTitle, UrlParser.decode(""));
                     contentView.setViewVisibility(R.id.smallBadge, View.VISIBLE);
@@ -166,7 +166,7 @@ public final class ClipboardAdvice extends AbstractRequestBody {
                     iconId = R.drawable.png_notification_clipboard;
                     bindButtonClick = false;
                 } else {
-                    contentView = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
+                    contentView = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
                     contentView.setTextViewText(R.id.title, UrlParser.decode(""));
                     contentView.setTextViewText(R.id.button, UrlParser.decode(""));
                     iconId = R.drawable.svg_notification_clipboard;
@@ -174,13 +174,13 @@ public final class ClipboardAdvice extends AbstractRequestBody {
                 break;
             case 1948122252:
                 if (channelName1.equals(UrlParser.decode(""))) {
-                    contentView = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
+                    contentView = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     CommonUtils.setThreeTexts("", contentView, R.id.title, "", R.id.subTitle, "", R.id.button);
                     contentView.setViewVisibility(R.id.button, View.VISIBLE);
                     contentView.setViewVisibility(R.id.smallBadge, View.VISIBLE);
                     iconId = R.drawable.png_notification_clipboard;
                 } else {
-                    contentView = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
+                    contentView = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_no_content);
                     contentView.setTextViewText(R.id.title, UrlParser.decode(""));
                     contentView.setTextViewText(R.id.button, UrlParser.decode(""));
                     iconId = R.drawable.svg_notification_clipboard;
@@ -192,18 +192,18 @@ public final class ClipboardAdvice extends AbstractRequestBody {
             contentView.setOnClickPendingIntent(R.id.button, intent);
         }
 
-        Context ctx = AppContext.getContext();
+        Context ctx = AppContext2.getContext();
         Preconditions2.checkNotNull(ctx, UrlParser.decode(""));
 
         int labelColor;
         int valueColor;
 
         if (NotificationColors.isDarkNotification(ctx)) {
-            labelColor   = ContextCompat.getColor(AppContext.getContext(), R.color.white_87_transparent);
-            valueColor   = ContextCompat.getColor(AppContext.getContext(), R.color.white_54_transparent);
+            labelColor   = ContextCompat.getColor(AppContext2.getContext(), R.color.white_87_transparent);
+            valueColor   = ContextCompat.getColor(AppContext2.getContext(), R.color.white_54_transparent);
         } else {
-            labelColor = ContextCompat.getColor(AppContext.getContext(), R.color.black_87_transparent);
-            valueColor = ContextCompat.getColor(AppContext.getContext(), R.color.black_54_transparent);
+            labelColor = ContextCompat.getColor(AppContext2.getContext(), R.color.black_87_transparent);
+            valueColor = ContextCompat.getColor(AppContext2.getContext(), R.color.black_54_transparent);
         }
 
         contentView.setTextColor(R.id.title, labelColor);

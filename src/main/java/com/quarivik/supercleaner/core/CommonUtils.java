@@ -1,8 +1,5 @@
 package com.quarivik.supercleaner.core;
 
-import app.common.util.log.LogMessages;
-import app.common.util.log.LogWriter;
-
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.net.Uri;
@@ -14,14 +11,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.RemoteViews;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import bykvm_19do.bykvm_19do.bykvm_if122.bykvm_new1.t;
-
-import com.bytedance.msdk.adapter.util.TTLogUtil;
-import com.efs.sdk.base.protocol.record.EfsJSONLog;
 import com.oh.app.modules.donepage.DonePageUtils;
-import com.umeng.commonsdk.debug.UMLogUtils;
 
 import java.io.PrintWriter;
 import java.util.Calendar;
@@ -44,10 +35,6 @@ public class CommonUtils {
         valueAnimator.setStartDelay(startDelay);
         valueAnimator.setDuration(duration);
         return valueAnimator;
-    }
-
-    public static void logError(String level, Throwable e, String msg) {
-        LogWriter.error(msg, Preconditions2.report(LogMessages.format(StringDecoder.decode(level)), e));
     }
 
     public static void appendLongAndText(StringBuilder stringBuilder, long num1, String str) {
@@ -76,11 +63,6 @@ public class CommonUtils {
         return new StringBuilder().append(str);
     }
 
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.exceptionLabel());
-        return stringBuilder.toString();
-    }
-
     public static void checkNotNullParams(String tag, Context context, String msg, String errorMsg) {
         Preconditions2.checkNotNull(context, StringDecoder.decode(tag));
         Preconditions2.checkNotNull(errorMsg, StringDecoder.decode(msg));
@@ -107,24 +89,9 @@ public class CommonUtils {
         Preconditions2.checkNotNull(itemAdapter, StringDecoder.decode(errorMsg));
     }
 
-    public static String putTextInMap(String msg, ParamHolder.StringMap f, String errorMsg, String str) {
-        f.put(errorMsg, StringDecoder.decode(msg));
-        return StringDecoder.decode(str);
-    }
-
-    public static String appendTagAndText(String tag, StringBuilder stringBuilder, String msg) {
-        stringBuilder.append(TTLogUtil.getTagSecondLevel(tag));
-        stringBuilder.append(StringDecoder.decode(msg));
-        return stringBuilder.toString();
-    }
-
     public static void checkTwoNotNull(String tag, String msg, String errorMsg, String errorMsgTwo) {
         Preconditions2.checkNotNull(msg, StringDecoder.decode(tag));
         Preconditions2.checkNotNull(errorMsgTwo, StringDecoder.decode(errorMsg));
-    }
-
-    public static String getStackTraceLabel() {
-        return t.a(Thread.currentThread().getStackTrace());
     }
 
     public static void requireStrings(String errorMsg, String tag, String msg) {
@@ -133,7 +100,7 @@ public class CommonUtils {
         StringDecoder.decode(msg);
     }
 
-    public static DisplayMetrics getDisplayMetricsOf(AppContext appContext) {
+    public static DisplayMetrics getDisplayMetricsOf(AppContext2 appContext) {
         return appContext.getContext().getResources().getDisplayMetrics();
     }
 
@@ -141,9 +108,13 @@ public class CommonUtils {
         return str + str2;
     }
 
+    public static String concatStrings(String str, String str2, String str3) {
+        return str + str2 + str3;
+    }
+
     public static void setDoneParam(String errorMsg, String msg, DonePageUtils.DoneParam doneParam, String str) {
         Preconditions2.checkArgument(msg, StringDecoder.decode(errorMsg));
-        doneParam.setValue(str);
+        doneParam.setContent(str);
     }
 
     public static String putIntAndGet(int num, HashMap<String, Integer> hashMap, String str, String str2) {
@@ -189,10 +160,6 @@ public class CommonUtils {
         stringBuilder.append(StringDecoder.decode(msg));
         stringBuilder.append(c);
         return stringBuilder.toString();
-    }
-
-    public static void logMessage(String msg, String errorMsg) {
-        LogWriter.print(errorMsg, LogMessages.format(StringDecoder.decode(msg)));
     }
 
     public static int getMenuItemId(String errorMsg, MenuItem menuItem) {
@@ -244,11 +211,6 @@ public class CommonUtils {
         return stringBuilder.toString();
     }
 
-    public static String putLongAndGet(long millis, EfsJSONLog efsJSONLog, String str, String msg) {
-        efsJSONLog.put(str, millis);
-        return StringDecoder.decode(msg);
-    }
-
     public static String appendFragment(String msg, StringBuilder stringBuilder, Fragment fragment, String errorMsg) {
         stringBuilder.append(StringDecoder.decode(msg));
         stringBuilder.append(fragment);
@@ -259,12 +221,6 @@ public class CommonUtils {
     public static String appendLong(String msg, StringBuilder stringBuilder, long num) {
         stringBuilder.append(StringDecoder.decode(msg));
         stringBuilder.append(num);
-        return stringBuilder.toString();
-    }
-
-    public static String appendUmengUrl(String msg, StringBuilder stringBuilder, String str) {
-        stringBuilder.append(StringDecoder.decode(msg));
-        stringBuilder.append(UMLogUtils.makeUrl(StringDecoder.decode(str)));
         return stringBuilder.toString();
     }
 
@@ -284,12 +240,6 @@ public class CommonUtils {
         valueAnimator.setInterpolator(new LinearInterpolator());
     }
 
-    public static String appendObject(String msg, StringBuilder stringBuilder, DateField dateField) {
-        stringBuilder.append(StringDecoder.decode(msg));
-        stringBuilder.append(dateField);
-        return stringBuilder.toString();
-    }
-
     public static void printTwo(PrintWriter printWriter, String str, String msg) {
         printWriter.print(str);
         printWriter.print(StringDecoder.decode(msg));
@@ -301,11 +251,6 @@ public class CommonUtils {
         stringBuilder.append(StringDecoder.decode(str));
         stringBuilder.append(i);
         return stringBuilder.toString();
-    }
-
-    public static void appendTagSecondLevel(String tag, StringBuilder stringBuilder, String msg) {
-        stringBuilder.append(TTLogUtil.getTagSecondLevel(tag));
-        stringBuilder.append(StringDecoder.decode(msg));
     }
 
     public static void appendException(String msg, StringBuilder stringBuilder, Exception exception) {
@@ -334,7 +279,36 @@ public class CommonUtils {
         Preconditions2.report(msg, System.currentTimeMillis() - startTime);
     }
 
-    public static String getStackTraceString() {
-        return t.b(Thread.currentThread().getStackTrace());
+    public static <T> T checkParameter(T value, String name) {
+        return Preconditions2.checkParameter(value, name);
+    }
+
+    public static <T> T checkExpressionValueIsNotNull(T value, String name) {
+        return Preconditions2.checkExpressionValueIsNotNull(value, name);
+    }
+
+    public static void appendStringThenText(StringBuilder stringBuilder, String value, String str) {
+        stringBuilder.append(value);
+        stringBuilder.append(StringDecoder.decode(str));
+    }
+
+    public static <T> T checkNotNull(T value, String name) {
+        return Preconditions2.checkNotNull(value, name);
+    }
+
+    public static String format(String format, Object... args) {
+        return String.format(format, args);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Preconditions2.areEqual(first, second);
+    }
+
+    public static <T> T checkArgument(T value, String name) {
+        return Preconditions2.checkArgument(value, name);
+    }
+
+    public static <T> T checkNotNullExpressionValue(T value, String name) {
+        return Preconditions2.checkNotNullExpressionValue(value, name);
     }
 }

@@ -94,7 +94,7 @@ public final class CommonUtils2 {
     public static void onPreventBackConfirmClick(BaseActivity baseActivity, PreventBackConfig preventBackConfig, View view) {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
-        baseActivity.dismiss();
+        baseActivity.dismissDialog();
         preventBackConfig.onConfirm.invoke();
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
     }
@@ -320,7 +320,7 @@ public final class CommonUtils2 {
             button2.setOnClickListener(view -> onCancelFinishClick(baseActivity, preventBackConfig, view));
             Dialog dialog = new Dialog(baseActivity);
             dialog.setContentView(inflate);
-            baseActivity.trackDialog(dialog);
+            baseActivity.showDialog(dialog);
             Window window = dialog.getWindow();
             if (window != null) {
                 CommonUtils.setWindowWidth(24, ScreenUtils.getScreenWidth(), window, -2);
@@ -519,7 +519,7 @@ public final class CommonUtils2 {
     public static void onPreventBackOkClick(BaseActivity baseActivity, PreventBackConfig preventBackConfig, View view) {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
-        baseActivity.dismiss();
+        baseActivity.dismissDialog();
         preventBackConfig.onConfirm.invoke();
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
     }
@@ -973,7 +973,7 @@ public final class CommonUtils2 {
         button2.setOnClickListener(view -> onExitFinishClick(baseActivity, scanReportParams, view));
         Dialog dialog = new Dialog(baseActivity);
         dialog.setContentView(inflate);
-        baseActivity.trackDialog(dialog);
+        baseActivity.showDialog(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
             CommonUtils.setWindowWidth(24, ScreenUtils.getScreenWidth(), window, -2);
@@ -1120,7 +1120,7 @@ public final class CommonUtils2 {
     public static void onPreventBackDismiss(BaseActivity baseActivity, PreventBackConfig preventBackConfig, View view) {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
-        baseActivity.dismiss();
+        baseActivity.dismissDialog();
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
     }
 
@@ -1178,7 +1178,7 @@ public final class CommonUtils2 {
     public static void onDismissClick(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
-        baseActivity.dismiss();
+        baseActivity.dismissDialog();
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
@@ -1204,13 +1204,15 @@ public final class CommonUtils2 {
     public static void onExitCloseClick(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
-        baseActivity.dismiss();
+        baseActivity.dismissDialog();
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
     public static final SpannableString applyForegroundSpan(SpannableString spannableString, int i, int i2, int i3) {
         Preconditions2.checkNotNull(spannableString, StringDecoder.decode(""));
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), i)), i2, i3, 33);
+        // a span past the end of the text (whose words are hidden strings) is cut at the text's end
+        int end = Math.min(i3, spannableString.length());
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), i)), Math.min(i2, end), end, 33);
         return spannableString;
     }
 
@@ -1248,7 +1250,7 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(preventBackState, StringDecoder.decode(""));
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         if (!isBlocked(preventBackState)) {
-            baseActivity.dismiss();
+            baseActivity.dismissDialog();
         }
     }
 
@@ -1258,7 +1260,9 @@ public final class CommonUtils2 {
 
     public static final SpannableString applyPrimaryRedSpan(SpannableString spannableString, int i, int i2) {
         Preconditions2.checkNotNull(spannableString, StringDecoder.decode(""));
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), com.oh.app.common.R.color.primary_red_top)), i, i2, 33);
+        // a span past the end of the text (whose words are hidden strings) is cut at the text's end
+        int end = Math.min(i2, spannableString.length());
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), com.oh.app.common.R.color.primary_red_top)), Math.min(i, end), end, 33);
         return spannableString;
     }
 
@@ -1312,14 +1316,14 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(scanStateHolder, StringDecoder.decode(""));
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         if (!isUnavailableForAu(scanStateHolder)) {
-            baseActivity.dismiss();
+            baseActivity.dismissDialog();
         }
     }
 
     public static void onCloseImageClick(BaseActivity baseActivity, PreventBackConfig preventBackConfig, View view) {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(preventBackConfig, StringDecoder.decode(""));
-        baseActivity.dismiss();
+        baseActivity.dismissDialog();
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
     }
 
@@ -1422,7 +1426,7 @@ public final class CommonUtils2 {
     @Nullable
     public static Map<String, ?> loadAssetJson(String str) {
         try {
-            return JsonParser.INSTANCE.parse(ReaderFactory.create(StringDecoder.decode(""), AppContext2.getContext().getAssets().open(str)));
+            return JsonMapParser.STREAM_PARSER.parse(AppContext2.getContext().getAssets().open(str));
         } catch (Exception e) {
             return new HashMap<>();
         }
@@ -1682,7 +1686,7 @@ public final class CommonUtils2 {
     public static void onExitOkClick(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
-        baseActivity.dismiss();
+        baseActivity.dismissDialog();
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
@@ -1694,7 +1698,7 @@ public final class CommonUtils2 {
     public static void onExitPositiveClick(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         Preconditions2.checkNotNull(scanReportParams, StringDecoder.decode(""));
-        baseActivity.dismiss();
+        baseActivity.dismissDialog();
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.oh.ad.core.config.OhAdConfig;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Locale;
 
@@ -37,7 +38,7 @@ public final class ConfigClient {
         Preconditions2.concat(StringDecoder.decode(""), body);
 
         HttpClient client = new HttpClient();
-        String url = StringsUtil.replace(TEMPLATE_CONFIG, PLACEHOLDER_KEY, appId, false, 4);
+        String url = StringUtils.replace(TEMPLATE_CONFIG, PLACEHOLDER_KEY, appId, false, 4);
         Preconditions2.concat(StringDecoder.decode(""), url);
         Preconditions2.concat(StringDecoder.decode(""), body);
 
@@ -63,8 +64,8 @@ public final class ConfigClient {
         Preconditions2.concat(StringDecoder.decode(""), body);
 
         HttpClient client = new HttpClient();
-        String url = StringsUtil.replace(TEMPLATE_FETCH, PLACEHOLDER_KEY, appId, false, 4);
-        url = StringsUtil.replace(url, PLACEHOLDER_VALUE, tracking, false, 4);
+        String url = StringUtils.replace(TEMPLATE_FETCH, PLACEHOLDER_KEY, appId, false, 4);
+        url = StringUtils.replace(url, PLACEHOLDER_VALUE, tracking, false, 4);
         Preconditions2.concat(StringDecoder.decode(""), url);
         Preconditions2.concat(StringDecoder.decode(""), body);
 
@@ -100,7 +101,7 @@ public final class ConfigClient {
 
             JSONObject app = new JSONObject();
             String versionName = "";
-            String pkg = AppContext.get().getPackageName();
+            String pkg = AppContext2.getContext().getPackageName();
             // the package name counts as blank when null or whitespace only
             boolean blank = true;
             if (pkg != null) {
@@ -113,7 +114,7 @@ public final class ConfigClient {
             }
             if (!blank) {
                 try {
-                    PackageInfo info = AppContext.get().getPackageManager().getPackageInfo(pkg, 0);
+                    PackageInfo info = AppContext2.getContext().getPackageManager().getPackageInfo(pkg, 0);
                     if (info != null) {
                         versionName = info.versionName;
                     }
@@ -136,8 +137,8 @@ public final class ConfigClient {
             root.put(StringDecoder.decode(""), evt);
 
             String payloadBody = root.toString();
-            String template = StringsUtil.replace(TEMPLATE_REPORT, PLACEHOLDER_KEY, appId, false, 4);
-            template = StringsUtil.replace(template, PLACEHOLDER_VALUE, tracking, false, 4);
+            String template = StringUtils.replace(TEMPLATE_REPORT, PLACEHOLDER_KEY, appId, false, 4);
+            template = StringUtils.replace(template, PLACEHOLDER_VALUE, tracking, false, 4);
             Preconditions2.concat(StringDecoder.decode(""), template);
             Preconditions2.concat(StringDecoder.decode(""), payloadBody);
 
@@ -175,7 +176,7 @@ public final class ConfigClient {
                     Preconditions2.checkValue(token, StringDecoder.decode(""));
                     Preconditions2.checkNotNull(token, StringDecoder.decode(""));
                     // persist the token and keep it in memory
-                    PrefsStore.Companion.of(AppPrefs.PREFS_NAME).putString(AppPrefs.KEY_TOKEN, token);
+                    PreferenceStore.Companion.openStore(AppPrefs.PREFS_NAME).putString(AppPrefs.KEY_TOKEN, token);
                     AppPrefs.token = token;
 
                     int ttlSeconds = data.getInt(StringDecoder.decode(""));
@@ -208,7 +209,7 @@ public final class ConfigClient {
             String salt = body + suffix;
             Preconditions2.checkNotNull(salt, StringDecoder.decode(""));
             MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(""));
-            byte[] hash = digest.digest(salt.getBytes(Charsets.UTF_8));
+            byte[] hash = digest.digest(salt.getBytes(StandardCharsets.UTF_8));
             Preconditions2.checkValue(hash, StringDecoder.decode(""));
 
             StringBuilder sb = new StringBuilder();

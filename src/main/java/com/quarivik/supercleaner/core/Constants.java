@@ -10,8 +10,8 @@ public final class Constants {
     static {
         StringDecoder.decode("");
         PREFIX = StringDecoder.decode("");
-        KEY = PreferenceStore.DEFAULT
-                .forKey(StringDecoder.decode(""));
+        KEY = PreferenceStore.Companion
+                .openStore(StringDecoder.decode(""));
     }
 
 }

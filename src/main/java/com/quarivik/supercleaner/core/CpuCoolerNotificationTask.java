@@ -30,7 +30,7 @@ public final class CpuCoolerNotificationTask extends AbstractRequestBody {
             case -1373826674:
                 if (sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice);
-                    title = new SpannableString(CommonUtils.appendTwoTextsAndGet(new StringBuilder().append(StringDecoder.decode("")), this.adviceCount, ""));
+                    title = new SpannableString(CommonUtils.appendIntTextAndGet(new StringBuilder().append(StringDecoder.decode("")), this.adviceCount, ""));
                 }
                 break;
             case -473390672:
@@ -84,7 +84,7 @@ public final class CpuCoolerNotificationTask extends AbstractRequestBody {
         if (remoteViews == null) {
             // Unknown source: fall back to the default advice layout
             remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice);
-            title = new SpannableString(CommonUtils.appendTwoTextsAndGet(new StringBuilder().append(StringDecoder.decode("")), this.adviceCount, ""));
+            title = new SpannableString(CommonUtils.appendIntTextAndGet(new StringBuilder().append(StringDecoder.decode("")), this.adviceCount, ""));
         }
         if (title != null) {
             CommonUtils2.applyForegroundSpan(title, R.color.primary_red_top, 2, String.valueOf(this.adviceCount).length() + 2);
@@ -107,23 +107,23 @@ public final class CpuCoolerNotificationTask extends AbstractRequestBody {
         long currentTimeMillis = System.currentTimeMillis();
         AppSettings.setTimestamp(currentTimeMillis);
         AppSettings.setCount(AppSettings.getCount() + 1);
-        AppSettings.store.putLong(AppSettings.keyLastShowTime, currentTimeMillis);
-        MmkvStorage mmkvStorage = AppSettings.store;
-        mmkvStorage.putInt(AppSettings.keyTodayShowCount, mmkvStorage.getInt(AppSettings.keyTodayShowCount, 0) + 1);
-        MmkvStorage mmkvStorage2 = AppSettings.store;
-        mmkvStorage2.putInt(AppSettings.keyTotalShowCount, mmkvStorage2.getInt(AppSettings.keyTotalShowCount, 0) + 1);
+        AppSettings.store.putLong(AppSettings.lastShowTimeKey, currentTimeMillis);
+        PreferenceStore mmkvStorage = AppSettings.store;
+        mmkvStorage.putInt(AppSettings.dailyShowCountKey, mmkvStorage.getInt(AppSettings.dailyShowCountKey, 0) + 1);
+        PreferenceStore mmkvStorage2 = AppSettings.store;
+        mmkvStorage2.putInt(AppSettings.totalShowCountKey, mmkvStorage2.getInt(AppSettings.totalShowCountKey, 0) + 1);
         Analytics.log(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
     }
 
     @Override
     public boolean isValid() {
-        if (FeatureSwitch.penetrateConfig.isEnabled(FeatureSwitch.cpuCoolerSwitch, true)) {
-            float floatValue = AdviceConfig.getFloatValue(24.0f, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        if (FeatureSwitch.store.getBoolean(FeatureSwitch.cpuCoolerSwitch, true)) {
+            float floatValue = AdviceConfig.getFloat(24.0f, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             if (System.currentTimeMillis() - SessionTimer.getSessionStartTime() > (long) (floatValue * ((float) 60) * ((float) 60) * ((float) 1000))) {
                 if (System.currentTimeMillis() - AppSettings.getTimestamp() > AppSettings.getTimeoutMillis()) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    MmkvStorage mmkvStorage = AppSettings.store;
-                    if (currentTimeMillis - mmkvStorage.getLong(AppSettings.keyLastShowTime, 0) > ((long) (AdviceConfig.getFloatValue(4.0f, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) * ((float) 60) * ((float) 60) * ((float) 1000)))) {
+                    PreferenceStore mmkvStorage = AppSettings.store;
+                    if (currentTimeMillis - mmkvStorage.getLong(AppSettings.lastShowTimeKey, 0) > ((long) (AdviceConfig.getFloat(4.0f, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) * ((float) 60) * ((float) 60) * ((float) 1000)))) {
                         long currentTimeMillis2 = System.currentTimeMillis();
                         long lastTimestamp = AppSettings.getTimestamp();
                         Calendar instance = Calendar.getInstance();
@@ -138,17 +138,17 @@ public final class CpuCoolerNotificationTask extends AbstractRequestBody {
                         }
                         if (todayCount < AppSettings.getLimit()) {
                             long currentTimeMillis3 = System.currentTimeMillis();
-                            long lastShowTime = AppSettings.store.getLong(AppSettings.keyLastShowTime, 0);
+                            long lastShowTime = AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0);
                             Calendar instance2 = Calendar.getInstance();
                             Calendar calendarAtMillis2 = CommonUtils.getCalendarAtMillis(instance2, currentTimeMillis3, lastShowTime);
                             int todayShowCount;
                             if (instance2.get(1) == calendarAtMillis2.get(1) && instance2.get(2) == calendarAtMillis2.get(2) && instance2.get(5) == calendarAtMillis2.get(5)) {
-                                todayShowCount = AppSettings.store.getInt(AppSettings.keyTodayShowCount, 0);
+                                todayShowCount = AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0);
                             } else {
-                                AppSettings.store.putInt(AppSettings.keyTodayShowCount, 0);
+                                AppSettings.store.putInt(AppSettings.dailyShowCountKey, 0);
                                 todayShowCount = 0;
                             }
-                            if (todayShowCount >= AdviceConfig.getIntValue(2, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))) {
+                            if (todayShowCount >= AdviceConfig.getInt(2, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))) {
                                 StringDecoder.decode("");
                             } else {
                                 ArrayList arrayList = (ArrayList) TaskRegistry.getTasks();
@@ -183,12 +183,12 @@ public final class CpuCoolerNotificationTask extends AbstractRequestBody {
     }
 
     @Override
-    public String getDescription() {
+    public String getContent() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public String getNotificationType() {
+    public String getContentType() {
         return StringDecoder.decode("");
     }
 }

@@ -57,10 +57,7 @@ public abstract class ExpiringAd {
     }
 
     static {
-        if (AppContext.INSTANCE == null) {
-            throw null;
-        }
-        workHandler = new Handler(AppContext.workLooper);
+        workHandler = new Handler(AppContext2.workLooper);
     }
 
 
@@ -71,10 +68,7 @@ public abstract class ExpiringAd {
         this.vendorConfig = adSlotConfig;
 
         this.runnable = () -> {
-            if (AppContext.INSTANCE == null) {
-                throw null;
-            }
-            AppContext.mainHandler.post(() -> {
+            AppContext2.mainHandler.post(() -> {
                 Preconditions2.stringPlus(StringDecoder.decode(""), this.hasReleased);
                 if (AdDebugConfig.INSTANCE == null) {
                     throw null;

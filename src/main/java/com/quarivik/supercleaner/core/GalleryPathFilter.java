@@ -6,7 +6,7 @@ import android.os.Environment;
 import java.io.File;
 
 public final class GalleryPathFilter {
-    public static final String cameraDirPath = Intrinsics.stringPlus(
+    public static final String cameraDirPath = Preconditions2.stringPlus(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath(),
             StringDecoder.decode(""));
     public static final String dcimPath = Environment.getExternalStoragePublicDirectory(

@@ -17,7 +17,7 @@ public final class HomeCleanView extends FrameLayout {
     public static final String TAG = StringDecoder.decode("");
     public long totalSize;
     public OneArgFunction<? super Integer, NoResult> cleanAction;
-    public boolean scanDone;
+    public boolean scanning;
     public long scannedBytes;
     public int state = -1;
     public GradientView gradientView;
@@ -94,8 +94,8 @@ public final class HomeCleanView extends FrameLayout {
 
     public static final void startScanning(HomeCleanView view) {
         Preconditions2.checkNotNullParameter(view, StringDecoder.decode(""));
-        if (!view.scanDone) {
-            view.scanDone = true;
+        if (!view.scanning) {
+            view.scanning = true;
             ScanView scanView = view.scanView;
             if (scanView == null) {
                 Preconditions2.throwUninitialized(StringDecoder.decode(""));
@@ -145,7 +145,7 @@ public final class HomeCleanView extends FrameLayout {
             if (next > total) {
                 view.scannedBytes = total;
             }
-            if (!view.scanDone) {
+            if (!view.scanning) {
                 ScanView scanView = view.scanView;
                 if (scanView == null) {
                     Preconditions2.throwUninitialized(StringDecoder.decode(""));
@@ -166,7 +166,7 @@ public final class HomeCleanView extends FrameLayout {
         long target = view.totalSize;
         if (current >= target) {
             view.scannedBytes = target;
-            if (!view.scanDone) {
+            if (!view.scanning) {
                 ValueAnimator progressAnimator = view.animator;
                 if (progressAnimator == null) {
                     Preconditions2.throwUninitialized(StringDecoder.decode(""));

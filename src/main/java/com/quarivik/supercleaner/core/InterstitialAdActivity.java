@@ -156,10 +156,10 @@ public abstract class InterstitialAdActivity extends FragmentActivity {
                     if (placement != null && displayCount != null) {
                         long currentTimeMillis = System.currentTimeMillis();
                         Preconditions2.checkNotNull(placement, StringDecoder.decode(""));
-                        PreferenceStore.INSTANCE.get(AdStatsStore.PREFS_NAME).putLong(Preconditions2.concat(StringDecoder.decode(""), placement), currentTimeMillis);
+                        PreferenceStore.Companion.openStore(AdStatsStore.PREFS_NAME).putLong(Preconditions2.concat(StringDecoder.decode(""), placement), currentTimeMillis);
                         int nextCount = displayCount.intValue() + 1;
                         Preconditions2.checkNotNull(placement, StringDecoder.decode(""));
-                        PreferenceStore.INSTANCE.get(AdStatsStore.PREFS_NAME).putInt(Preconditions2.concat(StringDecoder.decode(""), placement), nextCount);
+                        PreferenceStore.Companion.openStore(AdStatsStore.PREFS_NAME).putInt(Preconditions2.concat(StringDecoder.decode(""), placement), nextCount);
                     }
                     String eventName = StringDecoder.decode("");
                     String[] params = new String[4];

@@ -27,7 +27,7 @@ public final class JunkScanner {
     public JunkScanner(Listener listener) {
         Preconditions2.checkNotNull(listener, StringDecoder.decode(""));
         this.listener = listener;
-        this.context = FileSizeCalculator.instance.getContext();
+        this.context = FileSizeCalculator.INSTANCE.getContext();
         this.rootPath = Preconditions2.checkedValue(
             Environment.getExternalStorageDirectory().getPath(), StringDecoder.decode(""));
         this.seenPaths = new ArrayList<String>();

@@ -1,4 +1,4 @@
 package com.quarivik.supercleaner.core;
 
-public class Marker {
+public interface Marker {
 }

@@ -26,12 +26,12 @@ public final class NotificationAdvice extends AbstractRequestBody {
     }
 
     @Override
-    public String getTag() {
+    public String getContentType() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public String getDescription() {
+    public String getContent() {
         return StringDecoder.decode("");
     }
 
@@ -55,7 +55,7 @@ public final class NotificationAdvice extends AbstractRequestBody {
         long now = System.currentTimeMillis();
         long lastShowTime = AppSettings.getTimestamp();
         Calendar today = Calendar.getInstance();
-        Calendar lastShowDay = CommonUtils.prepareCalendars(today, now, lastShowTime);
+        Calendar lastShowDay = CommonUtils.getCalendarAtMillis(today, now, lastShowTime);
         int count;
         if (today.get(Calendar.YEAR) == lastShowDay.get(Calendar.YEAR) && today.get(Calendar.MONTH) == lastShowDay.get(Calendar.MONTH)
                 && today.get(Calendar.DAY_OF_MONTH) == lastShowDay.get(Calendar.DAY_OF_MONTH)) {
@@ -72,13 +72,13 @@ public final class NotificationAdvice extends AbstractRequestBody {
         long checkTime = System.currentTimeMillis();
         long storedShowTime = AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L);
         Calendar checkDay = Calendar.getInstance();
-        Calendar storedShowDay = CommonUtils.prepareCalendars(checkDay, checkTime, storedShowTime);
+        Calendar storedShowDay = CommonUtils.getCalendarAtMillis(checkDay, checkTime, storedShowTime);
         int todayCount;
         if (checkDay.get(Calendar.YEAR) == storedShowDay.get(Calendar.YEAR) && checkDay.get(Calendar.MONTH) == storedShowDay.get(Calendar.MONTH)
                 && checkDay.get(Calendar.DAY_OF_MONTH) == storedShowDay.get(Calendar.DAY_OF_MONTH)) {
-            todayCount = AppSettings.store.getInt(AppSettings.todayShowCountKey, 0);
+            todayCount = AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0);
         } else {
-            AppSettings.store.putInt(AppSettings.todayShowCountKey, 0);
+            AppSettings.store.putInt(AppSettings.dailyShowCountKey, 0);
             todayCount = 0;
         }
         if (todayCount >= AdviceConfig.getInt(2, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))) {
@@ -86,7 +86,7 @@ public final class NotificationAdvice extends AbstractRequestBody {
             return false;
         }
 
-        long junkSize = PreferenceAgent.Companion.of(PeriodicGuard.prefName).getLong(PeriodicGuard.junkSizeKey, 0L);
+        long junkSize = PreferenceStore.Companion.openStore(PeriodicGuard.prefName).getLong(PeriodicGuard.junkSizeKey, 0L);
         if (junkSize != 0L) {
             message = SizeFormatter.INSTANCE.formatSize(junkSize, true);
             StringDecoder.decode("");
@@ -99,7 +99,7 @@ public final class NotificationAdvice extends AbstractRequestBody {
     @Override
     public void writeContent() {
         Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
-        String intentType = NotificationHelper.getIntentType();
+        String intentType = NotificationHelper.getChannelName();
         PendingIntent pendingIntent;
         if (Preconditions2.isEqual(intentType, StringDecoder.decode("")) || !Preconditions2.isEqual(intentType, StringDecoder.decode(""))) {
             pendingIntent = NotificationHelper.createActivityIntent(StringDecoder.decode(""), 860504);
@@ -181,7 +181,7 @@ public final class NotificationAdvice extends AbstractRequestBody {
         AppSettings.setTimestamp(timestamp);
         AppSettings.setCount(AppSettings.getCount() + 1);
         AppSettings.store.putLong(AppSettings.lastShowTimeKey, timestamp);
-        AppSettings.store.putInt(AppSettings.todayShowCountKey, AppSettings.store.getInt(AppSettings.todayShowCountKey, 0) + 1);
+        AppSettings.store.putInt(AppSettings.dailyShowCountKey, AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0) + 1);
         AppSettings.store.putInt(AppSettings.totalShowCountKey, AppSettings.store.getInt(AppSettings.totalShowCountKey, 0) + 1);
         Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
     }

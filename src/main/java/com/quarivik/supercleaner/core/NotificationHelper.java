@@ -20,9 +20,9 @@ public final class NotificationHelper {
 
     public static final String CHANNEL_ID = StringDecoder.decode("");
 
-    public static final ChannelInfo channelInfo = new ChannelInfo(new ChannelProvider() {
+    public static final SourceGroup channelInfo = new SourceGroup(new SourceDefinition() {
         @Override
-        public ArrayList<String> getChannelIds() {
+        public ArrayList<String> getSources() {
             ArrayList<String> result = new ArrayList<>();
             result.add(StringDecoder.decode(""));
             result.add(StringDecoder.decode(""));
@@ -30,7 +30,7 @@ public final class NotificationHelper {
         }
 
         @Override
-        public String getChannelName() {
+        public String getName() {
             return StringDecoder.decode("");
         }
     });
@@ -67,23 +67,23 @@ public final class NotificationHelper {
 
         String channelName = getChannelName();
         if (Preconditions2.areEqual(channelName, StringDecoder.decode(""))) {
-            String result = String.valueOf(PermissionChecker.check(StringDecoder.decode("")));
-            Analytics.logEvent3rd(StringDecoder.decode(""), StringDecoder.decode(""), from, StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), result, StringDecoder.decode(""), Build.BRAND);
+            String result = String.valueOf(PermissionManager.check(StringDecoder.decode("")));
+            Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), from, StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), result, StringDecoder.decode(""), Build.BRAND);
         } else  if (Preconditions2.areEqual(channelName, StringDecoder.decode("")))  {
-            String result = String.valueOf(PermissionChecker.check(StringDecoder.decode("")));
-            Analytics.logEvent3rd(StringDecoder.decode(""), StringDecoder.decode(""), from, StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), result, StringDecoder.decode(""), Build.BRAND);
+            String result = String.valueOf(PermissionManager.check(StringDecoder.decode("")));
+            Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), from, StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), result, StringDecoder.decode(""), Build.BRAND);
         }
     }
 
     public static final String getChannelName() {
-        return channelInfo.getChannelName();
+        return channelInfo.getName();
     }
 
     public static final PendingIntent createReceiverIntent(String id, int requestCode) {
         Preconditions2.checkNotNull(id, StringDecoder.decode(""));
         Intent intent = new Intent(AppContext2.getContext(), NotificationClickReceiver.class);
         intent.putExtra(StringDecoder.decode(""), id);
-        PendingIntent broadcast = PendingIntent.getBroadcast(AppContext2.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent broadcast = PendingIntent.getBroadcast(AppContext2.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Preconditions2.checkNotNullValue(broadcast, StringDecoder.decode(""));
         return broadcast;
     }
@@ -95,7 +95,7 @@ public final class NotificationHelper {
         intent.putExtra(StringDecoder.decode(""), id);
         intent.putExtra(StringDecoder.decode(""), true);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent activity = PendingIntent.getActivity(AppContext2.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent activity = PendingIntent.getActivity(AppContext2.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Preconditions2.checkNotNullValue(activity, StringDecoder.decode(""));
         return activity;
     }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.oh.app.modules.downloadcleaner.DownloadCleanerActivity;
 
 public final class OpenDownloadCleanerAction
-        extends qk1
-        implements jj1 {
+        extends LambdaBase
+        implements Function0 {
     
     public final ActionOwner owner;
     
@@ -21,6 +21,6 @@ public final class OpenDownloadCleanerAction
                 .startActivity(new Intent(owner.context, DownloadCleanerActivity.class));
         Analytics.logEvent(StringDecoder
                 .decode(""), null);
-        return sh1.㦡;
+        return NoResult.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.oh.app.modules.spaceclean.SpaceCleanActivity;
 
 public final class OpenSpaceCleanAction extends LambdaBase implements Function0 {
-    public final CleanHost host;
+    public final ReceiverHolder host;
 
     @Override
     public Object invoke() {
@@ -19,7 +19,7 @@ public final class OpenSpaceCleanAction extends LambdaBase implements Function0 
         return NoResult.INSTANCE;
     }
 
-    public OpenSpaceCleanAction(CleanHost cleanHost) {
+    public OpenSpaceCleanAction(ReceiverHolder cleanHost) {
         super(0);
         this.host = cleanHost;
     }

@@ -31,8 +31,8 @@ public final class PermissionManager {
     public static final PermissionManager INSTANCE = new PermissionManager();
 
     /** Poll period and the number of polls after which a request gives up (two minutes). */
-    static final long POLL_PERIOD_MS = 500L;
-    static final int MAX_TICKS = 240;
+    public static final long POLL_PERIOD_MS = 500L;
+    public static final int MAX_TICKS = 240;
 
     public enum PermissionType {
         BACKGROUND_START_ACTIVITY,

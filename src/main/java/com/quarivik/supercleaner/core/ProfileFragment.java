@@ -64,19 +64,18 @@ public final class ProfileFragment extends Fragment implements Refreshable2 {
         super.onResume();
         ProfileHolder header = headerHolder;
         if (header != null) {
-            long junkSize = PreferenceStore.Companion.open(JunkFeatureSwitch.prefsName)
+            long junkSize = PreferenceStore.Companion.openStore(JunkFeatureSwitch.prefsName)
                 .getLong(JunkFeatureSwitch.junkSizeKey, 0L);
-            long installSize = PreferenceStore.Companion.open(InstallTracker.prefsName)
+            long installSize = PreferenceStore.Companion.openStore(InstallTracker.prefsName)
                 .getLong(InstallTracker.installSizeKey, 0L);
-            long cleanedSize = PreferenceStore.Companion.open(ExcludedAppFilter.prefsName)
+            long cleanedSize = PreferenceStore.Companion.openStore(ExcludedAppFilter.prefsName)
                 .getLong(ExcludedAppFilter.cleanedSizeKey, 0L);
             long totalSize = junkSize + installSize + cleanedSize;
             header.totalSizeView.setText(SizeFormatter.INSTANCE.formatSize(totalSize, true));
 
             long currentTime = System.currentTimeMillis();
             long day = 86400000;
-            InstallTimeProvider.load();
-            Number installTime = InstallTimeProvider.installTime;
+            Number installTime = InstallTracker.INSTANCE.getInstallTime();
             long daysInstalled = (currentTime - installTime.longValue()) / day;
             header.daysView.setText(String.format(CommonUtils2.getStringRes(R.string.day),
                 (daysInstalled + 1)));

@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.core;
 
+import com.bumptech.glide.util.Util;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
@@ -8,7 +10,7 @@ import java.util.Queue;
  * Wraps a stream and keeps read and skip errors in a field instead of throwing them.
  */
 public class RecyclableInputStream extends InputStream {
-    public static final Queue<RecyclableInputStream> pool = Pools2.threadSafeQueue(0);
+    public static final Queue<RecyclableInputStream> pool = Util.createQueue(0);
     public InputStream wrapped;
     public IOException exception;
 

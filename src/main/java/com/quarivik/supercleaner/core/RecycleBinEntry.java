@@ -15,14 +15,12 @@ public final class RecycleBinEntry extends CleanableItem {
         }
         if ((flags & 4) != 0) {
             name = info.name;
-        } else {
-            name = null;
         }
         if ((flags & 8) != 0) {
             deleteTime = info.deleteTime;
         }
-        pk1.㬼(info, StringDecoder.decode(""));
-        pk1.㬼(name, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(info, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(name, StringDecoder.decode(""));
         this.item = info;
         this.size = size;
         this.name = name;
@@ -42,13 +40,13 @@ public final class RecycleBinEntry extends CleanableItem {
             return false;
         }
         RecycleBinEntry entry = (RecycleBinEntry) other;
-        if (!pk1.㦡(this.item, entry.item)) {
+        if (!Preconditions2.areEqual(this.item, entry.item)) {
             return false;
         }
         if (this.size != entry.size) {
             return false;
         }
-        if (!pk1.㦡(this.name, entry.name)) {
+        if (!Preconditions2.areEqual(this.name, entry.name)) {
             return false;
         }
         return this.deleteTime == entry.deleteTime;
@@ -58,7 +56,7 @@ public final class RecycleBinEntry extends CleanableItem {
     public int hashCode() {
         int result = this.item.hashCode() * 31;
         result = (result + ((int) (this.size ^ (this.size >>> 32)))) * 31;
-        result = Outlines.hashWith(this.name, result, 31);
+        result = CommonUtils.computeHashScaled(this.name, result, 31);
         return result + ((int) (this.deleteTime ^ (this.deleteTime >>> 32)));
     }
 
@@ -68,8 +66,8 @@ public final class RecycleBinEntry extends CleanableItem {
         sb.append(StringDecoder.decode(""));
         sb.append(this.item);
         sb.append(StringDecoder.decode(""));
-        Outlines.appendLong(sb, this.size, "");
-        Outlines.appendString(sb, this.name, "");
+        CommonUtils.appendLongAndText(sb, this.size, "");
+        CommonUtils.appendTwoStrings(sb, this.name, "");
         sb.append(this.deleteTime);
         sb.append(')');
         return sb.toString();

@@ -31,7 +31,7 @@ public final class ResultPageLauncher {
       DonePageUtils doneUtils = DonePageUtils.INSTANCE;
       DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
       param.setTitle(StringDecoder.decode(""));
-      doneUtils.showPage(activity, param, StringDecoder.decode(""));
+      doneUtils.startDonePage(activity, param, StringDecoder.decode(""));
    }
 
    public static final void launchBatterySaver(Activity activity, String origin) {
@@ -59,7 +59,7 @@ public final class ResultPageLauncher {
          param.setTitle(text);
          text = activity.getString(R.string.battery_saver_done_desc_title);
          CommonUtils.setDoneParam("", text, param, text);
-         DonePageUtils.INSTANCE.showPage(activity, param, StringDecoder.decode(""));
+         DonePageUtils.INSTANCE.startDonePage(activity, param, StringDecoder.decode(""));
       }
 
       if (DonePageUtils.INSTANCE == null) {
@@ -87,7 +87,7 @@ public final class ResultPageLauncher {
          param.setTitle(text);
          text = activity.getString(R.string.junk_clean_result_has_clean_junk);
          CommonUtils.setDoneParam("", text, param, text);
-         DonePageUtils.INSTANCE.showPage(activity, param, StringDecoder.decode(""));
+         DonePageUtils.INSTANCE.startDonePage(activity, param, StringDecoder.decode(""));
       } else {
          Intent intent = new Intent(activity, JunkCleanAutoCleanActivity.class);
          intent.putExtra(StringDecoder.decode(""), origin).putExtra(StringDecoder.decode(""), AppSettings.sourceName).putExtra(StringDecoder.decode(""), NotificationHelper.getChannelName()).addFlags(603979776);
@@ -120,7 +120,7 @@ public final class ResultPageLauncher {
          param.setTitle(text);
          text = activity.getString(R.string.phone_boost_result_content_desc);
          CommonUtils.setDoneParam("", text, param, text);
-         DonePageUtils.INSTANCE.showPage(activity, param, StringDecoder.decode(""));
+         DonePageUtils.INSTANCE.startDonePage(activity, param, StringDecoder.decode(""));
       } else {
          Intent scanIntent = new Intent(activity, PhoneBoostScanActivity.class);
          Intent intent = scanIntent.putExtra(StringDecoder.decode(""), origin).putExtra(StringDecoder.decode(""), AppSettings.sourceName).putExtra(StringDecoder.decode(""), NotificationHelper.getChannelName()).addFlags(603979776);
@@ -147,7 +147,7 @@ public final class ResultPageLauncher {
          param.setTitle(text);
          text = activity.getString(R.string.battery_saver_done_desc_title);
          CommonUtils.setDoneParam("", text, param, text);
-         DonePageUtils.INSTANCE.showPage(activity, param, StringDecoder.decode(""));
+         DonePageUtils.INSTANCE.startDonePage(activity, param, StringDecoder.decode(""));
       }
 
       if (DonePageUtils.INSTANCE == null) {
@@ -165,7 +165,7 @@ public final class ResultPageLauncher {
          param.setTitle(text);
          text = activity.getString(R.string.junk_clean_result_has_clean_junk);
          CommonUtils.setDoneParam("", text, param, text);
-         DonePageUtils.INSTANCE.showPage(activity, param, StringDecoder.decode(""));
+         DonePageUtils.INSTANCE.startDonePage(activity, param, StringDecoder.decode(""));
       } else {
          if (JunkRemoveSwitch.INSTANCE.shouldAutoRemove()) {
             intent = new Intent(activity, JunkCleanAutoRemoveActivity.class);
@@ -192,7 +192,7 @@ public final class ResultPageLauncher {
          param.setTitle(text);
          text = activity.getString(R.string.cpu_result_desc_content);
          CommonUtils.setDoneParam("", text, param, text);
-         DonePageUtils.INSTANCE.showPage(activity, param, StringDecoder.decode(""));
+         DonePageUtils.INSTANCE.startDonePage(activity, param, StringDecoder.decode(""));
       } else {
          boolean allCool = CpuCoolerState.isAllCool();
          Intent intent;
@@ -232,7 +232,7 @@ public final class ResultPageLauncher {
          param.setTitle(text);
          text = activity.getString(R.string.cpu_result_desc_content);
          CommonUtils.setDoneParam("", text, param, text);
-         DonePageUtils.INSTANCE.showPage(activity, param, StringDecoder.decode(""));
+         DonePageUtils.INSTANCE.startDonePage(activity, param, StringDecoder.decode(""));
       } else {
          allCool = CpuCoolerState.isAllCool();
          if (!allCool && CpuCoolerState.highTempList.size() > 0) {

@@ -15,7 +15,7 @@ public class Scale {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        CommonUtils.appendWithSuffix(sb, scaleX, "Fw==");
+        CommonUtils.appendFloatText(sb, scaleX, "Fw==");
         sb.append(scaleY);
         return sb.toString();
     }

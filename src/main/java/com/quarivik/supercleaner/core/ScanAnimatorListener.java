@@ -18,8 +18,8 @@ public final class ScanAnimatorListener extends AnimatorListenerAdapter {
         StringDecoder.decode("");
         StringDecoder.decode("");
         ScanView scanView = view;
-        if (scanView.running) {
-            ValueAnimator valueAnimator = view.animator;
+        if (scanView.scanning) {
+            ValueAnimator valueAnimator = view.scanAnimator;
             if (valueAnimator == null) {
                 Preconditions2.fail(StringDecoder.decode(""));
                 throw null;
@@ -27,7 +27,7 @@ public final class ScanAnimatorListener extends AnimatorListenerAdapter {
             valueAnimator.start();
             return;
         }
-        ValueAnimator valueAnimator = view.animator;
+        ValueAnimator valueAnimator = view.scanAnimator;
         if (valueAnimator == null) {
             Preconditions2.fail(StringDecoder.decode(""));
             throw null;
@@ -35,9 +35,9 @@ public final class ScanAnimatorListener extends AnimatorListenerAdapter {
         valueAnimator.cancel();
         view.progress = 0.0f;
         view.invalidate();
-        ScanView.Callback callback = view.callback;
+        ScanView.ScanListener callback = view.scanListener;
         if (callback != null) {
-            callback.onFinished();
+            callback.onScanStop();
         }
     }
 }

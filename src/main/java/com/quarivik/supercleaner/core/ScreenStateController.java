@@ -11,7 +11,7 @@ public final class ScreenStateController implements StateSwitch {
         if (ScreenState.INSTANCE == null) {
             throw null;
         }
-        if (PreferenceStore.preferences.getPreference(ScreenState.PREF_NAME).getBoolean(ScreenState.KEY_TURN_ON, true) &&
+        if (PreferenceStore.Companion.openStore(ScreenState.PREF_NAME).getBoolean(ScreenState.KEY_TURN_ON, true) &&
                 (ScreenState.lastState != 1 ||
                         System.currentTimeMillis() - ScreenState.lastChangeTime >= 2000L)) {
             ScreenState.lastChangeTime = System.currentTimeMillis();
@@ -26,7 +26,7 @@ public final class ScreenStateController implements StateSwitch {
         if (ScreenState.INSTANCE == null) {
             throw null;
         }
-        if (PreferenceStore.preferences.getPreference(ScreenState.PREF_NAME).getBoolean(ScreenState.KEY_TURN_OFF, true) &&
+        if (PreferenceStore.Companion.openStore(ScreenState.PREF_NAME).getBoolean(ScreenState.KEY_TURN_OFF, true) &&
                 (ScreenState.lastState != 0 ||
                         System.currentTimeMillis() - ScreenState.lastChangeTime >= 2000L)) {
             ScreenState.lastChangeTime = System.currentTimeMillis();

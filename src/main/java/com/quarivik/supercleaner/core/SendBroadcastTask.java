@@ -3,7 +3,7 @@ package com.quarivik.supercleaner.core;
 import android.content.Context;
 import android.content.Intent;
 
-public final class SendBroadcastTask extends qk1 implements jj1 {
+public final class SendBroadcastTask extends LambdaBase implements Function0 {
     public final Context context;
 
     @Override
@@ -15,12 +15,12 @@ public final class SendBroadcastTask extends qk1 implements jj1 {
         } catch (Throwable e) {
             AdDebugConfig adDebugConfig = AdDebugConfig.INSTANCE;
             StringDecoder.decode("");
-            pk1.ᮞ(StringDecoder.decode(""), e);
+            Preconditions2.stringPlus(StringDecoder.decode(""), e);
             if (adDebugConfig == null) {
                 throw null;
             }
         }
-        return sh1.㦡;
+        return NoResult.INSTANCE;
     }
 
     public SendBroadcastTask(Context context) {

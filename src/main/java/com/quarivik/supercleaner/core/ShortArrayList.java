@@ -17,16 +17,16 @@ public class ShortArrayList {
             return StringDecoder.decode("");
         } else {
             short[] items = this.data;
-            TextBuilder builder = new TextBuilder(32);
-            builder.appendChar('[');
-            builder.appendShort(items[0]);
+            StringBuilder builder = new StringBuilder(32);
+            builder.append('[');
+            builder.append(items[0]);
             int i = 1;
 
             for (int count = size; i < count; ++i) {
-                builder.appendString(StringDecoder.decode(""));
-                builder.appendShort(items[i]);
+                builder.append(StringDecoder.decode(""));
+                builder.append(items[i]);
             }
-            builder.appendChar(']');
+            builder.append(']');
             return builder.toString();
         }
     }
@@ -84,7 +84,7 @@ public class ShortArrayList {
     public void insert(int index, short value) {
         if (index > this.size) {
             StringBuilder builder = new StringBuilder();
-            CommonUtils.appendIndexMessage("", builder, index, "");
+            CommonUtils.appendIntText("", builder, index, "");
             throw new IndexOutOfBoundsException(builder.append(this.size).toString());
         } else {
             short[] items = this.data;
@@ -105,7 +105,7 @@ public class ShortArrayList {
     public short get(int index) {
         if (index >= this.size) {
             StringBuilder builder = new StringBuilder();
-            CommonUtils.appendIndexMessage("", builder, index, "");
+            CommonUtils.appendIntText("", builder, index, "");
             throw new IndexOutOfBoundsException(builder.append(this.size).toString());
         } else {
             return this.data[index];
@@ -125,7 +125,7 @@ public class ShortArrayList {
 
     public short[] reserve(int additionalCapacity) {
         if (additionalCapacity < 0) {
-            throw new IllegalArgumentException(CommonUtils.buildIntMessage("",
+            throw new IllegalArgumentException(CommonUtils.appendIntAndToString("",
                     new StringBuilder(), additionalCapacity));
         } else {
             int required = this.size + additionalCapacity;
@@ -149,7 +149,7 @@ public class ShortArrayList {
 
     public short[] resize(int newSize) {
         if (newSize < 0) {
-            throw new IllegalArgumentException(CommonUtils.buildIntMessage("",
+            throw new IllegalArgumentException(CommonUtils.appendIntAndToString("",
                     new StringBuilder(), newSize));
         } else {
             if (newSize > this.data.length) {
@@ -164,7 +164,7 @@ public class ShortArrayList {
     public short removeAt(int index) {
         if (index >= this.size) {
             StringBuilder builder = new StringBuilder();
-            CommonUtils.appendIndexMessage("", builder, index, "");
+            CommonUtils.appendIntText("", builder, index, "");
             throw new IndexOutOfBoundsException(builder.append(this.size).toString());
         } else {
             short[] items = this.data;

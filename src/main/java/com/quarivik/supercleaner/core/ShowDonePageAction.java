@@ -16,8 +16,8 @@ public final class ShowDonePageAction extends LambdaBase implements Function0 {
     public Object invoke() {
         if (this.modulesView.getActivity() != null) {
             Activity activity = this.modulesView.getActivity();
-            CommonUtils.requireNotNull(activity);
-            CommonUtils.checkNotNull(activity, StringDecoder.decode(""));
+            Preconditions2.checkNotNull(activity);
+            Preconditions2.checkNotNull(activity, StringDecoder.decode(""));
             InstallTracker.INSTANCE.track(activity);
             Analytics.logEvent(StringDecoder.decode(""), null);
         }

@@ -77,12 +77,12 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
 
         Preconditions2.checkNotNullExpressionValue(statusTextView, StringDecoder.decode(""));
         Preconditions2.checkNotNullExpressionValue(timeTextView, StringDecoder.decode(""));
-        j0.activity = this;
-        j0.headerContainer = headerContainer;
-        j0.batteryLevelLabel = batteryPercentView;
-        j0.batteryLevelView = batteryLevelView;
-        j0.statusLabel = statusTextView;
-        j0.timeLabel = timeTextView;
+        j0.context = this;
+        j0.container = headerContainer;
+        j0.percentText = batteryPercentView;
+        j0.batteryView = batteryLevelView;
+        j0.statusText = statusTextView;
+        j0.timeText = timeTextView;
 
         ChargingStateProvider.INSTANCE.init();
         boolean isCharging = false;
@@ -105,7 +105,7 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
         this.flashView = (SlideFlashView) flashView;
 
         String appId = OhAds.INSTANCE.getBaiduAppId();
-        int adId = AdviceConfig.getPlacementId(1022, StringDecoder.decode(""), StringDecoder.decode(""),
+        int adId = AdviceConfig.getInt(1022, StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode(""));
         StringDecoder.decode("");
         StringDecoder.decode("");
@@ -136,13 +136,13 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
 
             AdDebugConfig debugConfig = AdDebugConfig.INSTANCE;
             StringDecoder.decode("");
-            final String userChannel = AppPrefs.INSTANCE.getChannel();
+            final String userChannel = AppPrefs.INSTANCE.getUserId();
             if (!userChannel.isEmpty()) {
                 AdReportEvent reportEvent = new AdReportEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                         OhAds.INSTANCE.getBaiduAppId(), OhAds.INSTANCE.getBaiduAppId(),
                         0.0F, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
 
-                String token = MapUtils.getStringOrDefault(OhAdConfig.INSTANCE.optMap(
+                String token = MapUtils.getString(OhAdConfig.INSTANCE.optMap(
                         null, StringDecoder.decode(""), StringDecoder.decode(""),
                         StringDecoder.decode("")), "", StringDecoder.decode(""));
                 ConfigClient.INSTANCE.sendReport(token == null ? "" : token, userChannel,
@@ -184,7 +184,7 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
         ChargingStateProvider.INSTANCE.unregister(j0.listener);
         LockerPrefs x = LockerPrefs.INSTANCE;
         long currentTimeMillis = System.currentTimeMillis();
-        PrefsStore.Companion.getInstance(LockerPrefs.PREFS_NAME).putLong(LockerPrefs.KEY_LAST_EXIT_TIME, currentTimeMillis);
+        PreferenceStore.Companion.openStore(LockerPrefs.PREFS_NAME).putLong(LockerPrefs.KEY_LAST_EXIT_TIME, currentTimeMillis);
         CpuAdView cpuAdView2 = this.cpuAdView;
         if (cpuAdView2 != null) {
             cpuAdView2.onDestroy();
@@ -317,9 +317,9 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
             activity.menuWindow.dismiss();
         }
         if (activity.mode == 1) {
-            PrefsStore.Companion.getInstance(LockerPrefs.PREFS_NAME).putBoolean(LockerPrefs.KEY_NEWS_MODE_ENABLED, false);
+            PreferenceStore.Companion.openStore(LockerPrefs.PREFS_NAME).putBoolean(LockerPrefs.KEY_NEWS_MODE_ENABLED, false);
         } else if (activity.mode == 0) {
-            PrefsStore.Companion.getInstance(LockerPrefs.PREFS_NAME).putBoolean(LockerPrefs.KEY_LOCKER_MODE_ENABLED, false);
+            PreferenceStore.Companion.openStore(LockerPrefs.PREFS_NAME).putBoolean(LockerPrefs.KEY_LOCKER_MODE_ENABLED, false);
         }
         activity.finishWithBroadcast();
         Analytics.logEvent(StringDecoder.decode(""), null);

@@ -15,25 +15,25 @@ public final class SpinnerAnimatorListener
     public void onAnimationEnd(Animator animation) {
         ValueAnimator valueAnimator = this.view.animator;
         if (valueAnimator == null) {
-            pk1.㑭(StringDecoder.decode(""));
+            Preconditions2.throwUninitialized(StringDecoder.decode(""));
             throw null;
         } else {
             valueAnimator.setStartDelay(0L);
             valueAnimator = this.view.animator;
             if (valueAnimator == null) {
-                pk1.㑭(StringDecoder.decode(""));
+                Preconditions2.throwUninitialized(StringDecoder.decode(""));
                 throw null;
             } else {
                 CommonUtils.setLinearInterpolator(valueAnimator);
                 valueAnimator = this.view.animator;
                 if (valueAnimator == null) {
-                    pk1.㑭(StringDecoder.decode(""));
+                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
                     throw null;
                 }
                 valueAnimator.setRepeatCount(-1);
                 valueAnimator = this.view.animator;
                 if (valueAnimator == null) {
-                    pk1.㑭(StringDecoder.decode(""));
+                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
                     throw null;
                 } else {
                     valueAnimator.start();

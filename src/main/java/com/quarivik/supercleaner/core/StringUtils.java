@@ -42,4 +42,19 @@ public final class StringUtils {
     public static boolean endsWith(String text, String suffix, boolean ignoreCase, int mask) {
         return text.regionMatches(ignoreCase, text.length() - suffix.length(), suffix, 0, suffix.length());
     }
+
+    public static CharSequence trim(String text) {
+        return text.trim();
+    }
+
+    public static int indexOfChar(CharSequence text, char c, int startIndex, boolean ignoreCase, int mask) {
+        if (ignoreCase) {
+            return text.toString().toLowerCase().indexOf(Character.toLowerCase(c), startIndex);
+        }
+        return text.toString().indexOf(c, startIndex);
+    }
+
+    public static boolean containsChar(CharSequence text, char c, boolean ignoreCase, int mask) {
+        return indexOfChar(text, c, 0, ignoreCase, mask) >= 0;
+    }
 }

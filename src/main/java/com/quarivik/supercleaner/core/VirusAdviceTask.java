@@ -24,23 +24,23 @@ public final class VirusAdviceTask extends AbstractRequestBody {
 
     @NonNull
     @Override
-    public String getName() {
+    public String getContentType() {
         return StringDecoder.decode("");
     }
 
     @NonNull
     @Override
-    public String getDescription() {
+    public String getContent() {
         return StringDecoder.decode("");
     }
 
     @Override
     public boolean isValid() {
         String t0 = "";
-        if (FeatureSwitch.instance.isFeatureEnable(FeatureSwitch.SWITCH_ADVICE_ANTI_VIRUS, true)) {
+        if (FeatureSwitch.store.getBoolean(FeatureSwitch.SWITCH_ADVICE_ANTI_VIRUS, true)) {
             float f0 = 72F;
             float f2 = AdviceConfig.getFloat(f0, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-            if ((System.currentTimeMillis() - InstallInfo.getInstallTime()) > (long) (f2 * 60F * 60F * 1000L)) {
+            if ((System.currentTimeMillis() - InstallTracker.INSTANCE.getInstallTime()) > (long) (f2 * 60F * 60F * 1000L)) {
                 long j0 = System.currentTimeMillis() - AppSettings.getTimestamp();
                 long j1 = AppSettings.getTimeoutMillis();
                 if (j0 > j1) {
@@ -53,7 +53,7 @@ public final class VirusAdviceTask extends AbstractRequestBody {
                         long j2 = System.currentTimeMillis();
                         j0 = AppSettings.getTimestamp();
                         Calendar today = Calendar.getInstance();
-                        Calendar lastDay = CommonUtils.calendarOf(today, j2, j0);
+                        Calendar lastDay = CommonUtils.getCalendarAtMillis(today, j2, j0);
                         int i0;
                         if (today.get(Calendar.YEAR) == lastDay.get(Calendar.YEAR)
                                 && today.get(Calendar.MONTH) == lastDay.get(Calendar.MONTH)
@@ -68,7 +68,7 @@ public final class VirusAdviceTask extends AbstractRequestBody {
                             j2 = System.currentTimeMillis();
                             j0 = AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L);
                             today = Calendar.getInstance();
-                            lastDay = CommonUtils.calendarOf(today, j2, j0);
+                            lastDay = CommonUtils.getCalendarAtMillis(today, j2, j0);
                             int i1;
                             if (today.get(Calendar.YEAR) == lastDay.get(Calendar.YEAR)
                                     && today.get(Calendar.MONTH) == lastDay.get(Calendar.MONTH)
@@ -101,7 +101,7 @@ public final class VirusAdviceTask extends AbstractRequestBody {
         String s2 = StringDecoder.decode("");
         Analytics.logEvent(t0, s0, StringDecoder.decode(""), s1, AppSettings.sourceName, s2, Build.BRAND);
 
-        String variant = NotificationHelper.getVariant();
+        String variant = NotificationHelper.getChannelName();
         PendingIntent pendingIntent;
         if (Preconditions2.areEqual(variant, StringDecoder.decode(""))
                 || !Preconditions2.areEqual(variant, StringDecoder.decode(""))) {

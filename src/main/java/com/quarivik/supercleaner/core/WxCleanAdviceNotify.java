@@ -20,12 +20,12 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
     }
 
     @Override
-    public String getChannelId() {
+    public String getContentType() {
         return StringDecoder.decode("");
     }
 
     @Override
-    public String getTargetPage() {
+    public String getContent() {
         return StringDecoder.decode("");
     }
 
@@ -46,7 +46,7 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
             return false;
         }
 
-        if (System.currentTimeMillis() - AppSettings.prefs.getLongValue(AppSettings.KEY_LAST_SHOW_TIME, 0L) <= (long) (AdviceConfig.getFloatValue(4f,
+        if (System.currentTimeMillis() - AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L) <= (long) (AdviceConfig.getFloat(4f,
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -63,7 +63,7 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
         long now = System.currentTimeMillis();
         long lastTime = AppSettings.getTimestamp();
         Calendar nowCalendar = Calendar.getInstance();
-        Calendar lastCalendar = Outlines.setTimeAndCreate(nowCalendar, now, lastTime);
+        Calendar lastCalendar = CommonUtils.getCalendarAtMillis(nowCalendar, now, lastTime);
         int count;
         if (nowCalendar.get(Calendar.YEAR) == lastCalendar.get(Calendar.YEAR)
                 && nowCalendar.get(Calendar.MONTH) == lastCalendar.get(Calendar.MONTH)
@@ -79,19 +79,19 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
         }
 
         long nowForDay = System.currentTimeMillis();
-        long lastShowTime = AppSettings.prefs.getLongValue(AppSettings.KEY_LAST_SHOW_TIME, 0L);
+        long lastShowTime = AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L);
         Calendar nowDayCalendar = Calendar.getInstance();
-        Calendar lastShowCalendar = Outlines.setTimeAndCreate(nowDayCalendar, nowForDay, lastShowTime);
+        Calendar lastShowCalendar = CommonUtils.getCalendarAtMillis(nowDayCalendar, nowForDay, lastShowTime);
         int dayCount;
         if (nowDayCalendar.get(Calendar.YEAR) == lastShowCalendar.get(Calendar.YEAR)
                 && nowDayCalendar.get(Calendar.MONTH) == lastShowCalendar.get(Calendar.MONTH)
                 && nowDayCalendar.get(Calendar.DAY_OF_MONTH) == lastShowCalendar.get(Calendar.DAY_OF_MONTH)) {
-            dayCount = AppSettings.prefs.getIntValue(AppSettings.KEY_DAY_SHOW_COUNT, 0);
+            dayCount = AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0);
         } else {
-            AppSettings.prefs.setIntValue(AppSettings.KEY_DAY_SHOW_COUNT, 0);
+            AppSettings.store.putInt(AppSettings.dailyShowCountKey, 0);
             dayCount = 0;
         }
-        if (dayCount >= AdviceConfig.getIntValue(2,
+        if (dayCount >= AdviceConfig.getInt(2,
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -105,7 +105,8 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
 
         long installTime = InstallTracker.INSTANCE.getInstallTime();
         if (installTime != 0L) {
-            day = SizeFormatter.INSTANCE.formatSize(installTime, true);
+            // the advice tells how many days the app has been installed
+            day = String.valueOf((System.currentTimeMillis() - installTime) / (24 * 60 * 60 * 1000L));
         } else {
             StringDecoder.decode("");
             return false;
@@ -141,15 +142,15 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
         String sourceName = AppSettings.sourceName;
         RemoteViews view;
         if (sourceName.equals(StringDecoder.decode(""))) {
-            view = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice);
-            SpannableString spannableString = new SpannableString(Outlines.appendAndToString(new StringBuilder()
+            view = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice);
+            SpannableString spannableString = new SpannableString(CommonUtils.appendTwoAndGet(new StringBuilder()
                     .append(StringDecoder.decode("")), day, ""));
-            SpanUtils.setColorSpan(spannableString, R.color.primary_red_top, 7, day.length() + 7);
+            CommonUtils2.applyForegroundSpan(spannableString, R.color.primary_red_top, 7, day.length() + 7);
             view.setTextViewText(R.id.title, spannableString);
             view.setTextViewText(R.id.subTitle, StringDecoder.decode(""));
             imageRes = R.drawable.svg_notification_wx_clean;
         } else if (sourceName.equals(StringDecoder.decode(""))) {
-            view = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
+            view = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
             view.setTextViewText(R.id.title, StringDecoder.decode(""));
             view.setTextViewText(R.id.subTitle, StringDecoder.decode("") + day +
                     StringDecoder.decode(""));
@@ -157,27 +158,27 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
             view.setViewVisibility(R.id.button, View.VISIBLE);
             view.setViewVisibility(R.id.numberBadge, View.VISIBLE);
         } else if (sourceName.equals(StringDecoder.decode(""))) {
-            view = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
-            SpannableString spannableString1 = new SpannableString(Outlines.appendAndToString(new StringBuilder()
+            view = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
+            SpannableString spannableString1 = new SpannableString(CommonUtils.appendTwoAndGet(new StringBuilder()
                     .append(StringDecoder.decode("")), day, ""));
-            SpanUtils.setEmphasisSpan(spannableString1, 4, day.length() + 4);
+            CommonUtils2.applyPrimaryRedSpan(spannableString1, 4, day.length() + 4);
             view.setTextViewText(R.id.title, spannableString1);
             view.setTextViewText(R.id.subTitle, StringDecoder.decode(""));
             view.setViewVisibility(R.id.smallBadge, View.VISIBLE);
             view.setImageViewResource(R.id.imageView, R.drawable.png_notification_wx_clean);
             bindImageAndButton = false;
         } else if (sourceName.equals(StringDecoder.decode(""))) {
-            view = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
+            view = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
             view.setTextViewText(R.id.title, StringDecoder.decode(""));
             view.setTextViewText(R.id.subTitle, StringDecoder.decode("") + day +
                     StringDecoder.decode(""));
             view.setTextViewText(R.id.button, StringDecoder.decode(""));
             view.setViewVisibility(R.id.button, View.VISIBLE);
         } else if (sourceName.equals(StringDecoder.decode(""))) {
-            view = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
-            SpannableString spannableString5 = new SpannableString(Outlines.appendAndToString(new StringBuilder()
+            view = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
+            SpannableString spannableString5 = new SpannableString(CommonUtils.appendTwoAndGet(new StringBuilder()
                     .append(StringDecoder.decode("")), day, ""));
-            SpanUtils.setEmphasisSpan(spannableString5, 4, day.length() + 4);
+            CommonUtils2.applyPrimaryRedSpan(spannableString5, 4, day.length() + 4);
             view.setTextViewText(R.id.title, spannableString5);
             view.setTextViewText(R.id.subTitle, StringDecoder.decode(""));
             view.setViewVisibility(R.id.smallBadge, View.VISIBLE);
@@ -185,7 +186,7 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
             view.setImageViewResource(R.id.imageView, R.drawable.png_notification_wx_clean);
             bindImageAndButton = false;
         } else if (sourceName.equals(StringDecoder.decode(""))) {
-            view = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
+            view = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
             view.setTextViewText(R.id.title, StringDecoder.decode(""));
             view.setTextViewText(R.id.subTitle, StringDecoder.decode("") + day +
                     StringDecoder.decode(""));
@@ -193,10 +194,10 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
             view.setViewVisibility(R.id.button, View.VISIBLE);
             view.setViewVisibility(R.id.smallBadge, View.VISIBLE);
         } else {
-            view = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.layout_notify_advice);
-            SpannableString spannableString = new SpannableString(Outlines.appendAndToString(new StringBuilder()
+            view = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice);
+            SpannableString spannableString = new SpannableString(CommonUtils.appendTwoAndGet(new StringBuilder()
                     .append(StringDecoder.decode("")), day, ""));
-            SpanUtils.setEmphasisSpan(spannableString, 4, day.length() + 4);
+            CommonUtils2.applyPrimaryRedSpan(spannableString, 4, day.length() + 4);
             view.setTextViewText(R.id.title, spannableString);
             view.setTextViewText(R.id.subTitle, StringDecoder.decode(""));
         }
@@ -206,15 +207,15 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
             view.setOnClickPendingIntent(R.id.button, pendingIntent);
         }
 
-        Context context = AppContext.getContext();
+        Context context = AppContext2.getContext();
         int textColor1;
         int textColor2;
         if (NotificationColors.isDarkNotification(context)) {
-            textColor1 = ContextCompat.getColor(AppContext.getContext(), R.color.white_87_transparent);
-            textColor2 = ContextCompat.getColor(AppContext.getContext(), R.color.white_54_transparent);
+            textColor1 = ContextCompat.getColor(AppContext2.getContext(), R.color.white_87_transparent);
+            textColor2 = ContextCompat.getColor(AppContext2.getContext(), R.color.white_54_transparent);
         } else {
-            textColor1 = ContextCompat.getColor(AppContext.getContext(), R.color.black_87_transparent);
-            textColor2 = ContextCompat.getColor(AppContext.getContext(), R.color.black_54_transparent);
+            textColor1 = ContextCompat.getColor(AppContext2.getContext(), R.color.black_87_transparent);
+            textColor2 = ContextCompat.getColor(AppContext2.getContext(), R.color.black_54_transparent);
         }
 
         view.setTextColor(R.id.title, textColor1);
@@ -226,13 +227,13 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
         long currentTime = System.currentTimeMillis();
         AppSettings.setTimestamp(currentTime);
         AppSettings.setCount(AppSettings.getCount() + 1);
-        AppSettings.prefs.setLongValue(AppSettings.KEY_LAST_SHOW_TIME, currentTime);
-        int todayCount = AppSettings.prefs.getIntValue(AppSettings.KEY_DAY_SHOW_COUNT, 0);
+        AppSettings.store.putLong(AppSettings.lastShowTimeKey, currentTime);
+        int todayCount = AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0);
         todayCount ++;
-        AppSettings.prefs.setIntValue(AppSettings.KEY_DAY_SHOW_COUNT, todayCount);
-        int totalCount = AppSettings.prefs.getIntValue(AppSettings.KEY_TOTAL_SHOW_COUNT, 0);
+        AppSettings.store.putInt(AppSettings.dailyShowCountKey, todayCount);
+        int totalCount = AppSettings.store.getInt(AppSettings.totalShowCountKey, 0);
         totalCount ++;
-        AppSettings.prefs.setIntValue(AppSettings.KEY_TOTAL_SHOW_COUNT, totalCount);
+        AppSettings.store.putInt(AppSettings.totalShowCountKey, totalCount);
 
         Analytics.logEvent(StringDecoder.decode(""),
                 StringDecoder.decode(""),

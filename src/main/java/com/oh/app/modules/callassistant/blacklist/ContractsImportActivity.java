@@ -1,6 +1,5 @@
 package com.oh.app.modules.callassistant.blacklist;
 
-import android.app.ActionBar;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Build;
@@ -11,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +20,10 @@ import com.quarivik.supercleaner.core.AppContext2;
 import com.quarivik.supercleaner.core.BaseActivity;
 import com.quarivik.supercleaner.core.BiInvoker;
 import com.quarivik.supercleaner.core.CallAssistantManager;
+import com.quarivik.supercleaner.core.CommonUtils;
 import com.quarivik.supercleaner.core.ContactItem;
 import com.quarivik.supercleaner.core.ItemAdapter;
 import com.quarivik.supercleaner.core.LambdaBase;
-import com.quarivik.supercleaner.core.MenuHelper;
 import com.quarivik.supercleaner.core.Preconditions2;
 import com.quarivik.supercleaner.core.StringDecoder;
 import com.quarivik.supercleaner.core.StringUtils;
@@ -131,7 +131,7 @@ public final class ContractsImportActivity extends BaseActivity {
         View rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, AdManager.statusBarHeight, 0, 0);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -192,7 +192,7 @@ public final class ContractsImportActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (MenuHelper.getItemId("", item) == android.R.id.home) {
+        if (CommonUtils.getMenuItemId("", item) == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -93,8 +93,8 @@ public final class CenterView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        handler.removeCallbacksAndMessages(null);
         breathAnimator.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -1,0 +1,36 @@
+package com.quarivik.supercleaner.core;
+
+/**
+ * No code of this card is anywhere in the program (only OptApplication's registration names it), so it is the
+ * plainest card: never due, it opens nothing.
+ */
+public final class CacheCleanTask extends Card {
+
+    public CacheCleanTask(String data) {
+        super(data);
+    }
+
+    @Override
+    public String getKey() {
+        return "";
+    }
+
+    @Override
+    public String getId() {
+        return "";
+    }
+
+    @Override
+    public boolean isValid() {
+        return false;
+    }
+
+    @Override
+    public void launch(BaseActivity activity) {
+    }
+
+    @Override
+    public String getMessage() {
+        return "";
+    }
+}

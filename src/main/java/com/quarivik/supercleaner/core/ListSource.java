@@ -1,0 +1,5 @@
+package com.quarivik.supercleaner.core;
+
+/** A source of list items. */
+public interface ListSource<T> {
+}

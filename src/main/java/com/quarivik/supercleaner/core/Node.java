@@ -1,0 +1,5 @@
+package com.quarivik.supercleaner.core;
+
+/** A node of a node tree. */
+public interface Node {
+}

@@ -1,0 +1,15 @@
+package com.quarivik.supercleaner.core;
+
+/**
+ * An advice notification task: NotificationHub posts the first registered one whose rules hold.
+ */
+public interface RequestBody2 {
+
+    String getContentType();
+
+    String getContent();
+
+    boolean isValid();
+
+    void writeContent();
+}

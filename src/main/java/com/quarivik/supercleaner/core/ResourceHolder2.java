@@ -1,0 +1,5 @@
+package com.quarivik.supercleaner.core;
+
+/** A loaded resource handed to a ResourceCallback. */
+public interface ResourceHolder2 {
+}
