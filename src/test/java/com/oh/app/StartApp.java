@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -32,6 +35,19 @@ public class StartApp {
     public void start() throws Exception {
         String name = System.getProperty("activity", "com.oh.app.enter.EnterActivity");
         Intent intent = new Intent().setClassName("com.oh.app", name);
+        // -Dapps=com.example.a:Label,com.example.b:Other installs those apps on the host device first.
+        for (String app : System.getProperty("apps", "").split(",")) {
+            if (!app.isEmpty()) {
+                String[] parts = app.split(":");
+                PackageInfo info = new PackageInfo();
+                info.packageName = parts[0];
+                info.versionName = "1.0";
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = parts[0];
+                info.applicationInfo.nonLocalizedLabel = parts.length > 1 ? parts[1] : parts[0];
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+            }
+        }
         Activity activity = null;
         for (int screens = 0; intent != null && screens < 3; screens++) {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)

@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.core;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Build;
 
 /** Facts about the device. */
@@ -10,5 +12,11 @@ public final class DeviceInfo {
     /** The device model. */
     public static String info() {
         return Build.MODEL;
+    }
+
+    /** Whether the system counts this device as one with little memory. */
+    public static boolean isLowMemoryDevice() {
+        ActivityManager activityManager = (ActivityManager) AppContext2.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        return activityManager != null && activityManager.isLowRamDevice();
     }
 }

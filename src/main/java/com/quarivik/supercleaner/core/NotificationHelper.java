@@ -43,7 +43,7 @@ public final class NotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(StringDecoder.decode(""), StringDecoder.decode(""), NotificationManager.IMPORTANCE_HIGH);
 
-            Object systemService = AppContext2.getContext().getSystemService(StringDecoder.decode(""));
+            Object systemService = AppContext2.getContext().getSystemService(NotificationManager.class);
             if (systemService == null) {
                 throw new NullPointerException(StringDecoder.decode(""));
             }

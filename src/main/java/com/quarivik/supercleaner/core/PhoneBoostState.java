@@ -11,4 +11,9 @@ public final class PhoneBoostState {
         long lastBoost = PreferenceStore.Companion.openStore(prefsName).getLong(lastBoostTimeKey, 0L);
         return System.currentTimeMillis() - lastBoost < BOOST_VALID_MS;
     }
+
+    // A phone boost is worth advising when no boost still holds
+    public boolean needsBoost() {
+        return !isBoosting();
+    }
 }

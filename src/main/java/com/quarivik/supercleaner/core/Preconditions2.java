@@ -93,6 +93,10 @@ public final class Preconditions2 {
         return checkNotNull(value, name);
     }
 
+    public static <T> T requireNonNull(T value) {
+        return checkNotNull(value);
+    }
+
     public static <T> T requireNonNull(T value, String name) {
         return checkNotNull(value, name);
     }

@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.test.core.app.ApplicationProvider;
-import androidx.test.ext.junit.runners.AndroidJUnit4;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
 
 import com.oh.app.R;
 import com.oh.app.view.BottomButtonLayout;
@@ -39,14 +39,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(AndroidJUnit4.class)
+@RunWith(RobolectricTestRunner.class)
 public class PermissionRequestActivityTest {
     private final List<PermissionManager.PermissionType> savedTypes = new ArrayList<>(PermissionTypes.types);
     private Context context;
 
     @Before
     public void setUp() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         // Start state: overlay and usage access denied, notifications on, no notification listener.
         ShadowSettings.setCanDrawOverlays(false);
         setUsageAccess(AppOpsManager.MODE_IGNORED);

@@ -19,8 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
-import androidx.test.ext.junit.runners.AndroidJUnit4;
+import org.robolectric.RuntimeEnvironment;
 
 import com.oh.app.R;
 import com.oh.app.modules.callassistant.data.BlackListData;
@@ -30,13 +29,14 @@ import com.quarivik.supercleaner.core.ContactItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(AndroidJUnit4.class)
+@RunWith(RobolectricTestRunner.class)
 public class ContractsImportActivityTest {
 
     @Before
@@ -82,7 +82,7 @@ public class ContractsImportActivityTest {
 
     @Test
     public void loadsAtOnceWhenThePermissionIsGranted() throws Exception {
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
         ContractsImportActivity activity = Robolectric.buildActivity(ContractsImportActivity.class).setup().get();
 
         awaitContacts(activity);
@@ -134,7 +134,7 @@ public class ContractsImportActivityTest {
     }
 
     private static void insertContact(String name, String... numbers) {
-        ContentResolver resolver = ApplicationProvider.getApplicationContext().getContentResolver();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues contact = new ContentValues();
         contact.put(ContactsContract.Contacts.DISPLAY_NAME, name);
         long id = ContentUris.parseId(resolver.insert(ContactsContract.Contacts.CONTENT_URI, contact));

@@ -1,0 +1,224 @@
+package com.quarivik.supercleaner.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * The advice notifications as OptApplication's second-process branch joins them: tasks registered with
+ * NotificationRegistry, NotificationHub posting the first one whose rules hold. All hidden strings are "", so the
+ * tasks' settings keys (and the hidden package name) are "" too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdviceNotificationsTest {
+
+    private static final long HOUR = 60 * 60 * 1000L;
+    private static final long DAY = 24 * HOUR;
+
+    private Application app;
+    private ShadowNotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        // the registry is a process-wide singleton: each test registers its own tasks
+        Field tasks = NotificationRegistry.class.getDeclaredField("tasks");
+        tasks.setAccessible(true);
+        ((List<?>) tasks.get(NotificationRegistry.INSTANCE)).clear();
+        if (TaskRegistry.getTasks().isEmpty()) {
+            TaskRegistry.INSTANCE.register(new AntivirusCard(""));
+        }
+        setInstallTime(System.currentTimeMillis() - 4 * DAY);
+    }
+
+    private void setInstallTime(long time) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = time;
+    }
+
+    // Registers the task as OptApplication does and lets the hub ask; the task posted, or null
+    private RequestBody2 showOnly(RequestBody2 task) {
+        NotificationRegistry.INSTANCE.register(task);
+        return NotificationHub.INSTANCE.showAdvice();
+    }
+
+    private void assertPosted(RequestBody2 task, int id) {
+        assertSame(task, NotificationHub.INSTANCE.showAdvice());
+        assertEquals(1, notifications.size());
+        assertNotNull(notifications.getNotification(id));
+    }
+
+    private void assertNothingPosted() {
+        assertNull(NotificationHub.INSTANCE.showAdvice());
+        assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void wxCleanAdviceNeedsTheHiddenPackage() {
+        showOnly(new WxCleanAdviceNotify(""));
+        assertEquals(0, notifications.size());
+
+        PackageInfo hidden = new PackageInfo();
+        hidden.packageName = "";
+        hidden.applicationInfo = new ApplicationInfo();
+        hidden.applicationInfo.packageName = "";
+        shadowOf(app.getPackageManager()).installPackage(hidden);
+        WxCleanAdviceNotify task = (WxCleanAdviceNotify) NotificationRegistry.INSTANCE.getTasks().get(0);
+        assertPosted(task, 860502);
+        assertEquals("4", task.day);
+    }
+
+    @Test
+    public void junkCleanAdviceNeedsFoundJunk() {
+        NotificationAdvice task = new NotificationAdvice("");
+        assertNull(showOnly(task));
+        assertEquals(0, notifications.size());
+
+        PreferenceStore.Companion.openStore(PeriodicGuard.prefName).putLong(PeriodicGuard.junkSizeKey, 5L * 1024 * 1024);
+        assertPosted(task, 860504);
+        assertEquals(SizeFormatter.INSTANCE.formatSize(5L * 1024 * 1024, true), task.message);
+    }
+
+    @Test
+    public void phoneBoostAdviceFollowsItsSwitchAndCountsTheTasks() {
+        FeatureSwitch.store.putBoolean(FeatureSwitch.adviseNotifyEnabledKey, false);
+        AdviceNotification2 task = new AdviceNotification2("");
+        assertNull(showOnly(task));
+        assertEquals(0, notifications.size());
+
+        FeatureSwitch.store.putBoolean(FeatureSwitch.adviseNotifyEnabledKey, true);
+        assertPosted(task, 860503);
+        assertEquals(TaskRegistry.getTasks().size(), task.pendingCount);
+    }
+
+    @Test
+    public void virusAdviceWaitsThreeDaysAfterInstall() {
+        setInstallTime(System.currentTimeMillis() - DAY);
+        VirusAdviceTask task = new VirusAdviceTask("");
+        assertNull(showOnly(task));
+        assertEquals(0, notifications.size());
+
+        setInstallTime(System.currentTimeMillis() - 4 * DAY);
+        assertPosted(task, 860505);
+    }
+
+    @Test
+    public void cpuCoolerAdviceFollowsItsSwitch() {
+        FeatureSwitch.store.putBoolean(FeatureSwitch.cpuCoolerSwitch, false);
+        CpuCoolerNotificationTask task = new CpuCoolerNotificationTask("");
+        assertNull(showOnly(task));
+        assertEquals(0, notifications.size());
+
+        FeatureSwitch.store.putBoolean(FeatureSwitch.cpuCoolerSwitch, true);
+        assertPosted(task, 860506);
+        assertEquals(TaskRegistry.getTasks().size(), task.adviceCount);
+    }
+
+    @Test
+    public void batteryAdviceWaitsTwoDaysAfterTheBatterySaverRan() {
+        PreferenceStore batterySaver = PreferenceStore.Companion.openStore(LastRunTimer.prefsName);
+        batterySaver.putLong(LastRunTimer.lastRunTimeKey, System.currentTimeMillis() - HOUR);
+        AdviceNotifyTask task = new AdviceNotifyTask("");
+        assertNull(showOnly(task));
+        assertEquals(0, notifications.size());
+
+        batterySaver.putLong(LastRunTimer.lastRunTimeKey, System.currentTimeMillis() - 3 * DAY);
+        assertPosted(task, 860507);
+    }
+
+    @Test
+    public void appLockAdviceWaitsForAnUnlockedScreen() {
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setKeyguardLocked(true);
+        AdviceNotification task = new AdviceNotification("");
+        assertNull(showOnly(task));
+        assertEquals(0, notifications.size());
+
+        shadowOf(keyguard).setKeyguardLocked(false);
+        assertPosted(task, 860508);
+    }
+
+    @Test
+    public void clipboardAdviceNeedsClipboardContent() {
+        ClipboardAdvice task = new ClipboardAdvice("");
+        ClipboardRepository.clipboardManager.clearPrimaryClip();
+        assertNull(showOnly(task));
+        assertEquals(0, notifications.size());
+
+        ClipboardRepository.clipboardManager.setPrimaryClip(ClipData.newPlainText("", "secret"));
+        assertPosted(task, 860509);
+    }
+
+    @Test
+    public void notificationAdviceTwoPostsNothing() {
+        showOnly(new NotificationAdvice2(""));
+        assertNothingPosted();
+    }
+
+    @Test
+    public void hubPostsTheFirstValidAdviceOnlyThenKeepsTheGap() {
+        // OptApplication's order; with fresh settings the WeChat (no hidden package) and junk (no junk) advices do not hold
+        NotificationRegistry.INSTANCE.register(new WxCleanAdviceNotify(""));
+        NotificationRegistry.INSTANCE.register(new NotificationAdvice(""));
+        NotificationRegistry.INSTANCE.register(new AdviceNotification2(""));
+        NotificationRegistry.INSTANCE.register(new NotificationAdvice2(""));
+        NotificationRegistry.INSTANCE.register(new VirusAdviceTask(""));
+        NotificationRegistry.INSTANCE.register(new CpuCoolerNotificationTask(""));
+        NotificationRegistry.INSTANCE.register(new AdviceNotifyTask(""));
+        NotificationRegistry.INSTANCE.register(new AdviceNotification(""));
+        NotificationRegistry.INSTANCE.register(new ClipboardAdvice(""));
+
+        RequestBody2 posted = NotificationHub.INSTANCE.showAdvice();
+        assertTrue(posted instanceof AdviceNotification2);
+        assertEquals(1, notifications.size());
+        assertNotNull(notifications.getNotification(860503));
+
+        // any advice posted less than the configured two hours ago keeps the others back
+        assertNull(NotificationHub.INSTANCE.showAdvice());
+        AppSettings.setTimestamp(System.currentTimeMillis() - HOUR);
+        AppSettings.store.putLong(AppSettings.lastShowTimeKey, System.currentTimeMillis() - HOUR);
+        assertNull(NotificationHub.INSTANCE.showAdvice());
+        assertEquals(1, notifications.size());
+    }
+
+    @Test
+    public void hubRunsWhenTheUserUnlocks() {
+        NotificationRegistry.INSTANCE.register(new AdviceNotification(""));
+        app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_USER_PRESENT));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(notifications.getNotification(860508));
+    }
+
+    @Test
+    public void advicePendingIntentsAreImmutable() {
+        PendingIntent activity = NotificationHelper.createActivityIntent("", 860508);
+        PendingIntent receiver = NotificationHelper.createReceiverIntent("", 860508);
+        assertTrue(shadowOf(activity).isImmutable());
+        assertTrue(shadowOf(receiver).isImmutable());
+        assertFalse(shadowOf(activity).isBroadcast());
+        assertTrue(shadowOf(receiver).isBroadcast());
+    }
+}
