@@ -30,20 +30,19 @@ public final class ChargingStateProvider {
     }
 
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
+    private Context registeredContext;
     private BatteryManager batteryManager;
     private int status = BatteryManager.BATTERY_STATUS_UNKNOWN;
+    private int level;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
-                status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
-                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-                int percent = level >= 0 && scale > 0 ? level * 100 / scale : getLevel();
+                readBattery(intent);
                 for (Listener listener : listeners) {
-                    listener.onBatteryChanged(status, percent);
+                    listener.onBatteryChanged(status, level);
                 }
             } else if (Intent.ACTION_POWER_CONNECTED.equals(action)) {
                 for (Listener listener : listeners) {
@@ -64,18 +63,23 @@ public final class ChargingStateProvider {
     private ChargingStateProvider() {
     }
 
-    /** Starts following the battery once; later calls do nothing. */
+    /** Starts following the battery of the app once; later calls do nothing. */
     public synchronized void init() {
-        if (service != null) {
+        Context context = AppContext2.getContext();
+        if (context == registeredContext) {
             return;
         }
-        Context context = AppContext2.getContext();
+        registeredContext = context;
         batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         filter.addAction(Intent.ACTION_POWER_CONNECTED);
         filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         filter.addAction(Intent.ACTION_TIME_TICK);
-        context.registerReceiver(receiver, filter);
+        // the battery broadcast is sticky: registering hands back the latest one
+        Intent battery = context.registerReceiver(receiver, filter);
+        if (battery != null) {
+            readBattery(battery);
+        }
         service = new ChargingService() {
             @Override
             public boolean isCharging() {
@@ -93,10 +97,19 @@ public final class ChargingStateProvider {
         };
     }
 
-    /** Battery level in percent. */
+    /** Battery level in percent, from the latest battery broadcast. */
     public int getLevel() {
         init();
-        return batteryManager == null ? 0 : batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+        return level;
+    }
+
+    private void readBattery(Intent intent) {
+        status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
+        int rawLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+        if (rawLevel >= 0 && scale > 0) {
+            level = rawLevel * 100 / scale;
+        }
     }
 
     public void register(Listener listener) {

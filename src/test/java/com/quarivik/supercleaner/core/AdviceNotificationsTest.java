@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -78,7 +79,8 @@ public class AdviceNotificationsTest {
 
     @Test
     public void wxCleanAdviceNeedsTheHiddenPackage() {
-        showOnly(new WxCleanAdviceNotify(""));
+        WxCleanAdviceNotify task = new WxCleanAdviceNotify("");
+        assertNull(showOnly(task));
         assertEquals(0, notifications.size());
 
         PackageInfo hidden = new PackageInfo();
@@ -86,7 +88,6 @@ public class AdviceNotificationsTest {
         hidden.applicationInfo = new ApplicationInfo();
         hidden.applicationInfo.packageName = "";
         shadowOf(app.getPackageManager()).installPackage(hidden);
-        WxCleanAdviceNotify task = (WxCleanAdviceNotify) NotificationRegistry.INSTANCE.getTasks().get(0);
         assertPosted(task, 860502);
         assertEquals("4", task.day);
     }
@@ -205,11 +206,22 @@ public class AdviceNotificationsTest {
     }
 
     @Test
-    public void hubRunsWhenTheUserUnlocks() {
+    public void hubRunsWhenTheUserUnlocks() throws Exception {
+        // a hub made in this app, as OptApplication makes it (the singleton belongs to the first test's app)
+        Constructor<NotificationHub> create = NotificationHub.class.getDeclaredConstructor();
+        create.setAccessible(true);
+        create.newInstance();
         NotificationRegistry.INSTANCE.register(new AdviceNotification(""));
         app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_USER_PRESENT));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNotNull(notifications.getNotification(860508));
+    }
+
+    @Test
+    public void adviceTextIsLightOnADarkNotificationShade() {
+        assertFalse(NotificationColors.isDarkNotification(app));
+        RuntimeEnvironment.setQualifiers("+night");
+        assertTrue(NotificationColors.isDarkNotification(RuntimeEnvironment.getApplication()));
     }
 
     @Test

@@ -20,8 +20,8 @@ import android.os.storage.StorageManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
-import androidx.test.ext.junit.runners.AndroidJUnit4;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
 
 import com.oh.app.R;
 import com.oh.app.modules.appmanager.AppManagerActivity;
@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(AndroidJUnit4.class)
+@RunWith(RobolectricTestRunner.class)
 public class AppManagerFragmentTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void installApps() {
@@ -74,6 +74,7 @@ public class AppManagerFragmentTest {
 
     @Test
     public void withoutUsageAccessListIsByNameAndSizeAsksForAccess() {
+        setUsageAccess(AppOpsManager.MODE_DEFAULT);
         start();
         AppManagerFragment fragment = fragmentOf(startedActivity);
         assertEquals(List.of("com.example.small", "com.example.middle", "com.example.big"), packages(fragment));
@@ -151,8 +152,12 @@ public class AppManagerFragmentTest {
     }
 
     private void grantUsageAccess() {
+        setUsageAccess(AppOpsManager.MODE_ALLOWED);
+    }
+
+    private void setUsageAccess(int mode) {
         shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), mode);
     }
 
     private void install(String packageName, String label, long size, int flags) {

@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.percentlayout.widget.PercentLayoutHelper;
 import androidx.percentlayout.widget.PercentRelativeLayout;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.oh.app.modules.applock.lockscreen.LockAppView;
 
@@ -33,7 +32,7 @@ public class LockAppLayoutListenerTest {
     @Test
     @Config(qualifiers = "land")
     public void fitsContentAndPanelToTheOrientation() {
-        LockAppView view = new LockAppView(ApplicationProvider.getApplicationContext());
+        LockAppView view = new LockAppView(RuntimeEnvironment.getApplication());
 
         layout(view, 800, 480);
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, view.lastOrientation);

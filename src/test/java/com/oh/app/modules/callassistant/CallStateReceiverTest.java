@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.oh.app.modules.callassistant.data.BlackListData;
 import com.quarivik.supercleaner.core.CallAssistantManager;
@@ -21,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;

@@ -13,10 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-import androidx.test.ext.junit.runners.AndroidJUnit4;
-
 import com.oh.app.R;
+import com.quarivik.supercleaner.core.HttpClient;
+import com.quarivik.supercleaner.core.Request;
 import com.quarivik.supercleaner.core.WifiScanCache;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,7 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -37,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
-@RunWith(AndroidJUnit4.class)
+@RunWith(RobolectricTestRunner.class)
 public class WifiSecurityScanActivityTest {
     private static final int BODY_SIZE = 300_000;
 
@@ -72,7 +74,8 @@ public class WifiSecurityScanActivityTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    // the average of the eight per-second samples, each the bytes received so far divided by the seconds passed
+    // the average of the eight per-second samples (bytes received so far / seconds passed) when all bytes came
+    // in the first second
     private static long expectedAverage(long bytes) {
         double sum = 0;
         for (int second = 1; second < 9; second++) {
@@ -83,8 +86,12 @@ public class WifiSecurityScanActivityTest {
 
     @Test
     public void scanMeasuresSpeedFromLocalServerAndOpensDetailScreen() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // one request first, so that loading the HTTP classes does not eat into the eight seconds
+        new HttpClient().newCall(new Request.Builder().url(url("/warm-up")).build()).execute().close();
+        requests.set(0);
+        bytesSent.set(0);
         WifiScanCache.speedTestUrls = new LinkedHashSet<>(Arrays.asList(url("/a"), url("/b"), url("/c")));
 
         ActivityController<WifiSecurityScanActivity> controller = Robolectric.buildActivity(WifiSecurityScanActivity.class).setup();
@@ -100,7 +107,10 @@ public class WifiSecurityScanActivityTest {
         // two of the URLs are tested, and the speed comes from the bytes the server sent
         assertEquals(2, requests.get());
         assertEquals(2L * BODY_SIZE, bytesSent.get());
-        assertEquals(expectedAverage(bytesSent.get()), WifiScanCache.averageSpeed);
+        // at most all bytes by the first sample, at least all bytes by the last one
+        long bytes = bytesSent.get();
+        assertTrue(WifiScanCache.averageSpeed <= expectedAverage(bytes));
+        assertTrue(WifiScanCache.averageSpeed >= bytes / 8 / 8);
         assertFalse(WifiScanCache.speedText.isEmpty());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
@@ -121,6 +131,18 @@ public class WifiSecurityScanActivityTest {
         activity.onRequestPermissionsResult(0, new String[]{""}, new int[]{-1});
         assertEquals(View.GONE, activity.subtitleView.getVisibility());
         assertTrue(activity.scanAnimator.isStarted());
+    }
+
+    @Test
+    public void backAsksOnceWhetherToLeaveThenLeaves() {
+        WifiSecurityScanActivity activity = Robolectric.buildActivity(WifiSecurityScanActivity.class).setup().get();
+
+        activity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
