@@ -3,15 +3,21 @@ package com.oh.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.oh.app.modules.callassistant.blacklist.FakeContactsProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +54,25 @@ public class StartApp {
                 shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
             }
         }
+        // -Dcontacts=Ann:5550101,Bob:5550102 puts those contacts on the host device and grants the contacts permission
+        // (its name is a hidden string in the code).
+        String contacts = System.getProperty("contacts", "");
+        if (!contacts.isEmpty()) {
+            FakeContactsProvider.register();
+            for (String contact : contacts.split(",")) {
+                String[] parts = contact.split(":");
+                ContentValues values = new ContentValues();
+                values.put(ContactsContract.Contacts.DISPLAY_NAME, parts[0]);
+                Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, values);
+                values = new ContentValues();
+                values.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContentUris.parseId(uri));
+                values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, parts[1]);
+                RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, values);
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        }
         Activity activity = null;
-        for (int screens = 0; intent != null && screens < 3; screens++) {
+        for (int screens = 0; intent != null && intent.getComponent() != null && screens < 3; screens++) {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().visible().get();
             shadowOf(Looper.getMainLooper()).idle();

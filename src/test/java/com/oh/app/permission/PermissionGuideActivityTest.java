@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionGuideActivityTest {
@@ -38,14 +40,20 @@ public class PermissionGuideActivityTest {
         PermissionRequestActivity requestActivity = Robolectric.buildActivity(PermissionRequestActivity.class).setup().get();
         ((ViewGroup) requestActivity.findViewById(R.id.ll_permissions)).getChildAt(2)
                 .findViewById(R.id.btnRequestPermission).performClick();
-        shadowOf(requestActivity).getNextStartedActivity();
-        return shadowOf(requestActivity).getNextStartedActivity();
+        for (Intent intent; (intent = shadowOf(requestActivity).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     @Test
     public void guideOpensLoadsItsAnimationAndATouchClosesIt() throws InterruptedException {
+        // Animations on (the host's default scale is 0, where Lottie jumps to the last frame).
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1f);
         PermissionGuideActivity activity = Robolectric.buildActivity(PermissionGuideActivity.class, guideIntentFromTheRequestFlow())
-                .setup().get();
+                .setup().visible().get();
         LottieAnimationView lottieView = activity.findViewById(R.id.lottie_view);
         for (int i = 0; i < 100 && lottieView.getComposition() == null; i++) {
             Thread.sleep(20);

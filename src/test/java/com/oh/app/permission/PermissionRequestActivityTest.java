@@ -2,7 +2,6 @@ package com.oh.app.permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +78,21 @@ public class PermissionRequestActivityTest {
         return checked;
     }
 
+    /** The settings screen started since the last call; the guide overlay must have been started with it. */
+    private static Intent startedSettings(ShadowActivity shadow) {
+        Intent settings = null;
+        boolean guide = false;
+        for (Intent intent; (intent = shadow.getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(PermissionGuideActivity.class.getName())) {
+                guide = intent.getSerializableExtra(PermissionGuideActivity.extraInfoKey) != null;
+            } else {
+                settings = intent;
+            }
+        }
+        assertTrue(guide);
+        return settings;
+    }
+
     private static String count(PermissionRequestActivity activity) {
         return ((TextView) activity.findViewById(R.id.tv_permission_count)).getText().toString();
     }
@@ -108,13 +122,10 @@ public class PermissionRequestActivityTest {
         ShadowActivity shadow = shadowOf(activity);
 
         row(activity, 2).findViewById(R.id.btnRequestPermission).performClick();
-        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadow.getNextStartedActivity().getAction());
-        Intent guide = shadow.getNextStartedActivity();
-        assertEquals(PermissionGuideActivity.class.getName(), guide.getComponent().getClassName());
-        assertNotNull(guide.getSerializableExtra(PermissionGuideActivity.extraInfoKey));
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, startedSettings(shadow).getAction());
 
         row(activity, 1).findViewById(R.id.btnRequestPermission).performClick();
-        Intent overlay = shadow.getNextStartedActivity();
+        Intent overlay = startedSettings(shadow);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
         assertEquals("package:" + context.getPackageName(), overlay.getDataString());
     }
@@ -125,7 +136,7 @@ public class PermissionRequestActivityTest {
         PermissionRequestActivity activity = Robolectric.buildActivity(PermissionRequestActivity.class).setup().get();
 
         ((BottomButtonLayout) activity.findViewById(R.id.btn_request_permission)).getFlashButton().performClick();
-        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, startedSettings(shadowOf(activity)).getAction());
     }
 
     @Test
@@ -138,10 +149,9 @@ public class PermissionRequestActivityTest {
         // Background start and overlay are both granted by the overlay switch: the chain goes on to usage access.
         ShadowSettings.setCanDrawOverlays(true);
         waitForPollAndIdle();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadow.getNextStartedActivity().getAction());
-        shadow.clearNextStartedActivities();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, startedSettings(shadow).getAction());
         waitForPollAndIdle();
-        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadow.getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, startedSettings(shadow).getAction());
     }
 
     @Test

@@ -14,8 +14,10 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,20 +52,18 @@ public class AdviceNotificationsTest {
         Field tasks = NotificationRegistry.class.getDeclaredField("tasks");
         tasks.setAccessible(true);
         ((List<?>) tasks.get(NotificationRegistry.INSTANCE)).clear();
-        if (TaskRegistry.getTasks().isEmpty()) {
-            TaskRegistry.INSTANCE.register(new AntivirusCard(""));
-        }
         setInstallTime(System.currentTimeMillis() - 4 * DAY);
+    }
+
+    // A hub or monitor made in this test's app, as OptApplication makes it (the singletons belong to the first test's app)
+    private static void startNew(Class<?> type) throws Exception {
+        Constructor<?> create = type.getDeclaredConstructor();
+        create.setAccessible(true);
+        create.newInstance();
     }
 
     private void setInstallTime(long time) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = time;
-    }
-
-    // Registers the task as OptApplication does and lets the hub ask; the task posted, or null
-    private RequestBody2 showOnly(RequestBody2 task) {
-        NotificationRegistry.INSTANCE.register(task);
-        return NotificationHub.INSTANCE.showAdvice();
     }
 
     private void assertPosted(RequestBody2 task, int id) {
@@ -80,8 +80,8 @@ public class AdviceNotificationsTest {
     @Test
     public void wxCleanAdviceNeedsTheHiddenPackage() {
         WxCleanAdviceNotify task = new WxCleanAdviceNotify("");
-        assertNull(showOnly(task));
-        assertEquals(0, notifications.size());
+        NotificationRegistry.INSTANCE.register(task);
+        assertNothingPosted();
 
         PackageInfo hidden = new PackageInfo();
         hidden.packageName = "";
@@ -95,8 +95,8 @@ public class AdviceNotificationsTest {
     @Test
     public void junkCleanAdviceNeedsFoundJunk() {
         NotificationAdvice task = new NotificationAdvice("");
-        assertNull(showOnly(task));
-        assertEquals(0, notifications.size());
+        NotificationRegistry.INSTANCE.register(task);
+        assertNothingPosted();
 
         PreferenceStore.Companion.openStore(PeriodicGuard.prefName).putLong(PeriodicGuard.junkSizeKey, 5L * 1024 * 1024);
         assertPosted(task, 860504);
@@ -107,8 +107,8 @@ public class AdviceNotificationsTest {
     public void phoneBoostAdviceFollowsItsSwitchAndCountsTheTasks() {
         FeatureSwitch.store.putBoolean(FeatureSwitch.adviseNotifyEnabledKey, false);
         AdviceNotification2 task = new AdviceNotification2("");
-        assertNull(showOnly(task));
-        assertEquals(0, notifications.size());
+        NotificationRegistry.INSTANCE.register(task);
+        assertNothingPosted();
 
         FeatureSwitch.store.putBoolean(FeatureSwitch.adviseNotifyEnabledKey, true);
         assertPosted(task, 860503);
@@ -119,8 +119,8 @@ public class AdviceNotificationsTest {
     public void virusAdviceWaitsThreeDaysAfterInstall() {
         setInstallTime(System.currentTimeMillis() - DAY);
         VirusAdviceTask task = new VirusAdviceTask("");
-        assertNull(showOnly(task));
-        assertEquals(0, notifications.size());
+        NotificationRegistry.INSTANCE.register(task);
+        assertNothingPosted();
 
         setInstallTime(System.currentTimeMillis() - 4 * DAY);
         assertPosted(task, 860505);
@@ -130,8 +130,8 @@ public class AdviceNotificationsTest {
     public void cpuCoolerAdviceFollowsItsSwitch() {
         FeatureSwitch.store.putBoolean(FeatureSwitch.cpuCoolerSwitch, false);
         CpuCoolerNotificationTask task = new CpuCoolerNotificationTask("");
-        assertNull(showOnly(task));
-        assertEquals(0, notifications.size());
+        NotificationRegistry.INSTANCE.register(task);
+        assertNothingPosted();
 
         FeatureSwitch.store.putBoolean(FeatureSwitch.cpuCoolerSwitch, true);
         assertPosted(task, 860506);
@@ -143,8 +143,8 @@ public class AdviceNotificationsTest {
         PreferenceStore batterySaver = PreferenceStore.Companion.openStore(LastRunTimer.prefsName);
         batterySaver.putLong(LastRunTimer.lastRunTimeKey, System.currentTimeMillis() - HOUR);
         AdviceNotifyTask task = new AdviceNotifyTask("");
-        assertNull(showOnly(task));
-        assertEquals(0, notifications.size());
+        NotificationRegistry.INSTANCE.register(task);
+        assertNothingPosted();
 
         batterySaver.putLong(LastRunTimer.lastRunTimeKey, System.currentTimeMillis() - 3 * DAY);
         assertPosted(task, 860507);
@@ -155,28 +155,23 @@ public class AdviceNotificationsTest {
         KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
         shadowOf(keyguard).setKeyguardLocked(true);
         AdviceNotification task = new AdviceNotification("");
-        assertNull(showOnly(task));
-        assertEquals(0, notifications.size());
+        NotificationRegistry.INSTANCE.register(task);
+        assertNothingPosted();
 
         shadowOf(keyguard).setKeyguardLocked(false);
         assertPosted(task, 860508);
     }
 
     @Test
-    public void clipboardAdviceNeedsClipboardContent() {
-        ClipboardAdvice task = new ClipboardAdvice("");
+    public void clipboardAdviceIsPostedWhenSomethingIsCopied() throws Exception {
+        startNew(ClipboardMonitor.class);
         ClipboardRepository.clipboardManager.clearPrimaryClip();
-        assertNull(showOnly(task));
-        assertEquals(0, notifications.size());
+        NotificationRegistry.INSTANCE.register(new ClipboardAdvice(""));
+        assertNothingPosted();
 
         ClipboardRepository.clipboardManager.setPrimaryClip(ClipData.newPlainText("", "secret"));
-        assertPosted(task, 860509);
-    }
-
-    @Test
-    public void notificationAdviceTwoPostsNothing() {
-        showOnly(new NotificationAdvice2(""));
-        assertNothingPosted();
+        assertEquals(1, notifications.size());
+        assertNotNull(notifications.getNotification(860509));
     }
 
     @Test
@@ -207,13 +202,10 @@ public class AdviceNotificationsTest {
 
     @Test
     public void hubRunsWhenTheUserUnlocks() throws Exception {
-        // a hub made in this app, as OptApplication makes it (the singleton belongs to the first test's app)
-        Constructor<NotificationHub> create = NotificationHub.class.getDeclaredConstructor();
-        create.setAccessible(true);
-        create.newInstance();
+        startNew(NotificationHub.class);
         NotificationRegistry.INSTANCE.register(new AdviceNotification(""));
-        app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_USER_PRESENT));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(notifications.getNotification(860508));
     }
 

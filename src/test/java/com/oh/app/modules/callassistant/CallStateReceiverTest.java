@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 
-
 import com.oh.app.modules.callassistant.data.BlackListData;
 import com.quarivik.supercleaner.core.CallAssistantManager;
 
