@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 /**
  * The start: does the host's part only. Robolectric creates the Application, builds the launcher Activity (or the one
  * named by -Dactivity=...), makes it visible, prints its view tree with texts and, while it starts another screen,
- * follows it; the last screen is written to target/screen.png.
+ * follows it (-Dclick=id_name first clicks that view); the last screen is written to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +78,11 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("=== " + activity.getClass().getName());
             print(activity.getWindow().getDecorView(), "");
+            // -Dclick=id_name clicks the first view with that id on the first screen (a button that opens the next one).
+            if (screens == 0 && !System.getProperty("click", "").isEmpty()) {
+                activity.findViewById(activity.getResources().getIdentifier(System.getProperty("click"), "id", "com.oh.app")).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
         View decor = activity.getWindow().getDecorView();

@@ -15,7 +15,7 @@ public final class CpuCoolerState {
     public static final List<String> highTempList = new ArrayList<>();
     // Degrees Celsius above which the CPU wants cooling.
     public static final float HOT_CELSIUS = 40.0f;
-    public static String thermalDir = "/sys/class/thermal";
+    public static final String THERMAL_DIR = "/sys/class/thermal";
 
     private CpuCoolerState() {
     }
@@ -31,7 +31,7 @@ public final class CpuCoolerState {
     /** The highest thermal-zone temperature in degrees Celsius, 0 when none can be read. */
     public static float readTemperature() {
         float max = 0.0f;
-        File[] zones = new File(thermalDir).listFiles((dir, name) -> name.startsWith("thermal_zone"));
+        File[] zones = new File(THERMAL_DIR).listFiles((dir, name) -> name.startsWith("thermal_zone"));
         if (zones == null) {
             return max;
         }

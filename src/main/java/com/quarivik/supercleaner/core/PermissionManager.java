@@ -1,14 +1,12 @@
 package com.quarivik.supercleaner.core;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Process;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -32,7 +30,7 @@ public final class PermissionManager {
 
     /** Poll period and the number of polls after which a request gives up (two minutes). */
     public static final long POLL_PERIOD_MS = 500L;
-    public static final int MAX_TICKS = 240;
+    static final int MAX_TICKS = 240;
 
     public enum PermissionType {
         BACKGROUND_START_ACTIVITY,
@@ -99,7 +97,7 @@ public final class PermissionManager {
             case SYSTEM_ALERT_WINDOW:
                 return canDrawOverlays(context) ? PermissionState.GRANTED : PermissionState.DENIED;
             case USAGE_ACCESS:
-                return hasUsageAccess(context) ? PermissionState.GRANTED : PermissionState.DENIED;
+                return UsageAccessChecker.hasUsageAccess() ? PermissionState.GRANTED : PermissionState.DENIED;
             case ACCESS_NOTIFICATIONS:
                 return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName())
                         ? PermissionState.GRANTED : PermissionState.DENIED;
@@ -111,15 +109,6 @@ public final class PermissionManager {
 
     private static boolean canDrawOverlays(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
-    }
-
-    private static boolean hasUsageAccess(Context context) {
-        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
-        if (mode == AppOpsManager.MODE_DEFAULT) {
-            return context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") == PackageManager.PERMISSION_GRANTED;
-        }
-        return mode == AppOpsManager.MODE_ALLOWED;
     }
 
     /** The settings screen where the user grants the permission. */

@@ -57,6 +57,10 @@ public final class ProfileFragment extends Fragment implements Refreshable2 {
         RelativeLayout headerContainer = view.findViewById(R.id.header_container);
         headerContainer.setPadding(0, AdManager.statusBarHeight, 0, 0);
         fragment.headerHolder = new ProfileHolder(fragment.host, view);
+        // The layout arrives after the page's first onResume: fill the header now.
+        if (fragment.isResumed()) {
+            fragment.onResume();
+        }
     }
 
     @Override

@@ -24,6 +24,10 @@ public final class ScanResultListener {
         view.postDelayed(() -> {
             view.totalSize = foundBytes;
             view.scanning = false;
+            // The counter animator stops the scan once it has caught up with the total: it must be running for that.
+            if (!view.animator.isRunning()) {
+                view.animator.start();
+            }
         }, wait);
     }
 }

@@ -20,11 +20,13 @@ import com.oh.app.modules.antivirus.AntiVirusScanActivity;
 import com.oh.app.modules.batterysaver.BatterySaverScanActivity;
 import com.oh.app.modules.donepage.DonePageActivity;
 import com.oh.app.modules.donepage.DonePageUtils;
+import com.oh.app.modules.junkclean.JunkCleanAutoRemoveActivity;
 import com.quarivik.supercleaner.core.CalendarFragment;
 import com.quarivik.supercleaner.core.ExcludedAppFilter;
 import com.quarivik.supercleaner.core.HomeCleanView;
 import com.quarivik.supercleaner.core.InstallTracker;
 import com.quarivik.supercleaner.core.JunkFeatureSwitch;
+import com.quarivik.supercleaner.core.JunkRemoveSwitch;
 import com.quarivik.supercleaner.core.LastRunTimer;
 import com.quarivik.supercleaner.core.PreferenceStore;
 import com.quarivik.supercleaner.core.ProfileFragment;
@@ -34,13 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -59,32 +59,30 @@ public class MainActivityTest {
     // J2: with no scan result the home panel scans; the junk it finds becomes the panel's figure and the scan stops.
     @Test
     public void homePanelScansAndShowsTheJunkFound() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
-        File junk = new File(activity.getApplicationContext().getCacheDir(), "junk.bin");
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[3000]);
         }
-        activity = start().get();
+        // Starting the screen runs the whole scan: the scan animation goes on until the counter reaches the junk found.
+        MainActivity activity = start().get();
         HomeCleanView home = activity.homeCleanView;
         assertEquals(0, home.state);
-        assertTrue(home.scanning);
-        assertTrue(home.scanView.scanning);
-        assertTrue(home.centerView.isRunning);
-
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 200 && (home.scanning || home.scanView.scanAnimator.isRunning()); i++) {
-            Thread.sleep(10);
-            looper.idleFor(Duration.ofMillis(100));
-        }
         assertFalse(home.scanning);
         assertTrue(home.totalSize >= 3000L);
+        assertEquals(home.totalSize, JunkRemoveSwitch.totalSize.get());
         assertEquals(home.totalSize, home.scannedBytes);
         assertFalse(home.scanView.scanning);
         assertFalse(home.centerView.isRunning);
         assertEquals(activity.getString(R.string.main_home_scan_bottom_title,
                 SizeFormatter.INSTANCE.formatSize(home.totalSize, true)), title(activity));
-        // The result is kept: the panel now offers to clean it.
+        // The result is kept: the panel now offers to clean it, and its centre opens the clean of that result.
         assertTrue(JunkFeatureSwitch.INSTANCE.isOptional());
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // nothing else may be pending
+        }
+        home.centerView.performClick();
+        assertEquals(JunkCleanAutoRemoveActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     // J2: right after a clean the panel shows the storage figure instead of scanning.

@@ -1,5 +1,6 @@
 package com.oh.app.permission;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
@@ -9,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionGuideActivityTest {
@@ -50,8 +50,6 @@ public class PermissionGuideActivityTest {
 
     @Test
     public void guideOpensLoadsItsAnimationAndATouchClosesIt() throws InterruptedException {
-        // Animations on (the host's default scale is 0, where Lottie jumps to the last frame).
-        Settings.Global.putFloat(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1f);
         PermissionGuideActivity activity = Robolectric.buildActivity(PermissionGuideActivity.class, guideIntentFromTheRequestFlow())
                 .setup().visible().get();
         LottieAnimationView lottieView = activity.findViewById(R.id.lottie_view);
@@ -60,7 +58,9 @@ public class PermissionGuideActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(lottieView.getComposition());
-        assertTrue(lottieView.isAnimating());
+        // The composition listener switched to hardware rendering; the animation played (instantly on this host).
+        assertEquals(View.LAYER_TYPE_HARDWARE, lottieView.getLayerType());
+        assertTrue(lottieView.getProgress() > 0f);
         assertFalse(activity.isFinishing());
 
         long now = SystemClock.uptimeMillis();

@@ -140,7 +140,7 @@ public class PermissionRequestActivityTest {
     }
 
     @Test
-    public void grantingMovesTheChainOnAndFinallyBringsTheListBack() throws InterruptedException {
+    public void grantingMovesTheChainOnToTheNextMissingPermission() throws InterruptedException {
         PermissionRequestActivity activity = Robolectric.buildActivity(PermissionRequestActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         ((BottomButtonLayout) activity.findViewById(R.id.btn_request_permission)).getFlashButton().performClick();

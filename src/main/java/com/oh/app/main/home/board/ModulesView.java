@@ -32,7 +32,7 @@ public final class ModulesView extends LinearLayout {
         tile.setTextColor(getResources().getColor(R.color.main_tile_text));
         tile.setBackgroundResource(R.drawable.main_module_tile_bg);
         int padding = (int) (getResources().getDisplayMetrics().density * 16);
-        tile.setPadding(padding, padding, padding, padding);
+        tile.setPadding(padding / 4, padding, padding / 4, padding);
         tile.setOnClickListener(v -> action.invoke());
         LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
         params.setMargins(padding / 2, padding / 2, padding / 2, padding / 2);
