@@ -2,6 +2,7 @@ package com.oh.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -18,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.oh.app.modules.callassistant.blacklist.FakeContactsProvider;
+import com.quarivik.supercleaner.core.WifiScanCache;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 
 /**
  * The start: does the host's part only. Robolectric creates the Application, builds the launcher Activity (or the one
@@ -71,19 +78,49 @@ public class StartApp {
             }
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
         }
+        // -Dspeedtest=BYTES serves that many bytes from a local HTTP server (127.0.0.1) as the Wi-Fi speed-test setting
+        // and grants the location permission the Wi-Fi scan asks for.
+        String speedTest = System.getProperty("speedtest", "");
+        if (!speedTest.isEmpty()) {
+            byte[] body = new byte[Integer.parseInt(speedTest)];
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            server.start();
+            WifiScanCache.speedTestUrls = new LinkedHashSet<>(Collections.singleton(
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/"));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
         Activity activity = null;
         for (int screens = 0; intent != null && intent.getComponent() != null && screens < 3; screens++) {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().visible().get();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("=== " + activity.getClass().getName());
+            if (intent.getExtras() != null) {
+                for (String key : intent.getExtras().keySet()) {
+                    System.out.println("extra " + key + " = " + intent.getExtras().get(key));
+                }
+            }
             print(activity.getWindow().getDecorView(), "");
             // -Dclick=id_name clicks the first view with that id on the first screen (a button that opens the next one).
             if (screens == 0 && !System.getProperty("click", "").isEmpty()) {
                 activity.findViewById(activity.getResources().getIdentifier(System.getProperty("click"), "id", "com.oh.app")).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            // -Dwait=9 lets that many seconds pass on the first screen (a scan that runs for a while).
+            if (screens == 0 && !System.getProperty("wait", "").isEmpty()) {
+                long seconds = Long.parseLong(System.getProperty("wait"));
+                Thread.sleep(seconds * 1000);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+            }
             intent = shadowOf(activity).getNextStartedActivity();
+        }
+        if (!speedTest.isEmpty()) {
+            System.out.println("speed test: " + WifiScanCache.averageSpeed + " bytes/s, shown as \"" + WifiScanCache.speedText + "\"");
         }
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
