@@ -9,28 +9,4 @@ public final class CacheCleanTask extends Card {
     public CacheCleanTask(String data) {
         super(data);
     }
-
-    @Override
-    public String getKey() {
-        return "";
-    }
-
-    @Override
-    public String getId() {
-        return "";
-    }
-
-    @Override
-    public boolean isValid() {
-        return false;
-    }
-
-    @Override
-    public void launch(BaseActivity activity) {
-    }
-
-    @Override
-    public String getMessage() {
-        return "";
-    }
 }

@@ -2,9 +2,9 @@ package com.quarivik.supercleaner.core;
 
 /**
  * A task card of the home screen and the hub (TaskRegistry, HubRegistry): it tells whether it should be shown now,
- * its message, and opens its screen.
+ * its message, and opens its screen. As it stands it is the plainest card: never due, it opens nothing.
  */
-public abstract class Card {
+public class Card {
 
     // The origin the card was created for; handed on to the screen it opens
     public final String data;
@@ -13,13 +13,22 @@ public abstract class Card {
         this.data = data;
     }
 
-    public abstract String getKey();
+    public String getKey() {
+        return "";
+    }
 
-    public abstract String getId();
+    public String getId() {
+        return "";
+    }
 
-    public abstract boolean isValid();
+    public boolean isValid() {
+        return false;
+    }
 
-    public abstract void launch(BaseActivity activity);
+    public void launch(BaseActivity activity) {
+    }
 
-    public abstract String getMessage();
+    public String getMessage() {
+        return "";
+    }
 }
