@@ -7,10 +7,8 @@ public final class StringUtils {
     }
 
     public static boolean contains(CharSequence text, CharSequence part, boolean ignoreCase, int mask) {
-        if (ignoreCase) {
-            return text.toString().toLowerCase().contains(part.toString().toLowerCase());
-        }
-        return text.toString().contains(part);
+        return ignoreCase ? text.toString().toLowerCase().contains(part.toString().toLowerCase())
+                : text.toString().contains(part);
     }
 
     public static boolean equalsIgnoreCase(String first, String second, boolean ignoreCase) {
@@ -21,18 +19,17 @@ public final class StringUtils {
     }
 
     public static int indexOf(CharSequence text, String part, int startIndex, boolean ignoreCase, int mask) {
-        if (ignoreCase) {
-            return text.toString().toLowerCase().indexOf(part.toLowerCase(), startIndex);
-        }
-        return text.toString().indexOf(part, startIndex);
+        return ignoreCase ? text.toString().toLowerCase().indexOf(part.toLowerCase(), startIndex)
+                : text.toString().indexOf(part, startIndex);
     }
 
+    /** Replaces each occurrence of oldValue; an empty oldValue (a hidden placeholder) occurs nowhere. */
     public static String replace(String text, String oldValue, String newValue, boolean ignoreCase, int mask) {
-        if (ignoreCase) {
-            return text.replaceAll("(?i)" + java.util.regex.Pattern.quote(oldValue),
-                    java.util.regex.Matcher.quoteReplacement(newValue));
+        if (oldValue.isEmpty()) {
+            return text;
         }
-        return text.replace(oldValue, newValue);
+        return ignoreCase ? text.replaceAll("(?i)" + java.util.regex.Pattern.quote(oldValue),
+                java.util.regex.Matcher.quoteReplacement(newValue)) : text.replace(oldValue, newValue);
     }
 
     public static boolean startsWith(String text, String prefix, boolean ignoreCase, int mask) {
@@ -48,10 +45,8 @@ public final class StringUtils {
     }
 
     public static int indexOfChar(CharSequence text, char c, int startIndex, boolean ignoreCase, int mask) {
-        if (ignoreCase) {
-            return text.toString().toLowerCase().indexOf(Character.toLowerCase(c), startIndex);
-        }
-        return text.toString().indexOf(c, startIndex);
+        return ignoreCase ? text.toString().toLowerCase().indexOf(Character.toLowerCase(c), startIndex)
+                : text.toString().indexOf(c, startIndex);
     }
 
     public static boolean containsChar(CharSequence text, char c, boolean ignoreCase, int mask) {
