@@ -9,13 +9,12 @@ import com.quarivik.supercleaner.core.LogPrinter;
 
 /**
  * Follows the screens that the app's configuration names (AppConfig.config.activityNames): it logs when one is
- * created or destroyed and keeps the one in front.
+ * created or destroyed.
  */
 public final class LifecycleHook implements Application.ActivityLifecycleCallbacks {
     public static final LifecycleHook INSTANCE = new LifecycleHook();
 
     public Application application;
-    public Activity topActivity;
 
     private LifecycleHook() {
     }
@@ -47,9 +46,6 @@ public final class LifecycleHook implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (follows(activity)) {
-            topActivity = activity;
-        }
     }
 
     @Override
@@ -66,9 +62,6 @@ public final class LifecycleHook implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (activity == topActivity) {
-            topActivity = null;
-        }
         if (follows(activity)) {
             LogPrinter.print(activity.getClass().getName(), AppConfig.TAG);
         }
