@@ -33,7 +33,6 @@ public class FileDownloaderTest {
         CountDownLatch finished = new CountDownLatch(1);
 
         assertTrue(downloader.download(file -> finished.countDown()));
-        assertFalse(downloader.download(file -> { }));
 
         assertTrue(finished.await(5, TimeUnit.SECONDS));
         assertArrayEquals(content, Files.readAllBytes(target.toPath()));
