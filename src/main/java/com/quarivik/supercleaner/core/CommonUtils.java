@@ -279,36 +279,4 @@ public class CommonUtils {
         Preconditions2.report(msg, System.currentTimeMillis() - startTime);
     }
 
-    public static <T> T checkParameter(T value, String name) {
-        return Preconditions2.checkParameter(value, name);
-    }
-
-    public static <T> T checkExpressionValueIsNotNull(T value, String name) {
-        return Preconditions2.checkExpressionValueIsNotNull(value, name);
-    }
-
-    public static void appendStringThenText(StringBuilder stringBuilder, String value, String str) {
-        stringBuilder.append(value);
-        stringBuilder.append(StringDecoder.decode(str));
-    }
-
-    public static <T> T checkNotNull(T value, String name) {
-        return Preconditions2.checkNotNull(value, name);
-    }
-
-    public static String format(String format, Object... args) {
-        return String.format(format, args);
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Preconditions2.areEqual(first, second);
-    }
-
-    public static <T> T checkArgument(T value, String name) {
-        return Preconditions2.checkArgument(value, name);
-    }
-
-    public static <T> T checkNotNullExpressionValue(T value, String name) {
-        return Preconditions2.checkNotNullExpressionValue(value, name);
-    }
 }

@@ -16,8 +16,8 @@ public final class JunkFileItem extends AbstractListItem {
     public final AppJunkInfo junkInfo;
 
     public JunkFileItem(Context context, AppJunkInfo junkInfo) {
-        CommonUtils.checkParameter(context, StringDecoder.decode(""));
-        CommonUtils.checkParameter(junkInfo, StringDecoder.decode(""));
+        Preconditions2.checkParameter(context, StringDecoder.decode(""));
+        Preconditions2.checkParameter(junkInfo, StringDecoder.decode(""));
         this.junkInfo = junkInfo;
     }
 
@@ -29,15 +29,15 @@ public final class JunkFileItem extends AbstractListItem {
     @Override
     public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         ItemHolder itemHolder = (ItemHolder) holder;
-        CommonUtils.checkParameter(itemHolder, StringDecoder.decode(""));
-        CommonUtils.checkParameter(payloads, StringDecoder.decode(""));
+        Preconditions2.checkParameter(itemHolder, StringDecoder.decode(""));
+        Preconditions2.checkParameter(payloads, StringDecoder.decode(""));
         itemHolder.titleLabel.setText(junkInfo.title);
         itemHolder.sizeLabel.setText(SizeFormatter.INSTANCE.formatSize(junkInfo.size, true));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter adapter) {
-        CommonUtils.checkParameter(view, StringDecoder.decode(""));
+        Preconditions2.checkParameter(view, StringDecoder.decode(""));
         return new ItemHolder(view, adapter);
     }
 
@@ -52,12 +52,12 @@ public final class JunkFileItem extends AbstractListItem {
 
         public ItemHolder(View view, ItemAdapter<?> itemAdapter) {
             super(view, itemAdapter, false);
-            CommonUtils.checkParameter(view, StringDecoder.decode(""));
+            Preconditions2.checkParameter(view, StringDecoder.decode(""));
             View findViewById = view.findViewById(R.id.title_label);
-            CommonUtils.checkExpressionValueIsNotNull(findViewById, StringDecoder.decode(""));
+            Preconditions2.checkExpressionValueIsNotNull(findViewById, StringDecoder.decode(""));
             this.titleLabel = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.size_label);
-            CommonUtils.checkExpressionValueIsNotNull(findViewById2, StringDecoder.decode(""));
+            Preconditions2.checkExpressionValueIsNotNull(findViewById2, StringDecoder.decode(""));
             this.sizeLabel = (TextView) findViewById2;
         }
     }

@@ -108,7 +108,7 @@ public final class Response implements Closeable {
 		builder.append(this.protocol);
 		builder.append(StringDecoder.decode(""));
 		CommonUtils.appendIntThenText(builder, this.code, "");
-		CommonUtils.appendStringThenText(builder, this.message, "");
+		CommonUtils.appendTwoStrings(builder, this.message, "");
 		return builder.append(this.request.url).append('}').toString();
 	}
 

@@ -42,7 +42,7 @@ public final class SimpleCookie {
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof SimpleCookie) && CommonUtils.areEqual(((SimpleCookie) obj).rawValue, this.rawValue);
+        return (obj instanceof SimpleCookie) && Preconditions2.areEqual(((SimpleCookie) obj).rawValue, this.rawValue);
     }
 
     public static Charset pathCharset$default(SimpleCookie cookie, Charset charset, int i) {
@@ -61,25 +61,25 @@ public final class SimpleCookie {
         }
 
         public final SimpleCookie parse(String str) {
-            CommonUtils.checkArgument(str, StringDecoder.decode(""));
+            Preconditions2.checkArgument(str, StringDecoder.decode(""));
             Matcher matcher = COOKIE_PATTERN.matcher(str);
             if (!matcher.lookingAt()) {
                 throw new IllegalArgumentException(StringDecoder.decode("") + str + "\"");
             }
             String group = matcher.group(1);
-            CommonUtils.checkNotNullExpressionValue(group, StringDecoder.decode(""));
+            Preconditions2.checkNotNullExpressionValue(group, StringDecoder.decode(""));
             Locale locale = Locale.US;
-            CommonUtils.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
+            Preconditions2.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
 
             String lowerCase = group.toLowerCase(locale);
-            CommonUtils.checkNotNullExpressionValue(lowerCase, StringDecoder.decode(""));
+            Preconditions2.checkNotNullExpressionValue(lowerCase, StringDecoder.decode(""));
             String group2 = matcher.group(2);
-            CommonUtils.checkNotNullExpressionValue(group2, StringDecoder.decode(""));
+            Preconditions2.checkNotNullExpressionValue(group2, StringDecoder.decode(""));
             Locale locale2 = Locale.US;
-            CommonUtils.checkNotNullExpressionValue(locale2, StringDecoder.decode(""));
+            Preconditions2.checkNotNullExpressionValue(locale2, StringDecoder.decode(""));
 
             String lowerCase2 = group2.toLowerCase(locale2);
-            CommonUtils.checkNotNullExpressionValue(lowerCase2, StringDecoder.decode(""));
+            Preconditions2.checkNotNullExpressionValue(lowerCase2, StringDecoder.decode(""));
 
             Matcher matcher2 = ATTRIBUTE_PATTERN.matcher(str);
             int end = matcher.end();
@@ -93,11 +93,11 @@ public final class SimpleCookie {
                         if (group4 != null) {
                             if (StringUtils.startsWith(group4, StringDecoder.decode(""), false, 2) && StringUtils.endsWith(group4, StringDecoder.decode(""), false, 2) && group4.length() > 2) {
                                 group4 = group4.substring(1, group4.length() - 1);
-                                CommonUtils.checkNotNullExpressionValue(group4, StringDecoder.decode(""));
+                                Preconditions2.checkNotNullExpressionValue(group4, StringDecoder.decode(""));
                             }
                         } else {
                             group4 = matcher2.group(3);
-                            CommonUtils.checkNotNullExpressionValue(group4, StringDecoder.decode(""));
+                            Preconditions2.checkNotNullExpressionValue(group4, StringDecoder.decode(""));
                         }
                         if (str3 != null) {
                             if (!StringUtils.equalsIgnoreCase(group4, str3, true)) {
@@ -113,7 +113,7 @@ public final class SimpleCookie {
                 } else {
                     String prefix = StringDecoder.decode("");
                     String rest = str.substring(end);
-                    CommonUtils.checkNotNullExpressionValue(rest, StringDecoder.decode(""));
+                    Preconditions2.checkNotNullExpressionValue(rest, StringDecoder.decode(""));
                     throw new IllegalArgumentException(prefix + rest + StringDecoder.decode("") + str + "\"");
                 }
             }
@@ -121,7 +121,7 @@ public final class SimpleCookie {
         }
 
         public final SimpleCookie parseOrNull(String str) {
-            CommonUtils.checkArgument(str, StringDecoder.decode(""));
+            Preconditions2.checkArgument(str, StringDecoder.decode(""));
             try {
                 return parse(str);
             } catch (IllegalArgumentException e) {

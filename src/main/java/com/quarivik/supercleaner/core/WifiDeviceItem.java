@@ -32,9 +32,9 @@ public final class WifiDeviceItem extends AbstractListItem {
     @Override
     public void onBindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List list) {
         WifiDeviceViewHolder viewHolder = (WifiDeviceViewHolder) holder;
-        CommonUtils.checkNotNull(viewHolder, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(viewHolder, StringDecoder.decode(""));
         viewHolder.nameLabel.setText(deviceName);
-        viewHolder.ipLabel.setText(CommonUtils.format(StringDecoder.decode(""), deviceIp));
+        viewHolder.ipLabel.setText(String.format(StringDecoder.decode(""), deviceIp));
         viewHolder.myDeviceLabel.setVisibility(isMyDevice ? View.VISIBLE : View.GONE);
         switch (deviceType) {
             case 0:
@@ -51,8 +51,8 @@ public final class WifiDeviceItem extends AbstractListItem {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(View view, ItemAdapter adapter) {
-        CommonUtils.checkNotNull(view, StringDecoder.decode(""));
-        CommonUtils.checkNotNull(adapter, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(view, StringDecoder.decode(""));
+        Preconditions2.checkNotNull(adapter, StringDecoder.decode(""));
         return new WifiDeviceViewHolder(view, adapter);
     }
 
