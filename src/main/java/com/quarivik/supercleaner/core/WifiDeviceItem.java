@@ -17,7 +17,7 @@ public final class WifiDeviceItem extends AbstractListItem {
     public final boolean isMyDevice;
 
     public WifiDeviceItem(int deviceType, String deviceName, String deviceIp, boolean isMyDevice) {
-        ParamChecks.checkTwoNotNull(StringDecoder.decode(""), deviceName, StringDecoder.decode(""), deviceIp);
+        CommonUtils.checkTwoNotNull(StringDecoder.decode(""), deviceName, StringDecoder.decode(""), deviceIp);
         this.deviceType = deviceType;
         this.deviceName = deviceName;
         this.deviceIp = deviceIp;
@@ -69,7 +69,7 @@ public final class WifiDeviceItem extends AbstractListItem {
 
         public WifiDeviceViewHolder(View view, ItemAdapter<?> adapter) {
             super(view, adapter, true);
-            ParamChecks.checkViewAndArg(StringDecoder.decode(""), view, StringDecoder.decode(""), adapter);
+            CommonUtils.checkViewAndArg(StringDecoder.decode(""), view, StringDecoder.decode(""), adapter);
             this.nameLabel = view.findViewById(R.id.device_name_label);
             this.myDeviceLabel = view.findViewById(R.id.my_device_label);
             this.ipLabel = view.findViewById(R.id.device_ip_label);

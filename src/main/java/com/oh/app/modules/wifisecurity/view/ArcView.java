@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.RequiresApi;
 
-import com.quarivik.supercleaner.core.DimensionUtils;
+import com.quarivik.supercleaner.core.CommonUtils2;
 import com.quarivik.supercleaner.core.NoResult;
 import com.quarivik.supercleaner.core.OneArgFunction;
 import com.quarivik.supercleaner.core.Preconditions2;
@@ -35,12 +35,12 @@ extends View {
         super(context, attributeSet, 0);
         Paint paint = new Paint(1);
         paint.setColor(Color.parseColor(StringDecoder.decode("")));
-        paint.setStrokeWidth(DimensionUtils.dp(18.0f));
+        paint.setStrokeWidth(CommonUtils2.dpToPxScaled(18.0f));
         paint.setStyle(Paint.Style.STROKE);
         this.arcPaint = paint;
         paint = new Paint(1);
         paint.setColor(Color.parseColor(StringDecoder.decode("")));
-        paint.setStrokeWidth(DimensionUtils.dp(14.0f));
+        paint.setStrokeWidth(CommonUtils2.dpToPxScaled(14.0f));
         paint.setStyle(Paint.Style.STROKE);
         this.progressPaint = paint;
         this.animating = new AtomicBoolean(false);
@@ -67,8 +67,8 @@ extends View {
     public void onDraw(Canvas canvas) {
         Preconditions2.checkParameterIsNotNull(canvas, StringDecoder.decode(""));
         super.onDraw(canvas);
-        canvas.drawArc(DimensionUtils.dp(24.0f), DimensionUtils.dp(24.0f), (float)this.getWidth() - DimensionUtils.dp(24.0f), (float)this.getHeight() - 60.0f, 134.0f, 270.0f, false, this.arcPaint);
-        canvas.drawArc(DimensionUtils.dp(24.0f), DimensionUtils.dp(24.0f), (float)this.getWidth() - DimensionUtils.dp(24.0f), (float)this.getHeight() - 60.0f, 134.0f, this.sweepAngle, false, this.progressPaint);
+        canvas.drawArc(CommonUtils2.dpToPxScaled(24.0f), CommonUtils2.dpToPxScaled(24.0f), (float)this.getWidth() - CommonUtils2.dpToPxScaled(24.0f), (float)this.getHeight() - 60.0f, 134.0f, 270.0f, false, this.arcPaint);
+        canvas.drawArc(CommonUtils2.dpToPxScaled(24.0f), CommonUtils2.dpToPxScaled(24.0f), (float)this.getWidth() - CommonUtils2.dpToPxScaled(24.0f), (float)this.getHeight() - 60.0f, 134.0f, this.sweepAngle, false, this.progressPaint);
     }
 
     public final void setAngleProgressListener(OneArgFunction<? super Float, NoResult> oneArgFunction) {
