@@ -1,4 +1,5 @@
-// Stand-in for flexible-adapter's common.SmoothScrollLinearLayoutManager (the served flexible-adapter lacks it):
+// Stand-in for flexible-adapter's common.SmoothScrollLinearLayoutManager (served in eu.davidea:flexible-adapter-ui
+// only as Java 21 bytecode, which this Java 17 build can't load):
 // a vertical LinearLayoutManager whose smooth scroll brings the target row to the top.
 package eu.davidea.flexibleadapter.common;
 

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.oh.app.R;
 import com.quarivik.supercleaner.core.HttpClient;
 import com.quarivik.supercleaner.core.Request;
+import com.quarivik.supercleaner.core.WifiDeviceItem;
 import com.quarivik.supercleaner.core.WifiScanCache;
+import com.quarivik.supercleaner.core.WifiScanResult;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -68,6 +70,7 @@ public class WifiSecurityScanActivityTest {
     public void stopServer() {
         server.stop(0);
         WifiScanCache.speedTestUrls = new LinkedHashSet<>();
+        WifiScanCache.devices.clear();
     }
 
     private String url(String path) {
@@ -101,7 +104,7 @@ public class WifiSecurityScanActivityTest {
         assertTrue(subtitle.getText().toString().startsWith(activity.getString(R.string.wifi_security_wifi_scan_wifi_name, "")));
 
         long deadline = System.currentTimeMillis() + 20_000;
-        while (WifiScanCache.averageSpeed == -1L && System.currentTimeMillis() < deadline) {
+        while (WifiScanCache.speedText.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(100);
         }
         // two of the URLs are tested, and the speed comes from the bytes the server sent
@@ -118,6 +121,15 @@ public class WifiSecurityScanActivityTest {
         assertNotNull(next);
         assertEquals(WifiSecurityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // the result screen shows the measured speed and a row for each device found
+        WifiScanCache.devices.add(new WifiScanResult("192.168.1.23", "AA:BB:CC:DD:EE:FF", "", "printer"));
+        WifiSecurityDetailActivity detail = Robolectric.buildActivity(WifiSecurityDetailActivity.class, next).setup().get();
+        TextView speedLabel = detail.findViewById(R.id.network_speed_label);
+        assertEquals(detail.getString(R.string.wifi_security_wifi_network_speed, WifiScanCache.speedText), speedLabel.getText().toString());
+        WifiDeviceItem device = (WifiDeviceItem) detail.adapter.getItems().get(2);
+        assertEquals("192.168.1.23", device.deviceIp);
+        assertEquals("printer", ((TextView) detail.findViewById(R.id.device_name_label)).getText().toString());
     }
 
     @Test
