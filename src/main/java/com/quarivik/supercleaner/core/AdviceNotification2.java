@@ -85,7 +85,7 @@ public final class AdviceNotification2 extends AbstractRequestBody {
                             StringDecoder.decode(""))) {
                         reason = "";
                     } else {
-                        ArrayList<Card> taskList = (ArrayList) TaskRegistry.getTasks();
+                        ArrayList<TaskInfo> taskList = (ArrayList) TaskRegistry.getTasks();
                         if (!taskList.isEmpty()) {
                             pendingCount = taskList.size();
                             StringDecoder.decode("");

@@ -83,7 +83,7 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
             return false;
         }
 
-        ArrayList<Card> adviceTasksData = (ArrayList) TaskRegistry.getTasks();
+        ArrayList<TaskInfo> adviceTasksData = (ArrayList) TaskRegistry.getTasks();
         if (adviceTasksData.isEmpty()) {
             StringDecoder.decode("");
             return false;

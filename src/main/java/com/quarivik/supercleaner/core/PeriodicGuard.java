@@ -1,11 +1,11 @@
 package com.quarivik.supercleaner.core;
 
-/** Where the junk scan keeps the size of the junk it last found (prefName, junkSizeKey). */
+/** Where the junk scan keeps the size of the junk it last found: JunkFeatureSwitch's store and key. */
 public final class PeriodicGuard {
 
-    public static final String prefName = StringDecoder.decode("");
+    public static final String prefName = JunkFeatureSwitch.prefsName;
 
-    public static final String junkSizeKey = StringDecoder.decode("");
+    public static final String junkSizeKey = JunkFeatureSwitch.foundSizeKey;
 
     private PeriodicGuard() {
     }

@@ -21,7 +21,8 @@ public final class RefreshScheduler {
             try {
                 StorageStats stats = statsManager.queryStatsForPackage(StorageManager.UUID_DEFAULT,
                         appInfo.packageName, Process.myUserHandle());
-                appInfo.size = stats.getAppBytes() + stats.getDataBytes() + stats.getCacheBytes();
+                // the data bytes hold the cache bytes
+                appInfo.size = stats.getAppBytes() + stats.getDataBytes();
             } catch (Exception e) {
                 e.printStackTrace();
             }

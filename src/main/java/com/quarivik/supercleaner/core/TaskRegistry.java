@@ -1,9 +1,17 @@
 package com.quarivik.supercleaner.core;
 
-import java.util.ArrayList;
-import java.util.List;
+import android.app.ActivityManager;
+import android.content.Context;
 
-/** The task cards of the app; their number is what the phone boost, CPU and battery advices count. */
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The task cards the app registers, and the apps running on the phone, which the phone boost, CPU and battery
+ * advices count.
+ */
 public final class TaskRegistry {
 
     public static final TaskRegistry INSTANCE = new TaskRegistry();
@@ -17,9 +25,25 @@ public final class TaskRegistry {
         tasks.add(task);
     }
 
-    public static List<Card> getTasks() {
-        synchronized (INSTANCE) {
-            return new ArrayList<>(INSTANCE.tasks);
+    /** The apps running on the phone other than this one, read from the device each time. */
+    public static List<TaskInfo> getTasks() {
+        Context context = AppContext2.getContext();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        Set<String> packages = new LinkedHashSet<>();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                // an app's other processes are named "package:name"
+                String packageName = process.processName.split(":")[0];
+                if (!packageName.equals(context.getPackageName())) {
+                    packages.add(packageName);
+                }
+            }
         }
+        ArrayList<TaskInfo> running = new ArrayList<>();
+        for (String packageName : packages) {
+            running.add(new TaskInfo(packageName));
+        }
+        return running;
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
@@ -19,15 +20,22 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.oh.app.main.MainActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,6 +61,15 @@ public class AdviceNotificationsTest {
         tasks.setAccessible(true);
         ((List<?>) tasks.get(NotificationRegistry.INSTANCE)).clear();
         setInstallTime(System.currentTimeMillis() - 4 * DAY);
+        runApps("com.example.mail", "com.example.maps");
+    }
+
+    private void runApps(String... processNames) {
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        for (String processName : processNames) {
+            processes.add(new ActivityManager.RunningAppProcessInfo(processName, 0, null));
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
     }
 
     // A hub or monitor made in this test's app, as OptApplication makes it (the singletons belong to the first test's app)
@@ -92,27 +109,45 @@ public class AdviceNotificationsTest {
         assertEquals("4", task.day);
     }
 
-    @Test
-    public void junkCleanAdviceNeedsFoundJunk() {
-        NotificationAdvice task = new NotificationAdvice("");
-        NotificationRegistry.INSTANCE.register(task);
-        assertNothingPosted();
-
-        PreferenceStore.Companion.openStore(PeriodicGuard.prefName).putLong(PeriodicGuard.junkSizeKey, 5L * 1024 * 1024);
-        assertPosted(task, 860504);
-        assertEquals(SizeFormatter.INSTANCE.formatSize(5L * 1024 * 1024, true), task.message);
+    // the home panel scans for junk when it is shown
+    private static void scanOnHomePanel() throws InterruptedException {
+        HomeCleanView home = Robolectric.buildActivity(MainActivity.class).setup().visible().get().homeCleanView;
+        for (int i = 0; i < 200 && home.scanning; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     @Test
-    public void phoneBoostAdviceFollowsItsSwitchAndCountsTheTasks() {
+    public void junkCleanAdviceNeedsJunkFoundByTheHomePanelScan() throws Exception {
+        NotificationAdvice task = new NotificationAdvice("");
+        NotificationRegistry.INSTANCE.register(task);
+        scanOnHomePanel();
+        assertNothingPosted();
+
+        try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "junk.bin"))) {
+            out.write(new byte[3000]);
+        }
+        scanOnHomePanel();
+        assertPosted(task, 860504);
+        assertEquals(SizeFormatter.INSTANCE.formatSize(JunkRemoveSwitch.totalSize.get(), true), task.message);
+    }
+
+    // the phone-boost advice counts the apps running besides this one, each app once
+    @Test
+    public void phoneBoostAdviceFollowsItsSwitchAndCountsTheRunningApps() {
         FeatureSwitch.store.putBoolean(FeatureSwitch.adviseNotifyEnabledKey, false);
         AdviceNotification2 task = new AdviceNotification2("");
         NotificationRegistry.INSTANCE.register(task);
         assertNothingPosted();
 
         FeatureSwitch.store.putBoolean(FeatureSwitch.adviseNotifyEnabledKey, true);
+        runApps(app.getPackageName());
+        assertNothingPosted();
+
+        runApps(app.getPackageName(), "com.example.mail", "com.example.maps", "com.example.maps:sync");
         assertPosted(task, 860503);
-        assertEquals(TaskRegistry.getTasks().size(), task.pendingCount);
+        assertEquals(2, task.pendingCount);
     }
 
     @Test
@@ -135,7 +170,7 @@ public class AdviceNotificationsTest {
 
         FeatureSwitch.store.putBoolean(FeatureSwitch.cpuCoolerSwitch, true);
         assertPosted(task, 860506);
-        assertEquals(TaskRegistry.getTasks().size(), task.adviceCount);
+        assertEquals(2, task.adviceCount);
     }
 
     @Test

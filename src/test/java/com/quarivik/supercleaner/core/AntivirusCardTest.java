@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The antivirus card OptApplication registers in TaskRegistry and HubRegistry. All hidden keys are "". */
+/** The antivirus card OptApplication registers in HubRegistry. All hidden keys are "". */
 @RunWith(RobolectricTestRunner.class)
 public class AntivirusCardTest {
 
@@ -26,7 +26,6 @@ public class AntivirusCardTest {
 
     @Test
     public void appStartRegistersTheCard() {
-        assertTrue(TaskRegistry.getTasks().stream().anyMatch(card -> card instanceof AntivirusCard));
         assertTrue(HubRegistry.registry.stream().anyMatch(card -> card instanceof AntivirusCard));
     }
 

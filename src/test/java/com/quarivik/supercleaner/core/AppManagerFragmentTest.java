@@ -170,7 +170,10 @@ public class AppManagerFragmentTest {
         packageInfo.applicationInfo.flags = flags;
         shadowOf(context.getPackageManager()).installPackage(packageInfo);
         StorageStats stats = new StorageStats();
-        stats.codeBytes = size;
+        // data bytes hold the cache bytes, as on Android
+        stats.codeBytes = size / 2;
+        stats.dataBytes = size - size / 2;
+        stats.cacheBytes = size / 4;
         shadowOf((StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE))
                 .addStorageStats(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle(), stats);
     }
