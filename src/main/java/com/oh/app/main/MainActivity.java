@@ -16,6 +16,7 @@ import com.quarivik.supercleaner.core.CalendarFragment;
 import com.quarivik.supercleaner.core.HomeCleanView;
 import com.quarivik.supercleaner.core.NoResult;
 import com.quarivik.supercleaner.core.ProfileFragment;
+import com.quarivik.supercleaner.core.Refreshable2;
 import com.quarivik.supercleaner.core.ResultPageLauncher;
 
 /** The main screen: the home page (clean panel and modules board), the calendar page and the "Me" page. */
@@ -63,5 +64,8 @@ public final class MainActivity extends BaseActivity {
         }
         Fragment page = tabId == R.id.main_tab_calendar ? new CalendarFragment() : new ProfileFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.main_page_container, page).commitNow();
+        if (page instanceof Refreshable2) {
+            ((Refreshable2) page).refresh();
+        }
     }
 }

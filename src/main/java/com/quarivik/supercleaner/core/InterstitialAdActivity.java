@@ -104,6 +104,7 @@ public abstract class InterstitialAdActivity extends FragmentActivity {
             if (usable) {
                 break;
             }
+            this.currentAd = null;
         }
 
         if (this.needsReport) {

@@ -14,6 +14,8 @@ public final class WifiInfoReader {
     }
 
     public final String read() throws UnknownHostException {
-        return InetAddress.getByName(ip).getHostName();
+        // with no name found, getHostName() hands back the IP text: no name then
+        String hostName = InetAddress.getByName(ip).getHostName();
+        return hostName.equals(ip) ? "" : hostName;
     }
 }

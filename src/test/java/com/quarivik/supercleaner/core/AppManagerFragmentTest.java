@@ -124,6 +124,7 @@ public class AppManagerFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("com.example.middle", "com.example.small"), packages(fragment));
+        assertEquals(context.getString(R.string.app_manager_tab_app_header_title, 2), fragment.headerTitleLabel.getText().toString());
         assertNull(shadowOf(startedActivity).getNextStartedActivity());
         fragment.getView().findViewById(R.id.header_name_label).performClick();
         assertEquals(List.of("com.example.small", "com.example.middle"), packages(fragment));
