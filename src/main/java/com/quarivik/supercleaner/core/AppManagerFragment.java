@@ -154,8 +154,8 @@ public final class AppManagerFragment extends Fragment implements Refreshable2 {
                 adapter.removeAt(index);
                 adapter.notifyItemChanged(index);
             }
-            headerTitleLabel.setText(host.getString(R.string.app_manager_tab_app_header_title, apps.size()));
         }
+        headerTitleLabel.setText(host.getString(R.string.app_manager_tab_app_header_title, apps.size()));
 
         updateBottomButton();
         uninstallNextSelected();

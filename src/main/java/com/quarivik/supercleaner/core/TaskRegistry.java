@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -30,19 +30,16 @@ public final class TaskRegistry {
         Context context = AppContext2.getContext();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
-        Set<String> packages = new LinkedHashSet<>();
+        Set<String> seen = new HashSet<>();
+        ArrayList<TaskInfo> running = new ArrayList<>();
         if (processes != null) {
             for (ActivityManager.RunningAppProcessInfo process : processes) {
                 // an app's other processes are named "package:name"
                 String packageName = process.processName.split(":")[0];
-                if (!packageName.equals(context.getPackageName())) {
-                    packages.add(packageName);
+                if (!packageName.equals(context.getPackageName()) && seen.add(packageName)) {
+                    running.add(new TaskInfo(packageName));
                 }
             }
-        }
-        ArrayList<TaskInfo> running = new ArrayList<>();
-        for (String packageName : packages) {
-            running.add(new TaskInfo(packageName));
         }
         return running;
     }
