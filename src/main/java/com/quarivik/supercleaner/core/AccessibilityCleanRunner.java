@@ -184,6 +184,7 @@ public class AccessibilityCleanRunner extends ICleanTask.CleanTaskBase {
                         } catch (Exception e) {
                             e.printStackTrace();
                             executor.finishWithError(17);
+                            return;
                         }
                     }
                     if (executor.service == null) {

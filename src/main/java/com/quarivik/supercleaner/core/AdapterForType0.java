@@ -55,7 +55,7 @@ public final class AdapterForType0 extends BaseAdProvider {
                     CommonUtils.checkNotNull(ads, StringDecoder.decode(""));
                     StringDecoder.decode("");
                     CommonUtils.format(StringDecoder.decode(""), ads);
-                    MainThread.runOnMainThread(new LoadSuccessTask(ads, AdapterForType0.this));
+                    MainThread.runOnMainThread(new NativeAdLoadSuccessTask(ads, AdapterForType0.this));
                 }
 
                 @Override
@@ -63,7 +63,7 @@ public final class AdapterForType0 extends BaseAdProvider {
                     CommonUtils.checkNotNull(error, StringDecoder.decode(""));
                     StringDecoder.decode("");
                     CommonUtils.format(StringDecoder.decode(""), error);
-                    MainThread.runOnMainThread(new LoadFailureTask(AdapterForType0.this, error));
+                    MainThread.runOnMainThread(new NativeAdLoadFailureTask(AdapterForType0.this, error));
 
                     OhAdAnalytics.INSTANCE.logEvent3rdError(AdapterForType0.this.config, String.valueOf(error));
                 }

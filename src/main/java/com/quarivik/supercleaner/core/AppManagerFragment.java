@@ -56,6 +56,7 @@ public final class AppManagerFragment extends Fragment implements Refreshable2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_app_manager_app, container, false);
 
+        apps.clear();
         for (ApplicationInfo applicationInfo : host.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA)) {
             if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 continue;

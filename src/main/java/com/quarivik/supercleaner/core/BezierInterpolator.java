@@ -6,6 +6,7 @@ import android.view.animation.Interpolator;
 public final class BezierInterpolator implements Interpolator {
     public static final BezierFactory factory = new BezierFactory(null);
     public int cachedIndex;
+    public float lastInput;
     public final PointF controlPoint1 = new PointF();
     public final PointF controlPoint2 = new PointF();
 
@@ -19,7 +20,9 @@ public final class BezierInterpolator implements Interpolator {
     @Override
     // android.view.animation.Interpolator
     public float getInterpolation(float f) {
-        int i = this.cachedIndex;
+        // the cached index only holds for inputs that do not go back
+        int i = f < this.lastInput ? 0 : this.cachedIndex;
+        this.lastInput = f;
         float f2 = f;
         while (true) {
             if (i >= 4096) {

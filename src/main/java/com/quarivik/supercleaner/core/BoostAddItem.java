@@ -15,7 +15,7 @@ import java.util.List;
 public final class BoostAddItem extends AbstractListItem {
 
     public final String packageName;
-    public final boolean checked;
+    public boolean checked;
 
     public BoostAddItem(String packageName, boolean checked) {
         CommonUtils.checkParameter(packageName, StringDecoder.decode(""));
@@ -49,6 +49,7 @@ public final class BoostAddItem extends AbstractListItem {
     public static final void onCheckChanged(BoostAddItem.ItemHolder itemHolder, BoostAddItem boostAddItem, View view) {
         CommonUtils.checkParameter(itemHolder, StringDecoder.decode(""));
         CommonUtils.checkParameter(boostAddItem, StringDecoder.decode(""));
+        boostAddItem.checked = itemHolder.checkBox.isChecked();
         if (itemHolder.checkBox.isChecked()) {
             WhitelistStore whitelistStore = WhitelistStore.INSTANCE;
             String packageName = boostAddItem.packageName;

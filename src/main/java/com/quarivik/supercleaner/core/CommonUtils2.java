@@ -63,6 +63,7 @@ import com.oh.app.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -330,15 +331,17 @@ public final class CommonUtils2 {
     }
 
     public static InputStream unzipFirstEntry(InputStream inputStream) {
-        ZipInputStream zipInputStream;
+        ZipInputStream zipInputStream = null;
         try {
             zipInputStream = new ZipInputStream(inputStream);
             ZipEntry nextEntry = zipInputStream.getNextEntry();
             if (nextEntry == null || nextEntry.isDirectory()) {
+                closeQuietly(zipInputStream);
                 return null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(zipInputStream);
             return null;
         }
         ByteArrayOutputStream byteArrayOutputStream = null;
@@ -370,6 +373,18 @@ public final class CommonUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(zipInputStream);
+        }
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -742,7 +757,7 @@ public final class CommonUtils2 {
             i2 = Math.max(objArr.length, 0);
         }
         Preconditions2.checkNotNull(objArr, StringDecoder.decode(""));
-        java.util.Arrays.fill(objArr, i, i2, null);
+        java.util.Arrays.fill(objArr, i, i2, obj);
     }
 
     public static final Map<String, Drawable> loadAppIcons(PackageManager packageManager, List<String> list)
@@ -858,7 +873,7 @@ public final class CommonUtils2 {
                         }
                         break;
                 }
-                throw new RuntimeException(StringDecoder.decode("") + toTypedArray[i3] + "]");
+                throw new RuntimeException(StringDecoder.decode("") + str2 + "]");
             }
         } catch (IndexOutOfBoundsException e) {
             throw new RuntimeException(StringDecoder.decode(""), e);

@@ -68,7 +68,7 @@ public class DayTextAnimator {
         animationTimestamp = currentTimestamp;
 
         final CharSequence text = formatter.format(day);
-        if (!toRight) {
+        if (!toRight || selectedDay == null) {
             textView.setText(text);
         } else {
             //out

@@ -17,7 +17,7 @@ public final class DefaultImageHeaderParser implements ImageHeaderParser {
     public static final String TAG = StringDecoder.decode("");
     public static final String EXIF_MARKER = StringDecoder.decode("");
     public static final byte[] EXIF_HEADER_BYTES = StringDecoder.decode("").getBytes(Charset.forName(StringDecoder.decode("")));
-    public static final int[] BYTES_PER_FORMAT = {};
+    public static final int[] BYTES_PER_FORMAT = {0, 1, 1, 2, 4, 8, 1, 1, 2, 4, 8, 4, 8};
 
     public interface ExifReader {
         int readUnsignedShort() throws IOException;
@@ -385,7 +385,7 @@ public final class DefaultImageHeaderParser implements ImageHeaderParser {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                 }
-                final int byteCount = componentCount + BYTES_PER_FORMAT[dataFormat];
+                final int byteCount = componentCount * BYTES_PER_FORMAT[dataFormat];
                 if (byteCount > 4) {
                     if (Log.isLoggable(TAG, Log.DEBUG)) {
                         StringDecoder.decode("");

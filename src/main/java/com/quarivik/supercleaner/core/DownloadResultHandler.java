@@ -80,7 +80,7 @@ public final class DownloadResultHandler extends LambdaBase implements UpdateCal
       Handler handler = new Handler();
       long elapsed = System.currentTimeMillis() - this.$startTime;
       // keep the progress view up for at least 1.5 s
-      long delay = elapsed <= 1500L ? 1500L : elapsed;
+      long delay = elapsed <= 1500L ? 1500L - elapsed : 0L;
       handler.postDelayed(() -> showUpdateDialog(this.$layout, this.$view, this.$activity, success, downloadUrl, file, versionCode, versionName), delay);
    }
 

@@ -1,5 +1,6 @@
 package com.quarivik.supercleaner.core;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -17,8 +18,9 @@ public class FileDownloadTask implements Runnable {
     @Override
     public void run() {
         URLConnection uc;
-        InputStream is;
-        FileOutputStream fos;
+        InputStream is = null;
+        FileOutputStream fos = null;
+        File downloaded = null;
         byte[] b;
         final FileDownloader downloader = this.owner;
         final FileDownloader.DownloadListener finishListener = this.listener;
@@ -29,7 +31,8 @@ public class FileDownloadTask implements Runnable {
             uc = new URL(downloader.url).openConnection();
             uc.connect();
             is = uc.getInputStream();
-            if (uc.getContentLength() > 0 && is != null) {
+            // a length of -1 is unknown (a chunked response), not empty
+            if (uc.getContentLength() != 0 && is != null) {
                 if (!downloader.targetFile.getParentFile().exists()) {
                     downloader.targetFile.getParentFile().mkdirs();
                 }
@@ -45,14 +48,21 @@ public class FileDownloadTask implements Runnable {
                 }
                 is.close();
                 fos.close();
+                downloaded = downloader.targetFile;
             }
         } catch (Throwable e) {
             AdDebugConfig p = AdDebugConfig.INSTANCE;
             CommonUtils.appendThrowable("AwIXDVxPVFJUW1M=", new StringBuilder(), e);
+            if (fos != null) {
+                CommonUtils2.closeQuietly(fos);
+                downloader.targetFile.delete();
+            }
+        } finally {
+            CommonUtils2.closeQuietly(is);
         }
         downloader.downloading.set(false);
         if (finishListener != null) {
-            finishListener.onFinished(null);
+            finishListener.onFinished(downloaded);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class FileDownloader {
         this.targetFile = targetFile;
     }
 
-    /** Starts the download unless one is running; the listener hears when it ends. */
+    /** Starts the download unless one is running; the listener hears when it ends: the file, or null when it failed. */
     public boolean download(DownloadListener listener) {
         if (!downloading.compareAndSet(false, true)) {
             return false;

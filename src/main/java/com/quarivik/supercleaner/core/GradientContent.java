@@ -32,7 +32,7 @@ public class GradientContent extends BaseContent {
     this.name = data.name;
     this.gradientType = data.gradientType;
     this.hidden = data.hidden;
-    this.cacheSteps = (int) (animationDrawable.composition.getScale() / 32f);
+    this.cacheSteps = (int) (animationDrawable.composition.getDuration() / 32f);
 
     gradientColor = data.gradientColor.createAnimation();
     gradientColor.listeners.add(this);

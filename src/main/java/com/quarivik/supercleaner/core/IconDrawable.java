@@ -78,7 +78,7 @@ public final class IconDrawable extends AbstractPathView {
     }
 
     public IconDrawable(Context context, AttributeSet attrs, int defStyle, int flags) {
-        super(context, null, (flags & 4) != 0 ? 0 : defStyle);
+        super(context, (flags & 2) != 0 ? null : attrs, (flags & 4) != 0 ? 0 : defStyle);
         Preconditions2.checkNotNull(context, StringDecoder.decode(""));
 
         if ((flags & 2) != 0) {

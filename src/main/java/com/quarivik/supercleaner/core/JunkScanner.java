@@ -71,7 +71,7 @@ public final class JunkScanner {
                     scanner.seenPaths.add(key);
                 }
                 // Deliver a result.
-                int resultSize = cursor.getInt(sizeIndex);
+                long resultSize = cursor.getLong(sizeIndex);
                 AppJunkInfo resInfo = new AppJunkInfo();
                 resInfo.setPackageName("");
                 resInfo.setAppName("");

@@ -73,8 +73,8 @@ public class LayerParser {
                     hidden = reader.nextBoolean();
                     break;
                 default:
+                    reader.skipName();
                     reader.skipValue();
-                    reader.endObject();
             }
         }
 

@@ -31,9 +31,9 @@ public final class NativeInterstitialAd extends OhInterstitialAd {
 
     @Override
     public void releaseImpl() {
-        if (current != null)
-            current.release();
-        current = null;
+        nativeAd.release();
+        if (current == this)
+            current = null;
     }
 
     @Override

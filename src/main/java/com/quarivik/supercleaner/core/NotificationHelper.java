@@ -56,7 +56,7 @@ public final class NotificationHelper {
         Preconditions2.checkNotNullValue(builder, StringDecoder.decode(""));
         Notification n;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            n = builder.setPriority(4).build();
+            n = builder.setPriority(NotificationCompat.PRIORITY_HIGH).build();
         } else {
             n = builder.build();
         }

@@ -79,9 +79,8 @@ public class RemoteConfigManager {
         StringDecoder.decode("");
         System.currentTimeMillis();
         Map<String, Object> defaultConfig;
-        try {
+        try (InputStream stream = AppContext2.getContext().getResources().getAssets().open(this.assetFileName)) {
             StringDecoder.decode("");
-            InputStream stream = AppContext2.getContext().getResources().getAssets().open(this.assetFileName);
             defaultConfig = StreamParser.parser.parse(StreamDecryptor.decrypt(PATH_FALLBACK_CONFIG, stream));
         } catch (Throwable e) {
             defaultConfig = new LinkedHashMap<>();
@@ -94,10 +93,12 @@ public class RemoteConfigManager {
         try {
             File file = new File(this.cacheFilePath);
             if (file.exists()) {
-                InputStream stream = CommonUtils2.unzipFirstEntry(StreamDecryptor.decrypt(PATH_CACHE_CONFIG, new FileInputStream(file)));
-                Map<String, Object> cached = StreamParser.parser.parse(stream);
-                if (!cached.isEmpty()) {
-                    disk = cached;
+                try (InputStream input = new FileInputStream(file)) {
+                    InputStream stream = CommonUtils2.unzipFirstEntry(StreamDecryptor.decrypt(PATH_CACHE_CONFIG, input));
+                    Map<String, Object> cached = StreamParser.parser.parse(stream);
+                    if (!cached.isEmpty()) {
+                        disk = cached;
+                    }
                 }
             }
         } catch (Throwable e) {
@@ -114,8 +115,7 @@ public class RemoteConfigManager {
             if (fallbackValue instanceof String) {
                 String fallbackPath = (String) fallbackValue;
                 if (!TextUtils.isEmpty(fallbackPath)) {
-                    try {
-                        InputStream stream = AppContext2.getContext().getResources().getAssets().open(fallbackPath);
+                    try (InputStream stream = AppContext2.getContext().getResources().getAssets().open(fallbackPath)) {
                         fallback = StreamParser.parser.parse(CommonUtils2.unzipFirstEntry(StreamDecryptor.decrypt(PATH_CACHE_CONFIG, stream)));
                     } catch (Throwable e) {
                         CommonUtils.appendThrowable("", new StringBuilder(), e);

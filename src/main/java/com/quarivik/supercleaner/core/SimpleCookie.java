@@ -50,9 +50,9 @@ public final class SimpleCookie {
             charset = null;
         }
         try {
-            return cookie.path != null ? Charset.forName(cookie.path) : (Charset) null;
+            return cookie.path != null ? Charset.forName(cookie.path) : charset;
         } catch (IllegalArgumentException e) {
-            return null;
+            return charset;
         }
     }
 

@@ -109,6 +109,9 @@ public abstract class SmartLockBaseActivity extends BaseActivity {
         super.onDestroy();
         StringDecoder.decode("");
         unregisterReceiver(closeReceiver);
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
     }
 
     @Override

@@ -62,6 +62,19 @@ public class AppManagerFragmentTest {
     }
 
     @Test
+    public void recreatedViewListsEachAppOnce() {
+        grantUsageAccess();
+        start();
+        AppManagerFragment fragment = fragmentOf(startedActivity);
+
+        startedActivity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        startedActivity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("com.example.big", "com.example.middle", "com.example.small"), packages(fragment));
+    }
+
+    @Test
     public void nameHeaderSortsByName() {
         grantUsageAccess();
         start();

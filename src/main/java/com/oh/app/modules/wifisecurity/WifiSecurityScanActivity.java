@@ -376,10 +376,9 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         };
         WifiScanCache.devices.clear();
         String regex = StringDecoder.decode("");
-        try {
-            String path = StringDecoder.decode("");
-            FileReader fileReader = new FileReader(path);
-            BufferedReader reader = new BufferedReader(fileReader);
+        String path = StringDecoder.decode("");
+        try (FileReader fileReader = new FileReader(path);
+             BufferedReader reader = new BufferedReader(fileReader)) {
             // skip the header line
             reader.readLine();
             String line;

@@ -201,8 +201,9 @@ public final class ContractsImportActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (String permission : permissions) {
-            if (Preconditions2.areEqual(StringDecoder.decode(""), permission)) {
+        for (int i = 0; i < permissions.length; i++) {
+            if (Preconditions2.areEqual(StringDecoder.decode(""), permissions[i])
+                    && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 startContactLoading();
                 break;
             }

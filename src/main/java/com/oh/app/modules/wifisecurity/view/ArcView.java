@@ -26,6 +26,7 @@ extends View {
     public OneArgFunction<? super Float, NoResult> angleListener;
     public final Paint arcPaint;
     public AtomicBoolean animating;
+    public ValueAnimator animator;
     public float currentAngle;
     public final Paint progressPaint;
     public float speed;
@@ -81,9 +82,15 @@ extends View {
     }
 
     public final void animateToAngle(float angle, boolean force) {
-        // A running animation is only interrupted when forced.
+        // A running animation is only interrupted when forced; the new one starts where the arc stands.
         if ((force || !this.animating.get()) && angle != this.currentAngle) {
+            if (this.animator != null && this.animating.get()) {
+                this.animator.removeAllListeners();
+                this.animator.cancel();
+                this.currentAngle = this.sweepAngle;
+            }
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(this.currentAngle, angle);
+            this.animator = valueAnimator;
             valueAnimator.setDuration((long)(Math.abs(angle - this.currentAngle) / this.speed));
             valueAnimator.setInterpolator(new LinearInterpolator());
             valueAnimator.addListener(new AnimatorListenerAdapter() {

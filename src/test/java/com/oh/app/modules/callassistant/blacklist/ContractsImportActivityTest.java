@@ -80,6 +80,16 @@ public class ContractsImportActivityTest {
     }
 
     @Test
+    public void deniedPermissionLoadsNothing() throws Exception {
+        ContractsImportActivity activity = Robolectric.buildActivity(ContractsImportActivity.class).setup().get();
+        activity.onRequestPermissionsResult(0, new String[]{""}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.adapter.getItems().isEmpty());
+    }
+
+    @Test
     public void loadsAtOnceWhenThePermissionIsGranted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
         ContractsImportActivity activity = Robolectric.buildActivity(ContractsImportActivity.class).setup().get();

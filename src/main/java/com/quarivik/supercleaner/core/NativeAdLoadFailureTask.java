@@ -3,11 +3,11 @@ package com.quarivik.supercleaner.core;
 import com.bytedance.msdk.api.AdError;
 import com.oh.ad.core.base.OhAdError;
 
-public final class LoadFailureTask extends Lambda implements Function0 {
+public final class NativeAdLoadFailureTask extends Lambda implements Function0 {
     public final AdapterForType0 owner;
     public final AdError error;
 
-    public LoadFailureTask(AdapterForType0 owner, AdError error) {
+    public NativeAdLoadFailureTask(AdapterForType0 owner, AdError error) {
         super(0);
         this.owner = owner;
         this.error = error;

@@ -6,11 +6,11 @@ import com.oh.ad.core.base.OhAdError;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LoadSuccessTask extends Lambda implements Function0 {
+public final class NativeAdLoadSuccessTask extends Lambda implements Function0 {
     public final List<GMNativeAd> ads;
     public final AdapterForType0 owner;
 
-    public LoadSuccessTask(List<GMNativeAd> ads, AdapterForType0 owner) {
+    public NativeAdLoadSuccessTask(List<GMNativeAd> ads, AdapterForType0 owner) {
         super(0);
         this.ads = ads;
         this.owner = owner;
