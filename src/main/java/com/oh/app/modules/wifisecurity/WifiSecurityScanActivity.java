@@ -70,33 +70,26 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_security_scan);
 
-        AdManager instance = AdManager.INSTANCE;
         AdManager adManager = AdManager.with(this);
         adManager.init();
         adManager.load();
-        AdManager instance2 = AdManager.INSTANCE;
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.root_view);
-        AdManager instance3 = AdManager.INSTANCE;
         viewGroup.setPadding(0, AdManager.statusBarHeight, 0, 0);
         Toolbar findViewById2 = findViewById(R.id.toolbar);
         setSupportActionBar(findViewById2);
-        View findViewById3 = findViewById(R.id.scanning_subtitle_view);
-        this.subtitleView = (TextView) findViewById3;
+        this.subtitleView = findViewById(R.id.scanning_subtitle_view);
         ViewGroup viewGroup2 = (ViewGroup) findViewById(R.id.wifi_security_scan_item_area);
         TextView findViewById4 = findViewById(R.id.scanning_title_view);
         ScanProgressBar findViewById5 = findViewById(R.id.scanning_progress_bar);
         LottieAnimationView findViewById6 = findViewById(R.id.lottie_view);
-        View findViewById7 = findViewById(R.id.shadow_view);
-        this.shadowView = (ImageView) findViewById7;
-        ImageView imageView = shadowView;
+        this.shadowView = findViewById(R.id.shadow_view);
         RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(2000);
         rotateAnimation.setRepeatCount(-1);
         rotateAnimation.setFillAfter(true);
-        imageView.setAnimation(rotateAnimation);
-        ImageView imageView2 = shadowView;
-        imageView2.animate();
+        shadowView.setAnimation(rotateAnimation);
+        shadowView.animate();
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.setDuration(240);
         ofFloat.setInterpolator(new LinearInterpolator());
@@ -113,9 +106,8 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
                 }
             }
         });
-        ValueAnimator ofFloat2 = ValueAnimator.ofFloat(0.0f, 8000.0f);
-        this.scanAnimator = ofFloat2;
-        ofFloat2.setDuration(8000);
+        this.scanAnimator = ValueAnimator.ofFloat(0.0f, 8000.0f);
+        scanAnimator.setDuration(8000);
         CommonUtils.setLinearInterpolator(scanAnimator);
         scanAnimator.addUpdateListener(valueAnimator -> updateScanProgress(findViewById5, valueAnimator));
         // starts the fade-out animator once the scan progress completes
@@ -128,10 +120,8 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
             ActivityCompat.requestPermissions(this, elements, 0);
             return;
         }
-        TextView textView = subtitleView;
-        textView.setVisibility(View.VISIBLE);
-        TextView textView2 = subtitleView;
-        textView2.setText(getString(R.string.wifi_security_wifi_scan_wifi_name, WifiScanCache.INSTANCE.getCurrentWifiName()));
+        subtitleView.setVisibility(View.VISIBLE);
+        subtitleView.setText(getString(R.string.wifi_security_wifi_scan_wifi_name, WifiScanCache.INSTANCE.getCurrentWifiName()));
         findViewById2.post(() -> postItemAnimations(this));
         startScan();
     }
@@ -164,13 +154,10 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (WifiScanCache.INSTANCE.hasLocationPermission()) {
-            TextView textView = subtitleView;
-            textView.setVisibility(View.VISIBLE);
-            TextView textView2 = subtitleView;
-            textView2.setText(getString(R.string.wifi_security_wifi_scan_wifi_name, WifiScanCache.INSTANCE.getCurrentWifiName()));
+            subtitleView.setVisibility(View.VISIBLE);
+            subtitleView.setText(getString(R.string.wifi_security_wifi_scan_wifi_name, WifiScanCache.INSTANCE.getCurrentWifiName()));
         } else {
-            TextView textView3 = subtitleView;
-            textView3.setVisibility(View.GONE);
+            subtitleView.setVisibility(View.GONE);
         }
         startScan();
         startItemAnimations();
@@ -195,26 +182,20 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         arrayList.add(findViewById(R.id.small_scan_view_4));
         arrayList.add(findViewById(R.id.small_scan_view_5));
         arrayList.add(findViewById(R.id.small_scan_view_6));
-        Object obj = arrayList.get(0);
-        final LottieAnimationView lottieAnimationView = (LottieAnimationView) obj;
+        final LottieAnimationView lottieAnimationView = (LottieAnimationView) arrayList.get(0);
         handler.postDelayed(() -> playLottieView(lottieAnimationView), 880);
-        Object obj2 = arrayList.get(1);
-        final LottieAnimationView lottieAnimationView2 = (LottieAnimationView) obj2;
+        final LottieAnimationView lottieAnimationView2 = (LottieAnimationView) arrayList.get(1);
         handler.postDelayed(() -> playLottieView(lottieAnimationView2), 2400);
-        Object obj3 = arrayList.get(3);
-        final LottieAnimationView lottieAnimationView3 = (LottieAnimationView) obj3;
+        final LottieAnimationView lottieAnimationView3 = (LottieAnimationView) arrayList.get(3);
         handler.postDelayed(() -> playLottieView(lottieAnimationView3), 3500);
-        Object obj4 = arrayList.get(4);
-        final LottieAnimationView lottieAnimationView4 = (LottieAnimationView) obj4;
+        final LottieAnimationView lottieAnimationView4 = (LottieAnimationView) arrayList.get(4);
         handler.postDelayed(() -> playLottieView(lottieAnimationView4), 5600);
-        Object obj5 = arrayList.get(5);
-        final LottieAnimationView lottieAnimationView5 = (LottieAnimationView) obj5;
+        final LottieAnimationView lottieAnimationView5 = (LottieAnimationView) arrayList.get(5);
         handler.postDelayed(() -> playLottieView(lottieAnimationView5), 6320);
         handler.postDelayed(() -> startAnimator(createItemAnimator), 1400);
         handler.postDelayed(() -> startAnimator(createItemAnimator2), 2900);
         handler.postDelayed(() -> startAnimator(createItemAnimator3), 4500);
-        ValueAnimator valueAnimator = scanAnimator;
-        valueAnimator.start();
+        scanAnimator.start();
         Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(WifiScanCache.INSTANCE.hasLocationPermission() ? "" : ""));
     }
@@ -224,7 +205,6 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
     }
 
     public final void startScan() {
-        ThreadPools instance = ThreadPools.INSTANCE;
         ThreadPools.executor.execute(() -> runScanTasks(this));
     }
 
@@ -238,8 +218,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
             viewGroup.setAlpha(1.0f - animatedFraction);
         }
         textView.setAlpha(1.0f - animatedFraction);
-        TextView textView2 = wifiSecurityScanActivity.subtitleView;
-        textView2.setAlpha(1.0f - animatedFraction);
+        wifiSecurityScanActivity.subtitleView.setAlpha(1.0f - animatedFraction);
         scanProgressBar.setAlpha(1.0f - animatedFraction);
         if (lottieAnimationView != null) {
             lottieAnimationView.setAlpha(1.0f - animatedFraction);
@@ -309,7 +288,6 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         try {
             Function0<NoResult> onDone = () -> {
                 countDownLatch.countDown();
-                String str = wifiSecurityScanActivity.logTag;
                 StringDecoder.decode("");
                 return NoResult.INSTANCE;
             };
@@ -367,10 +345,8 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
     }
 
     public static final void loadWifiListFromFile(CountDownLatch countDownLatch, WifiSecurityScanActivity wifiSecurityScanActivity) {
-        WifiScanCache cache = WifiScanCache.INSTANCE;
         Function0<NoResult> onDone = () -> {
             countDownLatch.countDown();
-            String str = wifiSecurityScanActivity.logTag;
             StringDecoder.decode("");
             return NoResult.INSTANCE;
         };
@@ -389,9 +365,8 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
                 if (matcher.find()) {
                     String mac = matcher.group(1);
                     if (!mac.equals(StringDecoder.decode(""))) {
-                        Locale locale = Locale.US;
-                        String upperMac = mac.toUpperCase(locale);
-                        String vendor = cache.lookupVendor(mac);
+                        String upperMac = mac.toUpperCase(Locale.US);
+                        String vendor = WifiScanCache.INSTANCE.lookupVendor(mac);
                         String hostName = "";
                         try {
                             hostName = new WifiInfoReader(ip).read();
