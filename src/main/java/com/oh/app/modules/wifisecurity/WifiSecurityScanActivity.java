@@ -73,15 +73,15 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         AdManager adManager = AdManager.with(this);
         adManager.init();
         adManager.load();
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.root_view);
-        viewGroup.setPadding(0, AdManager.statusBarHeight, 0, 0);
-        Toolbar findViewById2 = findViewById(R.id.toolbar);
-        setSupportActionBar(findViewById2);
+        ViewGroup rootView = (ViewGroup) findViewById(R.id.root_view);
+        rootView.setPadding(0, AdManager.statusBarHeight, 0, 0);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         this.subtitleView = findViewById(R.id.scanning_subtitle_view);
-        ViewGroup viewGroup2 = (ViewGroup) findViewById(R.id.wifi_security_scan_item_area);
-        TextView findViewById4 = findViewById(R.id.scanning_title_view);
-        ScanProgressBar findViewById5 = findViewById(R.id.scanning_progress_bar);
-        LottieAnimationView findViewById6 = findViewById(R.id.lottie_view);
+        ViewGroup itemArea = (ViewGroup) findViewById(R.id.wifi_security_scan_item_area);
+        TextView titleView = findViewById(R.id.scanning_title_view);
+        ScanProgressBar progressBar = findViewById(R.id.scanning_progress_bar);
+        LottieAnimationView lottieView = findViewById(R.id.lottie_view);
         this.shadowView = findViewById(R.id.shadow_view);
         RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -90,12 +90,12 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         rotateAnimation.setFillAfter(true);
         shadowView.setAnimation(rotateAnimation);
         shadowView.animate();
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        ofFloat.setDuration(240);
-        ofFloat.setInterpolator(new LinearInterpolator());
-        ofFloat.addUpdateListener(valueAnimator ->
-                fadeOutViews(viewGroup2, findViewById4, this, findViewById5, findViewById6, valueAnimator));
-        ofFloat.addListener(new AnimatorListenerAdapter() {
+        ValueAnimator fadeOutAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        fadeOutAnimator.setDuration(240);
+        fadeOutAnimator.setInterpolator(new LinearInterpolator());
+        fadeOutAnimator.addUpdateListener(valueAnimator ->
+                fadeOutViews(itemArea, titleView, this, progressBar, lottieView, valueAnimator));
+        fadeOutAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 if (!WifiSecurityScanActivity.this.isFinishing()) {
@@ -109,9 +109,9 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         this.scanAnimator = ValueAnimator.ofFloat(0.0f, 8000.0f);
         scanAnimator.setDuration(8000);
         CommonUtils.setLinearInterpolator(scanAnimator);
-        scanAnimator.addUpdateListener(valueAnimator -> updateScanProgress(findViewById5, valueAnimator));
+        scanAnimator.addUpdateListener(valueAnimator -> updateScanProgress(progressBar, valueAnimator));
         // starts the fade-out animator once the scan progress completes
-        scanAnimator.addListener(new ProgressEndListener(ofFloat));
+        scanAnimator.addListener(new ProgressEndListener(fadeOutAnimator));
         if (!WifiScanCache.INSTANCE.hasLocationPermission()) {
             String[] elements = new String[1];
             for (int i = 0; i < 1; i++) {
@@ -122,7 +122,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         }
         subtitleView.setVisibility(View.VISIBLE);
         subtitleView.setText(getString(R.string.wifi_security_wifi_scan_wifi_name, WifiScanCache.INSTANCE.getCurrentWifiName()));
-        findViewById2.post(() -> postItemAnimations(this));
+        toolbar.post(() -> postItemAnimations(this));
         startScan();
     }
 
@@ -151,8 +151,8 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (WifiScanCache.INSTANCE.hasLocationPermission()) {
             subtitleView.setVisibility(View.VISIBLE);
             subtitleView.setText(getString(R.string.wifi_security_wifi_scan_wifi_name, WifiScanCache.INSTANCE.getCurrentWifiName()));
@@ -164,17 +164,17 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
     }
 
     public final void startItemAnimations() {
-        AppCompatImageView findViewById = findViewById(R.id.wifi_security_scan_item_image_1);
-        AppCompatImageView findViewById2 = findViewById(R.id.wifi_security_scan_item_image_2);
-        AppCompatImageView findViewById3 = findViewById(R.id.wifi_security_scan_item_image_3);
-        AppCompatImageView findViewById4 = findViewById(R.id.wifi_security_scan_item_image_4);
-        TextView findViewById5 = findViewById(R.id.wifi_security_scan_item_desc_1);
-        TextView findViewById6 = findViewById(R.id.wifi_security_scan_item_desc_2);
-        TextView findViewById7 = findViewById(R.id.wifi_security_scan_item_desc_3);
-        TextView findViewById8 = findViewById(R.id.wifi_security_scan_item_desc_4);
-        ValueAnimator createItemAnimator = createItemAnimator(findViewById, findViewById5, findViewById2, findViewById6);
-        ValueAnimator createItemAnimator2 = createItemAnimator(findViewById2, findViewById6, findViewById3, findViewById7);
-        ValueAnimator createItemAnimator3 = createItemAnimator(findViewById3, findViewById7, findViewById4, findViewById8);
+        AppCompatImageView image1 = findViewById(R.id.wifi_security_scan_item_image_1);
+        AppCompatImageView image2 = findViewById(R.id.wifi_security_scan_item_image_2);
+        AppCompatImageView image3 = findViewById(R.id.wifi_security_scan_item_image_3);
+        AppCompatImageView image4 = findViewById(R.id.wifi_security_scan_item_image_4);
+        TextView desc1 = findViewById(R.id.wifi_security_scan_item_desc_1);
+        TextView desc2 = findViewById(R.id.wifi_security_scan_item_desc_2);
+        TextView desc3 = findViewById(R.id.wifi_security_scan_item_desc_3);
+        TextView desc4 = findViewById(R.id.wifi_security_scan_item_desc_4);
+        ValueAnimator itemAnimator1 = createItemAnimator(image1, desc1, image2, desc2);
+        ValueAnimator itemAnimator2 = createItemAnimator(image2, desc2, image3, desc3);
+        ValueAnimator itemAnimator3 = createItemAnimator(image3, desc3, image4, desc4);
         final ArrayList arrayList = new ArrayList();
         arrayList.add(findViewById(R.id.small_scan_view_1));
         arrayList.add(findViewById(R.id.small_scan_view_2));
@@ -192,9 +192,9 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         handler.postDelayed(() -> playLottieView(lottieAnimationView4), 5600);
         final LottieAnimationView lottieAnimationView5 = (LottieAnimationView) arrayList.get(5);
         handler.postDelayed(() -> playLottieView(lottieAnimationView5), 6320);
-        handler.postDelayed(() -> startAnimator(createItemAnimator), 1400);
-        handler.postDelayed(() -> startAnimator(createItemAnimator2), 2900);
-        handler.postDelayed(() -> startAnimator(createItemAnimator3), 4500);
+        handler.postDelayed(() -> startAnimator(itemAnimator1), 1400);
+        handler.postDelayed(() -> startAnimator(itemAnimator2), 2900);
+        handler.postDelayed(() -> startAnimator(itemAnimator3), 4500);
         scanAnimator.start();
         Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(WifiScanCache.INSTANCE.hasLocationPermission() ? "" : ""));
@@ -225,22 +225,22 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         }
     }
 
-    public static final void animateItemPair(AppCompatImageView appCompatImageView, TextView textView, TextView textView2, AppCompatImageView appCompatImageView2, ValueAnimator valueAnimator) {
+    public static final void animateItemPair(AppCompatImageView currentImage, TextView currentDesc, TextView nextDesc, AppCompatImageView nextImage, ValueAnimator valueAnimator) {
         Object animatedValue = valueAnimator.getAnimatedValue();
         float floatValue = ((Float) animatedValue).floatValue();
         if (floatValue <= 1000.0f) {
-            float f = floatValue / 1000.0f;
-            appCompatImageView.setAlpha(1.0f - f);
-            appCompatImageView.setTranslationX((-1.0f * f) * (((float) appCompatImageView.getWidth()) * 0.8f));
+            float fadeOut = floatValue / 1000.0f;
+            currentImage.setAlpha(1.0f - fadeOut);
+            currentImage.setTranslationX((-1.0f * fadeOut) * (((float) currentImage.getWidth()) * 0.8f));
         } else {
-            appCompatImageView.setAlpha(0.0f);
-            textView.setAlpha(0.0f);
-            textView2.setAlpha(1.0f);
+            currentImage.setAlpha(0.0f);
+            currentDesc.setAlpha(0.0f);
+            nextDesc.setAlpha(1.0f);
         }
         if (floatValue >= 500.0f) {
-            float f2 = (floatValue - 500.0f) / 1000.0f;
-            appCompatImageView2.setAlpha(f2);
-            appCompatImageView2.setTranslationX((1.0f - f2) * (((float) appCompatImageView2.getWidth()) * 0.8f));
+            float fadeIn = (floatValue - 500.0f) / 1000.0f;
+            nextImage.setAlpha(fadeIn);
+            nextImage.setTranslationX((1.0f - fadeIn) * (((float) nextImage.getWidth()) * 0.8f));
         }
     }
 
@@ -248,19 +248,19 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         valueAnimator.start();
     }
 
-    public final ValueAnimator createItemAnimator(AppCompatImageView appCompatImageView, TextView textView, AppCompatImageView appCompatImageView2, TextView textView2) {
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1500.0f);
-        ofFloat.setDuration(300);
-        ofFloat.setInterpolator(new LinearInterpolator());
-        ofFloat.addListener(new ItemPairListener(appCompatImageView2, textView2, appCompatImageView, textView));
-        ofFloat.addUpdateListener(valueAnimator ->
-                animateItemPair(appCompatImageView, textView, textView2, appCompatImageView2, valueAnimator));
-        return ofFloat;
+    public final ValueAnimator createItemAnimator(AppCompatImageView currentImage, TextView currentDesc, AppCompatImageView nextImage, TextView nextDesc) {
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1500.0f);
+        animator.setDuration(300);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.addListener(new ItemPairListener(nextImage, nextDesc, currentImage, currentDesc));
+        animator.addUpdateListener(valueAnimator ->
+                animateItemPair(currentImage, currentDesc, nextDesc, nextImage, valueAnimator));
+        return animator;
     }
 
     @Override
-    public void setRunning(boolean z) {
-        this.scanning = z;
+    public void setRunning(boolean running) {
+        this.scanning = running;
     }
 
     @Override
