@@ -13,7 +13,7 @@ public class KeyguardDismissActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        if (keyguardManager != null && Build.VERSION.SDK_INT >= 26) {
+        if (keyguardManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             keyguardManager.requestDismissKeyguard(this, new KeyguardDismissListener());
         }
         finish();

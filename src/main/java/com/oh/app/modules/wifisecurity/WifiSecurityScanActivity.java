@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -83,10 +84,10 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         ScanProgressBar progressBar = findViewById(R.id.scanning_progress_bar);
         LottieAnimationView lottieView = findViewById(R.id.lottie_view);
         this.shadowView = findViewById(R.id.shadow_view);
-        RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(360.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(2000);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setFillAfter(true);
         shadowView.setAnimation(rotateAnimation);
         shadowView.animate();
@@ -139,7 +140,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (CommonUtils.getMenuItemId("", menuItem) == 16908332) {
+        if (CommonUtils.getMenuItemId("", menuItem) == android.R.id.home) {
             navigateBack();
             return true;
         }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -34,12 +35,12 @@ extends View {
 
     public ArcView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor(StringDecoder.decode("")));
         paint.setStrokeWidth(CommonUtils2.dpToPxScaled(18.0f));
         paint.setStyle(Paint.Style.STROKE);
         this.arcPaint = paint;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor(StringDecoder.decode("")));
         paint.setStrokeWidth(CommonUtils2.dpToPxScaled(14.0f));
         paint.setStyle(Paint.Style.STROKE);
@@ -64,7 +65,7 @@ extends View {
     }
 
     @Override
-    @RequiresApi(value=21)
+    @RequiresApi(value=Build.VERSION_CODES.LOLLIPOP)
     public void onDraw(Canvas canvas) {
         Preconditions2.checkParameterIsNotNull(canvas, StringDecoder.decode(""));
         super.onDraw(canvas);

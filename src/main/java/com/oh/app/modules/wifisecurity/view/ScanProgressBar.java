@@ -18,11 +18,11 @@ extends View {
 
     public ScanProgressBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(context.getResources().getColor(R.color.white_40_transparent));
         paint.setStyle(Paint.Style.FILL);
         this.backgroundPaint = paint;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(context.getResources().getColor(R.color.white_100_transparent));
         paint.setStyle(Paint.Style.FILL);
         this.progressPaint = paint;
