@@ -175,7 +175,7 @@ public final class PermissionRequestActivity extends BaseActivity {
         Iterator<PermissionManager.PermissionType> iterator = undefinedPermissions.iterator();
         Preconditions2.checkNotNullExpressionValue(iterator, StringDecoder.decode(""));
         if (iterator.hasNext()) {
-            PermissionManager.INSTANCE.requestPermission(activity, (PermissionManager.PermissionType) iterator.next(), new PermissionChainCallback(iterator, activity));
+            PermissionManager.INSTANCE.requestPermission(activity, iterator.next(), new PermissionChainCallback(iterator, activity));
         }
     }
 

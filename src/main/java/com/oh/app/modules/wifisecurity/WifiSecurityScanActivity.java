@@ -74,12 +74,12 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         AdManager adManager = AdManager.with(this);
         adManager.init();
         adManager.load();
-        ViewGroup rootView = (ViewGroup) findViewById(R.id.root_view);
+        ViewGroup rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, AdManager.statusBarHeight, 0, 0);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         this.subtitleView = findViewById(R.id.scanning_subtitle_view);
-        ViewGroup itemArea = (ViewGroup) findViewById(R.id.wifi_security_scan_item_area);
+        ViewGroup itemArea = findViewById(R.id.wifi_security_scan_item_area);
         TextView titleView = findViewById(R.id.scanning_title_view);
         ScanProgressBar progressBar = findViewById(R.id.scanning_progress_bar);
         LottieAnimationView lottieView = findViewById(R.id.lottie_view);
@@ -232,7 +232,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         if (floatValue <= 1000.0f) {
             float fadeOut = floatValue / 1000.0f;
             currentImage.setAlpha(1.0f - fadeOut);
-            currentImage.setTranslationX((-1.0f * fadeOut) * (((float) currentImage.getWidth()) * 0.8f));
+            currentImage.setTranslationX((-1.0f * fadeOut) * (currentImage.getWidth() * 0.8f));
         } else {
             currentImage.setAlpha(0.0f);
             currentDesc.setAlpha(0.0f);
@@ -241,7 +241,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         if (floatValue >= 500.0f) {
             float fadeIn = (floatValue - 500.0f) / 1000.0f;
             nextImage.setAlpha(fadeIn);
-            nextImage.setTranslationX((1.0f - fadeIn) * (((float) nextImage.getWidth()) * 0.8f));
+            nextImage.setTranslationX((1.0f - fadeIn) * (nextImage.getWidth() * 0.8f));
         }
     }
 
@@ -332,7 +332,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
             double sum = 0.0;
             int count = 0;
             for (Number sample : samples) {
-                sum += (double) sample.longValue();
+                sum += sample.longValue();
                 if (++count < 0) {
                     throw new ArithmeticException(StringDecoder.decode(""));
                 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -130,13 +129,13 @@ public final class ContractsImportActivity extends BaseActivity {
 
         View rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, AdManager.statusBarHeight, 0, 0);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        okButton = (Button) findViewById(R.id.ok_button);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        okButton = findViewById(R.id.ok_button);
         recyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(this));
         adapter = new ItemAdapter<>(contacts, null);
         adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {

@@ -69,8 +69,8 @@ extends View {
     public void onDraw(Canvas canvas) {
         Preconditions2.checkParameterIsNotNull(canvas, StringDecoder.decode(""));
         super.onDraw(canvas);
-        canvas.drawArc(CommonUtils2.dpToPxScaled(24.0f), CommonUtils2.dpToPxScaled(24.0f), (float)this.getWidth() - CommonUtils2.dpToPxScaled(24.0f), (float)this.getHeight() - 60.0f, 134.0f, 270.0f, false, this.arcPaint);
-        canvas.drawArc(CommonUtils2.dpToPxScaled(24.0f), CommonUtils2.dpToPxScaled(24.0f), (float)this.getWidth() - CommonUtils2.dpToPxScaled(24.0f), (float)this.getHeight() - 60.0f, 134.0f, this.sweepAngle, false, this.progressPaint);
+        canvas.drawArc(CommonUtils2.dpToPxScaled(24.0f), CommonUtils2.dpToPxScaled(24.0f), this.getWidth() - CommonUtils2.dpToPxScaled(24.0f), this.getHeight() - 60.0f, 134.0f, 270.0f, false, this.arcPaint);
+        canvas.drawArc(CommonUtils2.dpToPxScaled(24.0f), CommonUtils2.dpToPxScaled(24.0f), this.getWidth() - CommonUtils2.dpToPxScaled(24.0f), this.getHeight() - 60.0f, 134.0f, this.sweepAngle, false, this.progressPaint);
     }
 
     public final void setAngleProgressListener(OneArgFunction<? super Float, NoResult> oneArgFunction) {

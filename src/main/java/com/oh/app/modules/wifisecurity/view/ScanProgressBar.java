@@ -36,8 +36,8 @@ extends View {
     public void onDraw(Canvas canvas) {
         Preconditions2.checkParameterIsNotNull(canvas, StringDecoder.decode(""));
         super.onDraw(canvas);
-        canvas.drawRect(0.0f, 0.0f, (float)this.getWidth(), (float)this.getHeight(), this.backgroundPaint);
-        canvas.drawRect(0.0f, 0.0f, (float)this.getWidth() * this.progress, (float)this.getHeight(), this.progressPaint);
+        canvas.drawRect(0.0f, 0.0f, this.getWidth(), this.getHeight(), this.backgroundPaint);
+        canvas.drawRect(0.0f, 0.0f, this.getWidth() * this.progress, this.getHeight(), this.progressPaint);
     }
 
     public final void setProgress(float progress) {
