@@ -92,14 +92,13 @@ public final class OptApplication  extends AppContext2 {
                 }
             }
 
-            OhAds ads = OhAds.INSTANCE;
             OhAds.InitOptions options = new OhAds.InitOptions(null);
             options.channel = channel;
             options.autoClose = Boolean.FALSE;
             options.debug = false;
             AdPolicy adPolicy = new AdPolicy();
             options.adPolicy = adPolicy;
-            ads.init(this, options);
+            OhAds.INSTANCE.init(this, options);
         }
 
         AppConfig.Builder builder = new AppConfig.Builder();

@@ -17,9 +17,8 @@ public final class SplashAdLayout extends FrameLayout {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        OneArgFunction<? super Boolean, NoResult> action;
-        if ((action = this.layoutAction) != null) {
-            action.invoke(changed);
+        if (this.layoutAction != null) {
+            this.layoutAction.invoke(changed);
         }
     }
 

@@ -167,8 +167,7 @@ extends BaseActivity {
             }
             lottieAnimationView.setTextDelegate(textDelegate);
             String labelKey = StringDecoder.decode("");
-            String replacedLabel = request.label;
-            textDelegate.setText(labelKey, replacedLabel);
+            textDelegate.setText(labelKey, request.label);
             String appLabelKey = StringDecoder.decode("");
             textDelegate.setText(appLabelKey, appLabel);
         }

@@ -45,11 +45,10 @@ public final class OptimizeHexagonView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        PathMeasure measure = pathMeasure;
-        float startDis = measure.getLength() * 0.49f;
+        float startDis = pathMeasure.getLength() * 0.49f;
         float length = pathMeasure.getLength();
         float stopDis = (progress * 0.5f + 0.49f) * length;
-        measure.getSegment(startDis, stopDis, segmentPath, true);
+        pathMeasure.getSegment(startDis, stopDis, segmentPath, true);
 
         canvas.drawPath(segmentPath, paint);
 

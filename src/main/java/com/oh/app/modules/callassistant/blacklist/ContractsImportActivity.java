@@ -142,8 +142,7 @@ public final class ContractsImportActivity extends BaseActivity {
             @Override
             public boolean onItemClick(View view, int position) {
                 contacts.get(position).selected = !contacts.get(position).selected;
-                RecyclerView.Adapter itemsAdapter = adapter;
-                itemsAdapter.notifyItemChanged(position);
+                adapter.notifyItemChanged(position);
                 updateOkButton();
                 return true;
             }

@@ -55,9 +55,8 @@ extends View {
         if (animatedValue != null) {
             arcView.sweepAngle = (Float)animatedValue;
             arcView.invalidate();
-            OneArgFunction<? super Float, NoResult> listener = arcView.angleListener;
-            if (listener != null) {
-                listener.invoke(Float.valueOf(arcView.sweepAngle));
+            if (arcView.angleListener != null) {
+                arcView.angleListener.invoke(Float.valueOf(arcView.sweepAngle));
             }
             return;
         }
