@@ -124,47 +124,17 @@ extends BaseActivity {
             throw null;
         }
         lottieAnimationView.setImageAssetsFolder(StringDecoder.decode(""));
-        lottieAnimationView = this.lottieView;
-        if (lottieAnimationView == null) {
-            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
-            throw null;
-        }
         lottieAnimationView.setAnimation(StringDecoder.decode("") + request.animationName + StringDecoder.decode(""));
-        lottieAnimationView = this.lottieView;
-        if (lottieAnimationView == null) {
-            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
-            throw null;
-        }
         // Notifies right away when a composition is already loaded, then registers for later loads.
         PermissionResultCallback compositionListener = new PermissionResultCallback(this);
         lottieAnimationView.addLottieOnCompositionLoadedListener(compositionListener);
-        lottieAnimationView = this.lottieView;
-        if (lottieAnimationView == null) {
-            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
-            throw null;
-        }
         // Enables merge paths and rebuilds the layers if a composition is already set.
         lottieAnimationView.enableMergePathsForKitKatAndAbove(true);
-        lottieAnimationView = this.lottieView;
-        if (lottieAnimationView == null) {
-            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
-            throw null;
-        }
         lottieAnimationView.setFontAssetDelegate(new FontAssetDelegate());
         String label = request.label;
         if (label != null) {
             request.label = StringUtils.replace(label, StringDecoder.decode(""), appLabel, false, 4);
-            lottieAnimationView = this.lottieView;
-            if (lottieAnimationView == null) {
-                Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
-                throw null;
-            }
             TextDelegate textDelegate = new TextDelegate(lottieAnimationView);
-            lottieAnimationView = this.lottieView;
-            if (lottieAnimationView == null) {
-                Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
-                throw null;
-            }
             lottieAnimationView.setTextDelegate(textDelegate);
             String labelKey = StringDecoder.decode("");
             textDelegate.setText(labelKey, request.label);
@@ -172,17 +142,7 @@ extends BaseActivity {
             textDelegate.setText(appLabelKey, appLabel);
         }
         if (Preconditions2.areEqual(StringDecoder.decode(""), request.direction)) {
-            lottieAnimationView = this.lottieView;
-            if (lottieAnimationView == null) {
-                Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
-                throw null;
-            }
             lottieAnimationView.setSpeed(-1.0f);
-        }
-        lottieAnimationView = this.lottieView;
-        if (lottieAnimationView == null) {
-            Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
-            throw null;
         }
         lottieAnimationView.playAnimation();
         View touchTarget = this.touchView;
