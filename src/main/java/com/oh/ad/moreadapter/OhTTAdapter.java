@@ -73,16 +73,16 @@ public class OhTTAdapter {
             return;
         }
         String section = StringDecoder.decode("");
-        Map obj = OhAdConfig.INSTANCE.optMap(null, StringDecoder.decode(""), StringDecoder.decode(""), section);
-        boolean enabled = MapUtils.getBoolean(obj, true,
+        Map sectionConfig = OhAdConfig.INSTANCE.optMap(null, StringDecoder.decode(""), StringDecoder.decode(""), section);
+        boolean enabled = MapUtils.getBoolean(sectionConfig, true,
                            StringDecoder.decode(""));
-        String appIdValue = MapUtils.getString(obj, "",
+        String appIdValue = MapUtils.getString(sectionConfig, "",
                            StringDecoder.decode(""));
         String appId = appIdValue != null ? appIdValue : "";
-        String appNameValue = MapUtils.getString(obj, "",
+        String appNameValue = MapUtils.getString(sectionConfig, "",
                            StringDecoder.decode(""));
         String appName = appNameValue != null ? appNameValue : "";
-        String channelValue = MapUtils.getString(obj, "",
+        String channelValue = MapUtils.getString(sectionConfig, "",
                            StringDecoder.decode(""));
         AdInitState.channelId = channelValue != null ? channelValue : "";
         StringDecoder.decode("");
