@@ -31,7 +31,7 @@ public class ContentGroup implements DrawingContent, ContentComponent,
 
 	public ContentGroup(AnimationDrawable lottieDrawable, AnimationCollector animationContainer,
 			GroupNode group) {
-		this(lottieDrawable, animationContainer, group.label, group.strict,
+		this(lottieDrawable, animationContainer, group.label, group.hidden,
 				createContents(lottieDrawable, animationContainer, group.children),
 				findTransformModel(group.children));
 	}

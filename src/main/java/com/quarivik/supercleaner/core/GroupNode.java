@@ -6,12 +6,12 @@ import java.util.List;
 public class GroupNode implements ContentModel {
     public final String label;
     public final List<ContentModel> children;
-    public final boolean strict;
+    public final boolean hidden;
 
     public GroupNode(String name, List<ContentModel> contents, boolean hidden) {
         this.label = name;
         this.children = contents;
-        this.strict = hidden;
+        this.hidden = hidden;
     }
 
     @Override
