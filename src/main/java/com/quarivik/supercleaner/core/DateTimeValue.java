@@ -12,7 +12,7 @@ public abstract class DateTimeValue extends BaseTemporal implements Timestamp, T
             return (R) DateUnit.DAYS;
         }
         if (query == TemporalQueries.LOCAL_DATE) {
-            return (R) DateConverter.ofEpochDay(epochMillis());
+            return (R) DateConverter.ofEpochDay(toEpochDay());
         }
         if (query == TemporalQueries.ZONE_ID ||
                 query == TemporalQueries.ZONE ||
@@ -25,16 +25,16 @@ public abstract class DateTimeValue extends BaseTemporal implements Timestamp, T
 
     @Override
     public Timestamp adjustInto(Timestamp temporal) {
-        return temporal.withUnit(ChronoField.EPOCH_DAY, epochMillis());
+        return temporal.withUnit(ChronoField.EPOCH_DAY, toEpochDay());
     }
 
-    public long epochMillis() {
+    public long toEpochDay() {
         return getLong(ChronoField.EPOCH_DAY);
     }
 
     @Override
     public int compareTo(DateTimeValue other) {
-        int result = NumberUtils.compareLongs(epochMillis(), other.epochMillis());
+        int result = NumberUtils.compareLongs(toEpochDay(), other.toEpochDay());
         if (result == 0) {
             Chronology chronology = IsoChronology.INSTANCE;
             result = chronology.getId().compareTo(chronology.getId());
@@ -55,7 +55,7 @@ public abstract class DateTimeValue extends BaseTemporal implements Timestamp, T
 
     @Override
     public int hashCode() {
-        long epochDay = epochMillis();
+        long epochDay = toEpochDay();
         return IsoChronology.INSTANCE.hashCode() ^ (int) (epochDay ^ epochDay >>> 32);
     }
 
