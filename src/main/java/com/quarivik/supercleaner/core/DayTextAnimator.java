@@ -55,9 +55,9 @@ public class DayTextAnimator {
      * Animate the selected day string
      *
      * @param day day to display
-     * @param toRight false to set the text directly, true to animate the change
+     * @param animate false to set the text directly, true to animate the change
      */
-    public final void animateDay(final long currentTimestamp, final CalendarDay day, final boolean toRight) {
+    public final void animateDay(final long currentTimestamp, final CalendarDay day, final boolean animate) {
         textView.animate().cancel();
         if (direction == 1) {
             textView.setTranslationX(0);
@@ -68,7 +68,7 @@ public class DayTextAnimator {
         animationTimestamp = currentTimestamp;
 
         final CharSequence text = formatter.format(day);
-        if (!toRight || selectedDay == null) {
+        if (!animate || selectedDay == null) {
             textView.setText(text);
         } else {
             //out
