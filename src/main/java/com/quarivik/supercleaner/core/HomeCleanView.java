@@ -42,15 +42,15 @@ public final class HomeCleanView extends FrameLayout {
         if ((float) ScreenUtils.getScreenWidth() / getResources().getDisplayMetrics().heightPixels >= 0.5625f) {
             root.setTranslationY(CommonUtils2.dpToPxFloat(-15));
         }
-        View findViewById = root.findViewById(R.id.ripple_view);
-        Preconditions2.checkNotNullExpression(findViewById, StringDecoder.decode(""));
-        rippleView = (RippleView) findViewById;
-        View findViewById2 = root.findViewById(R.id.scan_view);
-        Preconditions2.checkNotNullExpression(findViewById2, StringDecoder.decode(""));
-        scanView = (ScanView) findViewById2;
-        View findViewById3 = root.findViewById(R.id.clean_view);
-        Preconditions2.checkNotNullExpression(findViewById3, StringDecoder.decode(""));
-        centerView = (CenterView) findViewById3;
+        View rippleChild = root.findViewById(R.id.ripple_view);
+        Preconditions2.checkNotNullExpression(rippleChild, StringDecoder.decode(""));
+        rippleView = (RippleView) rippleChild;
+        View scanChild = root.findViewById(R.id.scan_view);
+        Preconditions2.checkNotNullExpression(scanChild, StringDecoder.decode(""));
+        scanView = (ScanView) scanChild;
+        View cleanChild = root.findViewById(R.id.clean_view);
+        Preconditions2.checkNotNullExpression(cleanChild, StringDecoder.decode(""));
+        centerView = (CenterView) cleanChild;
         centerView.setBreathListener(new RippleRestarter(this));
         CenterView centerView2 = centerView;
         if (centerView2 != null) {
@@ -62,10 +62,10 @@ public final class HomeCleanView extends FrameLayout {
         ScanView scanView2 = scanView;
         if (scanView2 != null) {
             scanView2.setScanListener(new CenterScanListener(this));
-            ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-            Preconditions2.checkNotNullExpression(ofFloat, StringDecoder.decode(""));
-            animator = ofFloat;
-            CommonUtils.setLinearInterpolator(ofFloat);
+            ValueAnimator progressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            Preconditions2.checkNotNullExpression(progressAnimator, StringDecoder.decode(""));
+            animator = progressAnimator;
+            CommonUtils.setLinearInterpolator(progressAnimator);
             ValueAnimator valueAnimator = animator;
             if (valueAnimator != null) {
                 valueAnimator.setDuration(1000);
