@@ -52,44 +52,17 @@ public final class HomeCleanView extends FrameLayout {
         Preconditions2.checkNotNullExpression(cleanChild, StringDecoder.decode(""));
         centerView = (CenterView) cleanChild;
         centerView.setBreathListener(new RippleRestarter(this));
-        CenterView centerView2 = centerView;
-        if (centerView2 != null) {
-            centerView2.setActionListener(new CenterActionListener(this));
-        } else {
-            Preconditions2.throwUninitialized(StringDecoder.decode(""));
-            throw null;
-        }
-        ScanView scanView2 = scanView;
-        if (scanView2 != null) {
-            scanView2.setScanListener(new CenterScanListener(this));
-            ValueAnimator progressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-            Preconditions2.checkNotNullExpression(progressAnimator, StringDecoder.decode(""));
-            animator = progressAnimator;
-            CommonUtils.setLinearInterpolator(progressAnimator);
-            ValueAnimator valueAnimator = animator;
-            if (valueAnimator != null) {
-                valueAnimator.setDuration(1000);
-                ValueAnimator it = animator;
-                if (it != null) {
-                    it.setRepeatCount(-1);
-                    ValueAnimator it2 = animator;
-                    if (it2 != null) {
-                        it2.addUpdateListener(animation -> advanceProgress(this, animation));
-                        updateTitle(0);
-                        post(() -> initState(this));
-                        return;
-                    }
-                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
-                    throw null;
-                }
-                Preconditions2.throwUninitialized(StringDecoder.decode(""));
-                throw null;
-            }
-            Preconditions2.throwUninitialized(StringDecoder.decode(""));
-            throw null;
-        }
-        Preconditions2.throwUninitialized(StringDecoder.decode(""));
-        throw null;
+        centerView.setActionListener(new CenterActionListener(this));
+        scanView.setScanListener(new CenterScanListener(this));
+        ValueAnimator progressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        Preconditions2.checkNotNullExpression(progressAnimator, StringDecoder.decode(""));
+        animator = progressAnimator;
+        CommonUtils.setLinearInterpolator(progressAnimator);
+        animator.setDuration(1000);
+        animator.setRepeatCount(-1);
+        animator.addUpdateListener(animation -> advanceProgress(this, animation));
+        updateTitle(0);
+        post(() -> initState(this));
     }
 
     public static final void startScanning(HomeCleanView view) {
@@ -108,12 +81,7 @@ public final class HomeCleanView extends FrameLayout {
                 throw null;
             }
             if (!scanAnimator.isRunning()) {
-                ValueAnimator scanAnimator2 = scanView.scanAnimator;
-                if (scanAnimator2 == null) {
-                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
-                    throw null;
-                }
-                scanAnimator2.start();
+                scanAnimator.start();
                 ScanView.ScanListener scanListener = scanView.scanListener;
                 if (scanListener != null) {
                     scanListener.onScanStart();
@@ -197,29 +165,20 @@ public final class HomeCleanView extends FrameLayout {
             Preconditions2.concat(StringDecoder.decode(""), state);
             switch (state) {
                 case 0:
-                    GradientView gradientView2 = gradientView;
-                    if (gradientView2 != null) {
-                        gradientView2.setVisibleAnimated(false, false);
+                    if (gradientView != null) {
+                        gradientView.setVisibleAnimated(false, false);
                     }
-                    CenterView centerView2 = centerView;
-                    if (centerView2 != null) {
-                        centerView2.setVisibleAnimated(false, false);
-                        CenterView it = centerView;
-                        if (it != null) {
-                            it.setQuietBreath(false);
-                            ScanView scanView2 = scanView;
-                            if (scanView2 != null) {
-                                scanView2.setVisibleAnimated(false, false);
-                                post(() -> startScanning(this));
-                                TextView footerView2 = footerView;
-                                if (footerView2 != null) {
-                                    footerView2.setVisibility(GONE);
-                                    return;
-                                }
+                    if (centerView != null) {
+                        centerView.setVisibleAnimated(false, false);
+                        centerView.setQuietBreath(false);
+                        if (scanView != null) {
+                            scanView.setVisibleAnimated(false, false);
+                            post(() -> startScanning(this));
+                            if (footerView != null) {
+                                footerView.setVisibility(GONE);
                                 return;
                             }
-                            Preconditions2.throwUninitialized(StringDecoder.decode(""));
-                            throw null;
+                            return;
                         }
                         Preconditions2.throwUninitialized(StringDecoder.decode(""));
                         throw null;
@@ -227,31 +186,22 @@ public final class HomeCleanView extends FrameLayout {
                     Preconditions2.throwUninitialized(StringDecoder.decode(""));
                     throw null;
                 case 1:
-                    GradientView gradientView3 = gradientView;
-                    if (gradientView3 != null) {
-                        gradientView3.setVisibleAnimated(true, false);
+                    if (gradientView != null) {
+                        gradientView.setVisibleAnimated(true, false);
                     }
-                    CenterView centerView3 = centerView;
-                    if (centerView3 != null) {
-                        centerView3.setVisibleAnimated(true, false);
-                        ScanView scanView3 = scanView;
-                        if (scanView3 != null) {
-                            scanView3.setVisibleAnimated(true, false);
-                            CenterView it2 = centerView;
-                            if (it2 != null) {
-                                it2.setQuietBreath(false);
-                                JunkRemoveSwitch.INSTANCE.start();
-                                totalSize = JunkRemoveSwitch.totalSize.get();
-                                updateTitle(totalSize);
-                                TextView footerView3 = footerView;
-                                if (footerView3 != null) {
-                                    footerView3.setVisibility(VISIBLE);
-                                    return;
-                                }
+                    if (centerView != null) {
+                        centerView.setVisibleAnimated(true, false);
+                        if (scanView != null) {
+                            scanView.setVisibleAnimated(true, false);
+                            centerView.setQuietBreath(false);
+                            JunkRemoveSwitch.INSTANCE.start();
+                            totalSize = JunkRemoveSwitch.totalSize.get();
+                            updateTitle(totalSize);
+                            if (footerView != null) {
+                                footerView.setVisibility(VISIBLE);
                                 return;
                             }
-                            Preconditions2.throwUninitialized(StringDecoder.decode(""));
-                            throw null;
+                            return;
                         }
                         Preconditions2.throwUninitialized(StringDecoder.decode(""));
                         throw null;
@@ -259,29 +209,20 @@ public final class HomeCleanView extends FrameLayout {
                     Preconditions2.throwUninitialized(StringDecoder.decode(""));
                     throw null;
                 case 2:
-                    GradientView gradientView4 = gradientView;
-                    if (gradientView4 != null) {
-                        gradientView4.setVisibleAnimated(false, false);
+                    if (gradientView != null) {
+                        gradientView.setVisibleAnimated(false, false);
                     }
-                    CenterView centerView4 = centerView;
-                    if (centerView4 != null) {
-                        centerView4.setVisibleAnimated(false, false);
-                        ScanView scanView4 = scanView;
-                        if (scanView4 != null) {
-                            scanView4.setVisibleAnimated(false, false);
-                            CenterView it3 = centerView;
-                            if (it3 != null) {
-                                it3.setQuietBreath(true);
-                                updateTitle(0);
-                                TextView footerView4 = footerView;
-                                if (footerView4 != null) {
-                                    footerView4.setVisibility(GONE);
-                                    return;
-                                }
+                    if (centerView != null) {
+                        centerView.setVisibleAnimated(false, false);
+                        if (scanView != null) {
+                            scanView.setVisibleAnimated(false, false);
+                            centerView.setQuietBreath(true);
+                            updateTitle(0);
+                            if (footerView != null) {
+                                footerView.setVisibility(GONE);
                                 return;
                             }
-                            Preconditions2.throwUninitialized(StringDecoder.decode(""));
-                            throw null;
+                            return;
                         }
                         Preconditions2.throwUninitialized(StringDecoder.decode(""));
                         throw null;
@@ -299,14 +240,12 @@ public final class HomeCleanView extends FrameLayout {
             long storageTotal = StorageUtils.getTotalStorage();
             String usedText = StringUtils.replace(SizeFormatter.INSTANCE.formatSize(storageTotal - StorageUtils.getAvailableStorage(), true), " ", "", false, 4);
             String formattedStorage = StringUtils.replace(SizeFormatter.INSTANCE.formatSize(storageTotal, true), " ", "", false, 4);
-            TextView textView = titleView;
-            if (textView != null) {
-                textView.setText(getContext().getString(R.string.main_home_scan_bottom_storage_info_title, usedText, formattedStorage));
+            if (titleView != null) {
+                titleView.setText(getContext().getString(R.string.main_home_scan_bottom_storage_info_title, usedText, formattedStorage));
             }
         } else {
-            TextView textView2 = titleView;
-            if (textView2 != null) {
-                textView2.setText(getContext().getString(R.string.main_home_scan_bottom_title, SizeFormatter.INSTANCE.formatSize(remainingBytes, true)));
+            if (titleView != null) {
+                titleView.setText(getContext().getString(R.string.main_home_scan_bottom_title, SizeFormatter.INSTANCE.formatSize(remainingBytes, true)));
             }
         }
     }
