@@ -59,7 +59,7 @@ public final class HomeCleanView extends FrameLayout {
         animator = progressAnimator;
         CommonUtils.setLinearInterpolator(progressAnimator);
         animator.setDuration(1000);
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(animation -> advanceProgress(this, animation));
         updateTitle(0);
         post(() -> initState(this));
