@@ -2,6 +2,8 @@ package com.quarivik.supercleaner.core;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Headers;
+
 public final class CacheControl {
 	public static final Builder Companion = new Builder(null);
 

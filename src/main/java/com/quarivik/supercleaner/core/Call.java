@@ -40,9 +40,8 @@ public final class Call {
 
     public static Response wrap(Request request, okhttp3.Response response) {
         okhttp3.ResponseBody body = response.body();
-        okhttp3.Handshake handshake = response.handshake();
         return new Response(request, new Protocol(response.protocol()), response.message(), response.code(),
-                handshake == null ? null : new Handshake(handshake), new Headers(response.headers()),
+                response.handshake(), response.headers(),
                 body == null ? null : new ResponseBody(body), null, null, null,
                 response.sentRequestAtMillis(), response.receivedResponseAtMillis(), null);
     }

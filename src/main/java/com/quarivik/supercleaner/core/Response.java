@@ -2,6 +2,10 @@ package com.quarivik.supercleaner.core;
 
 import java.io.Closeable;
 
+import okhttp3.Handshake;
+import okhttp3.Headers;
+import okhttp3.internal.connection.Exchange;
+
 public final class Response implements Closeable {
 	public CacheControl cacheControl;
 
