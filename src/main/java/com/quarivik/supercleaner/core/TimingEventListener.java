@@ -5,22 +5,23 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Connection;
 import okhttp3.EventListener;
+import okhttp3.Route;
 
 /**
  * OkHttp event listener of the speed test: learns the route of each call when its connection is acquired, and
  * adds the body bytes each call receives to {@code receivedBytes} under that route.
  */
 public final class TimingEventListener extends EventListener {
-    public final Map<ConnectionRoute, Long> receivedBytes;
-    public final Map<okhttp3.Call, ConnectionRoute> routes = new ConcurrentHashMap<>();
+    public final Map<Route, Long> receivedBytes;
+    public final Map<okhttp3.Call, Route> routes = new ConcurrentHashMap<>();
 
-    public TimingEventListener(Map<ConnectionRoute, Long> receivedBytes) {
+    public TimingEventListener(Map<Route, Long> receivedBytes) {
         this.receivedBytes = receivedBytes;
     }
 
     @Override
     public void connectionAcquired(okhttp3.Call call, Connection connection) {
-        ConnectionRoute route = new ConnectionRoute(connection.route());
+        Route route = connection.route();
         routes.put(call, route);
         synchronized (receivedBytes) {
             if (!receivedBytes.containsKey(route)) {
@@ -30,7 +31,7 @@ public final class TimingEventListener extends EventListener {
     }
 
     public final void bytesReceived(Call call, long count) {
-        ConnectionRoute route = routes.get(call.delegate);
+        Route route = routes.get(call.delegate);
         if (route == null) {
             return;
         }

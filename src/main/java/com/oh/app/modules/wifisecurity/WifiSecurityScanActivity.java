@@ -42,7 +42,7 @@ import com.quarivik.supercleaner.core.StringUtils;
 import com.quarivik.supercleaner.core.TimingEventListener;
 import com.quarivik.supercleaner.core.WifiScanCache;
 import com.quarivik.supercleaner.core.NumberUtils;
-import com.quarivik.supercleaner.core.ConnectionRoute;
+import okhttp3.Route;
 import com.oh.app.R;
 import com.oh.app.modules.wifisecurity.view.ScanProgressBar;
 
@@ -303,7 +303,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
                 requests.add(requestBuilder.build());
             }
             // bytes received per connection, filled by the event listener
-            HashMap<ConnectionRoute, Long> receivedBytes = new HashMap<>();
+            HashMap<Route, Long> receivedBytes = new HashMap<>();
             TimingEventListener listener = new TimingEventListener(receivedBytes);
             HttpClient.Builder clientBuilder = new HttpClient.Builder();
             clientBuilder.eventListener(listener);
