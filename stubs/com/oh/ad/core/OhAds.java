@@ -4,7 +4,7 @@ package com.oh.ad.core;
 import android.content.Context;
 
 import com.quarivik.supercleaner.core.AdPolicy;
-import com.quarivik.supercleaner.core.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class OhAds {
     public static final OhAds INSTANCE = new OhAds();
@@ -29,7 +29,7 @@ public final class OhAds {
         public boolean debug;
         public AdPolicy adPolicy;
 
-        public InitOptions(ConstructorMarker marker) {
+        public InitOptions(DefaultConstructorMarker marker) {
         }
     }
 }

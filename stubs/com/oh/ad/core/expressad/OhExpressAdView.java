@@ -4,12 +4,12 @@ package com.oh.ad.core.expressad;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.quarivik.supercleaner.core.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class OhExpressAdView extends FrameLayout {
     public final String placement;
 
-    public OhExpressAdView(Context context, String placement, boolean autoLoad, int mask, ConstructorMarker marker) {
+    public OhExpressAdView(Context context, String placement, boolean autoLoad, int mask, DefaultConstructorMarker marker) {
         super(context);
         this.placement = placement;
     }

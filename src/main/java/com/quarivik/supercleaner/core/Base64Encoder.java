@@ -1,5 +1,7 @@
 package com.quarivik.supercleaner.core;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * State of one Base64 encoding run. Flags: 1 = no padding, 2 = no line wrap, 4 = CRLF line ends, 8 = URL-safe
  * alphabet. Lines hold 19 groups (76 characters).
@@ -15,7 +17,7 @@ public final class Base64Encoder {
     public final boolean useCr;
     public final byte[] alphabet;
 
-    public Base64Encoder(int flags, byte[] output, ConstructorMarker marker) {
+    public Base64Encoder(int flags, byte[] output, DefaultConstructorMarker marker) {
         this.output = output;
         this.doPadding = (flags & 1) == 0;
         this.doNewLine = (flags & 2) == 0;

@@ -3,6 +3,8 @@ package com.quarivik.supercleaner.core;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class BezierInterpolator implements Interpolator {
     public static final BezierFactory factory = new BezierFactory(null);
     public int cachedIndex;
@@ -54,7 +56,7 @@ public final class BezierInterpolator implements Interpolator {
     }
 
     public static final class BezierFactory {
-        public BezierFactory(ConstructorMarker marker) {
+        public BezierFactory(DefaultConstructorMarker marker) {
         }
     }
 }

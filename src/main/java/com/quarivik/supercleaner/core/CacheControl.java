@@ -2,6 +2,7 @@ package com.quarivik.supercleaner.core;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import okhttp3.Headers;
 
 public final class CacheControl {
@@ -28,7 +29,7 @@ public final class CacheControl {
 	    onlyIfCached, boolean
 	    noTransform, boolean
 	    immutable, String
-	    headerValue, ConstructorMarker connstructorMarker) {
+	    headerValue, DefaultConstructorMarker connstructorMarker) {
 	    this.noCache = noCache;
 	    this.noStore = noStore;
 	    this.maxAgeSeconds = maxAgeSeconds;
@@ -127,7 +128,7 @@ public final class CacheControl {
 
 	public final static class Builder {
 
-		public Builder(ConstructorMarker c) {
+		public Builder(DefaultConstructorMarker c) {
 		}
 
 		// The raw header value is kept only when exactly one matching header supplied it.

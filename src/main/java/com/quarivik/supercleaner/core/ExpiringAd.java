@@ -2,6 +2,8 @@ package com.quarivik.supercleaner.core;
 
 import android.os.Handler;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * 会过期的广告
  */
@@ -52,7 +54,7 @@ public abstract class ExpiringAd {
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 
@@ -98,7 +100,7 @@ public abstract class ExpiringAd {
         }
     }
 
-    public ExpiringAd(AdSlotConfig adSlotConfig, boolean z, int i, ConstructorMarker defaultConstructorMarker) {
+    public ExpiringAd(AdSlotConfig adSlotConfig, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(adSlotConfig, (i & 2) != 0 ? true : z);
     }
 

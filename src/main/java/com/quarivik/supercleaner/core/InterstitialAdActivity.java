@@ -14,9 +14,11 @@ import com.oh.app.R;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class InterstitialAdActivity extends FragmentActivity {
     public static final String logTag = StringDecoder.decode("");
-    public static final InterstitialAdActivity.Companion Companion = new InterstitialAdActivity.Companion((ConstructorMarker) null);
+    public static final InterstitialAdActivity.Companion Companion = new InterstitialAdActivity.Companion((DefaultConstructorMarker) null);
     public static final CopyOnWriteArrayList<LoadedAd> pendingAds = new CopyOnWriteArrayList<>();
     public LoadedAd currentAd;
     public boolean needsReport;
@@ -227,7 +229,7 @@ public abstract class InterstitialAdActivity extends FragmentActivity {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

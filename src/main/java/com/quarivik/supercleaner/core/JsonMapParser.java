@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class JsonMapParser {
     public static final String ROOT_KEY = StringDecoder.decode("");
     public static final StreamParser STREAM_PARSER = new StreamParser(null);
@@ -159,7 +161,7 @@ public final class JsonMapParser {
     }
 
     public static final class StreamParser {
-        public StreamParser(ConstructorMarker marker) {
+        public StreamParser(DefaultConstructorMarker marker) {
         }
 
         public final Map<String, Object> parse(InputStream inputStream) {

@@ -5,6 +5,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class SimpleCookie {
 
 
@@ -15,7 +17,7 @@ public final class SimpleCookie {
     public final String rawValue;
     public final String path;
 
-    public SimpleCookie(String str, String str2, String str3, String str4, ConstructorMarker marker) {
+    public SimpleCookie(String str, String str2, String str3, String str4, DefaultConstructorMarker marker) {
         this.rawValue = str;
         this.path = str4;
     }
@@ -57,7 +59,7 @@ public final class SimpleCookie {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final SimpleCookie parse(String str) {
@@ -117,7 +119,7 @@ public final class SimpleCookie {
                     throw new IllegalArgumentException(prefix + rest + StringDecoder.decode("") + str + "\"");
                 }
             }
-            return new SimpleCookie(str, lowerCase, lowerCase2, str3, (ConstructorMarker) null);
+            return new SimpleCookie(str, lowerCase, lowerCase2, str3, (DefaultConstructorMarker) null);
         }
 
         public final SimpleCookie parseOrNull(String str) {
