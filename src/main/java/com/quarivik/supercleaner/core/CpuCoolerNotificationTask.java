@@ -108,10 +108,8 @@ public final class CpuCoolerNotificationTask extends AbstractRequestBody {
         AppSettings.setTimestamp(currentTimeMillis);
         AppSettings.setCount(AppSettings.getCount() + 1);
         AppSettings.store.putLong(AppSettings.lastShowTimeKey, currentTimeMillis);
-        PreferenceStore mmkvStorage = AppSettings.store;
-        mmkvStorage.putInt(AppSettings.dailyShowCountKey, mmkvStorage.getInt(AppSettings.dailyShowCountKey, 0) + 1);
-        PreferenceStore mmkvStorage2 = AppSettings.store;
-        mmkvStorage2.putInt(AppSettings.totalShowCountKey, mmkvStorage2.getInt(AppSettings.totalShowCountKey, 0) + 1);
+        AppSettings.store.putInt(AppSettings.dailyShowCountKey, AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0) + 1);
+        AppSettings.store.putInt(AppSettings.totalShowCountKey, AppSettings.store.getInt(AppSettings.totalShowCountKey, 0) + 1);
         Analytics.log(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
     }
 
@@ -122,8 +120,7 @@ public final class CpuCoolerNotificationTask extends AbstractRequestBody {
             if (System.currentTimeMillis() - SessionTimer.getSessionStartTime() > (long) (floatValue * ((float) 60) * ((float) 60) * ((float) 1000))) {
                 if (System.currentTimeMillis() - AppSettings.getTimestamp() > AppSettings.getTimeoutMillis()) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    PreferenceStore mmkvStorage = AppSettings.store;
-                    if (currentTimeMillis - mmkvStorage.getLong(AppSettings.lastShowTimeKey, 0) > ((long) (AdviceConfig.getFloat(4.0f, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) * ((float) 60) * ((float) 60) * ((float) 1000)))) {
+                    if (currentTimeMillis - AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0) > ((long) (AdviceConfig.getFloat(4.0f, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) * ((float) 60) * ((float) 60) * ((float) 1000)))) {
                         long currentTimeMillis2 = System.currentTimeMillis();
                         long lastTimestamp = AppSettings.getTimestamp();
                         Calendar instance = Calendar.getInstance();
