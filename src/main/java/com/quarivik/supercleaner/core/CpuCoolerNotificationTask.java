@@ -117,10 +117,10 @@ public final class CpuCoolerNotificationTask extends AbstractRequestBody {
     public boolean isValid() {
         if (FeatureSwitch.store.getBoolean(FeatureSwitch.cpuCoolerSwitch, true)) {
             float floatValue = AdviceConfig.getFloat(24.0f, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-            if (System.currentTimeMillis() - SessionTimer.getSessionStartTime() > (long) (floatValue * ((float) 60) * ((float) 60) * ((float) 1000))) {
+            if (System.currentTimeMillis() - SessionTimer.getSessionStartTime() > (long) (floatValue * 60 * 60 * 1000)) {
                 if (System.currentTimeMillis() - AppSettings.getTimestamp() > AppSettings.getTimeoutMillis()) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (currentTimeMillis - AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0) > ((long) (AdviceConfig.getFloat(4.0f, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) * ((float) 60) * ((float) 60) * ((float) 1000)))) {
+                    if (currentTimeMillis - AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0) > ((long) (AdviceConfig.getFloat(4.0f, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")) * 60 * 60 * 1000))) {
                         long currentTimeMillis2 = System.currentTimeMillis();
                         long lastTimestamp = AppSettings.getTimestamp();
                         Calendar instance = Calendar.getInstance();
