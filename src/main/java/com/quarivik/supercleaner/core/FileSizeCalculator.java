@@ -10,22 +10,20 @@ public final class FileSizeCalculator {
     public final long getSize(File file) {
         Preconditions2.checkNotNull(file, StringDecoder.decode(""));
         if (file.isDirectory()) {
-            NativeUtils nativeUtils = NativeUtils.INSTANCE;
             String path = file.getPath();
             Preconditions2.checkNotNullValue(path, StringDecoder.decode(""));
             Preconditions2.checkNotNull(path, StringDecoder.decode(""));
             try {
-                return nativeUtils.nativeGetDirSize(path);
+                return NativeUtils.INSTANCE.nativeGetDirSize(path);
             } catch (Throwable th) {
                 return 0;
             }
         }
-        NativeUtils nativeUtils2 = NativeUtils.INSTANCE;
         String path2 = file.getPath();
         Preconditions2.checkNotNullValue(path2, StringDecoder.decode(""));
         Preconditions2.checkNotNull(path2, StringDecoder.decode(""));
         try {
-            return nativeUtils2.nativeGetFileSize(path2);
+            return NativeUtils.INSTANCE.nativeGetFileSize(path2);
         } catch (Throwable th) {
             return 0;
         }
