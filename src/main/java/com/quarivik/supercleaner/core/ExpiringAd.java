@@ -65,7 +65,7 @@ public abstract class ExpiringAd {
 
     public Runnable runnable;
 
-    public ExpiringAd(AdSlotConfig adSlotConfig, boolean z) {
+    public ExpiringAd(AdSlotConfig adSlotConfig, boolean scheduleExpiry) {
         Preconditions2.checkNotNullParameter(adSlotConfig, StringDecoder.decode(""));
         this.vendorConfig = adSlotConfig;
 
@@ -85,23 +85,23 @@ public abstract class ExpiringAd {
 
             });
         };
-        if (z) {
-            int i = this.vendorConfig.expireSeconds;
-            if (i <= 0) {
-                i = 1800;
+        if (scheduleExpiry) {
+            int expireSeconds = this.vendorConfig.expireSeconds;
+            if (expireSeconds <= 0) {
+                expireSeconds = 1800;
             }
             StringDecoder.decode("");
-            Preconditions2.stringPlus(StringDecoder.decode(""), i);
+            Preconditions2.stringPlus(StringDecoder.decode(""), expireSeconds);
             if (AdDebugConfig.INSTANCE == null) {
                 throw null;
             }
-            workHandler.postDelayed(this.runnable, ((long) i) * 1000);
+            workHandler.postDelayed(this.runnable, ((long) expireSeconds) * 1000);
 
         }
     }
 
-    public ExpiringAd(AdSlotConfig adSlotConfig, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(adSlotConfig, (i & 2) != 0 ? true : z);
+    public ExpiringAd(AdSlotConfig adSlotConfig, boolean scheduleExpiry, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(adSlotConfig, (mask & 2) != 0 ? true : scheduleExpiry);
     }
 
     public final AdSlotConfig getVendorConfig() {
