@@ -22,21 +22,19 @@ public class FileDownloadTask implements Runnable {
         FileOutputStream fos = null;
         File downloaded = null;
         byte[] b;
-        final FileDownloader downloader = this.owner;
-        final FileDownloader.DownloadListener finishListener = this.listener;
-        if (downloader == null) {
+        if (owner == null) {
             throw null;
         }
         try {
-            uc = new URL(downloader.url).openConnection();
+            uc = new URL(owner.url).openConnection();
             uc.connect();
             is = uc.getInputStream();
             // a length of -1 is unknown (a chunked response), not empty
             if (uc.getContentLength() != 0 && is != null) {
-                if (!downloader.targetFile.getParentFile().exists()) {
-                    downloader.targetFile.getParentFile().mkdirs();
+                if (!owner.targetFile.getParentFile().exists()) {
+                    owner.targetFile.getParentFile().mkdirs();
                 }
-                fos = new FileOutputStream(downloader.targetFile);
+                fos = new FileOutputStream(owner.targetFile);
                 b = new byte[1024];
                 while (true) {
                     int read = is.read(b);
@@ -48,21 +46,21 @@ public class FileDownloadTask implements Runnable {
                 }
                 is.close();
                 fos.close();
-                downloaded = downloader.targetFile;
+                downloaded = owner.targetFile;
             }
         } catch (Throwable e) {
             AdDebugConfig p = AdDebugConfig.INSTANCE;
             CommonUtils.appendThrowable("AwIXDVxPVFJUW1M=", new StringBuilder(), e);
             if (fos != null) {
                 CommonUtils2.closeQuietly(fos);
-                downloader.targetFile.delete();
+                owner.targetFile.delete();
             }
         } finally {
             CommonUtils2.closeQuietly(is);
         }
-        downloader.downloading.set(false);
-        if (finishListener != null) {
-            finishListener.onFinished(downloaded);
+        owner.downloading.set(false);
+        if (listener != null) {
+            listener.onFinished(downloaded);
         }
     }
 }
