@@ -16,17 +16,15 @@ public final class CurveEvaluator implements TypeEvaluator {
         Preconditions2.checkNotNull(endPoint, StringDecoder.decode(""));
 
 
-        PointF control1Point = control1;
-        PointF control2Point = control2;
         PointF position = new PointF();
         position.x = (startPoint.x * (1 - fraction) * (1 - fraction) * (1 - fraction))
-                + (control1Point.x * 3 * fraction * (1 - fraction) * (1 - fraction))
-                + (control2Point.x * 3 * fraction * fraction * (1 - fraction))
+                + (control1.x * 3 * fraction * (1 - fraction) * (1 - fraction))
+                + (control2.x * 3 * fraction * fraction * (1 - fraction))
                 + (endPoint.x * fraction * fraction * fraction);
 
         position.y = (startPoint.y * (1 - fraction) * (1 - fraction) * (1 - fraction))
-                + (control1Point.y * 3 * fraction * (1 - fraction) * (1 - fraction))
-                + (3 * control2Point.y * fraction * fraction * (1 - fraction))
+                + (control1.y * 3 * fraction * (1 - fraction) * (1 - fraction))
+                + (3 * control2.y * fraction * fraction * (1 - fraction))
                 + (endPoint.y * fraction * fraction * fraction);
 
         return position;
