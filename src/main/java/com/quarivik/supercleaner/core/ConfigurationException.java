@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 public final class ConfigurationException extends RuntimeException {
 
-    public ConfigurationException(@Nullable String str) {
-        super(str);
+    public ConfigurationException(@Nullable String message) {
+        super(message);
     }
 }
