@@ -5,8 +5,8 @@ import android.view.View;
 public class ToggleClickListener implements View.OnClickListener {
 
     public final ToggleController controller;
-    public ToggleClickListener(ToggleController ToggleController) {
-        this.controller = ToggleController;
+    public ToggleClickListener(ToggleController controller) {
+        this.controller = controller;
     }
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
