@@ -6,9 +6,8 @@ public final class ValueForwarder extends LambdaBase implements OneArgFunction {
 	@Override
 	public Object invoke(Object value) {
 		int intValue = ((Number) value).intValue();
-		ValueOwner valueOwner = owner;
-		valueOwner.value = intValue;
-		IntCallback callback = ValueOwner.getCallback(valueOwner);
+		owner.value = intValue;
+		IntCallback callback = ValueOwner.getCallback(owner);
 		if (callback != null) {
 			callback.accept(owner.value);
 		}
