@@ -20,9 +20,9 @@ public final class WifiSecurityHeaderItem extends AbstractListItem implements Ex
         public HeaderViewHolder(View view, ItemAdapter<?> adapter) {
             super(view, adapter);
             Preconditions2.checkNotNullParameter(view, StringDecoder.decode(""));
-            View findViewById = view.findViewById(R.id.arrow_image_view);
-            Preconditions2.checkNotNullExpressionValue(findViewById, StringDecoder.decode(""));
-            this.arrowImageView = (AppCompatImageView) findViewById;
+            View arrowView = view.findViewById(R.id.arrow_image_view);
+            Preconditions2.checkNotNullExpressionValue(arrowView, StringDecoder.decode(""));
+            this.arrowImageView = (AppCompatImageView) arrowView;
         }
     }
 
@@ -47,9 +47,9 @@ public final class WifiSecurityHeaderItem extends AbstractListItem implements Ex
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         Preconditions2.checkNotNullParameter(viewHolder, StringDecoder.decode(""));
-        Preconditions2.checkNotNullParameter(list, StringDecoder.decode(""));
+        Preconditions2.checkNotNullParameter(payloads, StringDecoder.decode(""));
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
         headerViewHolder.itemView.setOnClickListener(view -> onHeaderClicked(headerViewHolder, this, view));
     }
@@ -68,8 +68,8 @@ public final class WifiSecurityHeaderItem extends AbstractListItem implements Ex
     }
 
     @Override
-    public void setExpanded(boolean z) {
-        this.expanded = z;
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     @Override
