@@ -10,15 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oh.app.R;
 import com.oh.app.modules.wifisecurity.WifiSecurityTestSpeedActivity;
 
-import java.util.Arrays;
 import java.util.List;
 
 public final class WifiNetworkSpeedItem extends AbstractListItem {
     public final String speed;
 
-    public WifiNetworkSpeedItem(String str) {
-        Preconditions2.checkNotNull(str, StringDecoder.decode(""));
-        this.speed = str;
+    public WifiNetworkSpeedItem(String speed) {
+        Preconditions2.checkNotNull(speed, StringDecoder.decode(""));
+        this.speed = speed;
     }
 
     @Override
@@ -32,13 +31,12 @@ public final class WifiNetworkSpeedItem extends AbstractListItem {
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         SpeedViewHolder speedViewHolder = (SpeedViewHolder) viewHolder;
         Preconditions2.checkNotNull(speedViewHolder, StringDecoder.decode(""));
-        TextView textView = speedViewHolder.label;
-        String format = String.format(CommonUtils2.getStringRes(R.string.wifi_security_wifi_network_speed), Arrays.copyOf(new Object[]{this.speed}, 1));
+        String format = String.format(CommonUtils2.getStringRes(R.string.wifi_security_wifi_network_speed), this.speed);
         Preconditions2.checkNotNullValue(format, StringDecoder.decode(""));
-        textView.setText(format);
+        speedViewHolder.label.setText(format);
         speedViewHolder.testButton.setOnClickListener(view -> onTestClick(speedViewHolder, view));
     }
 
@@ -62,12 +60,12 @@ public final class WifiNetworkSpeedItem extends AbstractListItem {
         public SpeedViewHolder(View view, ItemAdapter<?> itemAdapter) {
             super(view, itemAdapter, true);
             CommonUtils.checkViewAndArg("", view, "", itemAdapter);
-            View findViewById = view.findViewById(R.id.network_speed_label);
-            Preconditions2.checkNotNullValue(findViewById, StringDecoder.decode(""));
-            this.label = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.test_speed_button);
-            Preconditions2.checkNotNullValue(findViewById2, StringDecoder.decode(""));
-            this.testButton = (Button) findViewById2;
+            View labelView = view.findViewById(R.id.network_speed_label);
+            Preconditions2.checkNotNullValue(labelView, StringDecoder.decode(""));
+            this.label = (TextView) labelView;
+            View buttonView = view.findViewById(R.id.test_speed_button);
+            Preconditions2.checkNotNullValue(buttonView, StringDecoder.decode(""));
+            this.testButton = (Button) buttonView;
         }
     }
 }
