@@ -67,13 +67,13 @@ public final class ToolFeatureItem extends AbstractListItem {
             super(view, adapter, false);
             CommonUtils.checkViewAndArg("", view, "", adapter);
 
-            View findViewById = view.findViewById(R.id.icon_view);
-            Preconditions2.checkNotNull(findViewById, UrlParser.decode(""));
-            this.iconView = (AppCompatImageView) findViewById;
+            View found = view.findViewById(R.id.icon_view);
+            Preconditions2.checkNotNull(found, UrlParser.decode(""));
+            this.iconView = (AppCompatImageView) found;
 
-            findViewById = view.findViewById(R.id.label_view);
-            Preconditions2.checkNotNull(findViewById, UrlParser.decode(""));
-            this.labelView = (TextView) findViewById;
+            found = view.findViewById(R.id.label_view);
+            Preconditions2.checkNotNull(found, UrlParser.decode(""));
+            this.labelView = (TextView) found;
         }
     }
 }
