@@ -47,7 +47,7 @@ public abstract class SmartLockBaseActivity extends BaseActivity {
             Preconditions2.checkNotNull(this, StringDecoder.decode(""));
             KeyguardManager kgm = (KeyguardManager) getSystemService(StringDecoder.decode(""));
             if (kgm != null && kgm.isKeyguardLocked() && kgm.isKeyguardSecure()) {
-                Intent intent = new Intent(this, KeyguardDismissActivity.class).addFlags(872415232);
+                Intent intent = new Intent(this, KeyguardDismissActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Preconditions2.requireNonNull(intent, StringDecoder.decode(""));
                 try { startActivity(intent); } catch (Exception ignored) {}
             }
@@ -91,14 +91,14 @@ public abstract class SmartLockBaseActivity extends BaseActivity {
         }
         currentInstance = this;
         Intent intent = getIntent();
-        Integer valueOf;
+        Integer extraMode;
 
         if (intent == null) {
-            valueOf = null;
+            extraMode = null;
         } else {
-            valueOf = intent.getIntExtra(EXTRA_MODE, 1);
+            extraMode = intent.getIntExtra(EXTRA_MODE, 1);
         }
-        mode = valueOf == null ? mode : valueOf;
+        mode = extraMode == null ? mode : extraMode;
         StringDecoder.decode("");
         CommonUtils2.showOverKeyguard(this);
         registerReceiver(closeReceiver, new IntentFilter(StringDecoder.decode("")));
