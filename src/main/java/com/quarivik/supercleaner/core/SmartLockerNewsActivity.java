@@ -60,7 +60,6 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
         adManager.load();
 
         View rootView = findViewById(R.id.root_view);
-        AdManager ka = AdManager.INSTANCE;
         rootView.setPadding(0, AdManager.statusBarHeight, 0, 0);
 
         ViewGroup headerContainer = (ViewGroup) findViewById(R.id.header_container);
@@ -132,9 +131,6 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
             if (cpuAdView2 != null) {
                 cpuAdView2.requestData();
             }
-            AdRequester requester = AdRequester.INSTANCE;
-
-            AdDebugConfig debugConfig = AdDebugConfig.INSTANCE;
             StringDecoder.decode("");
             final String userChannel = AppPrefs.INSTANCE.getUserId();
             if (!userChannel.isEmpty()) {
@@ -182,7 +178,6 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
         j0.timer = null;
         j0.isVisible = true;
         ChargingStateProvider.INSTANCE.unregister(j0.listener);
-        LockerPrefs x = LockerPrefs.INSTANCE;
         long currentTimeMillis = System.currentTimeMillis();
         PreferenceStore.Companion.openStore(LockerPrefs.PREFS_NAME).putLong(LockerPrefs.KEY_LAST_EXIT_TIME, currentTimeMillis);
         CpuAdView cpuAdView2 = this.cpuAdView;
@@ -256,9 +251,9 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
             long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - lastScreenCheckTime > 1000) {
                 try {
-                    Object systemService2 = getSystemService(StringDecoder.decode(""));
-                    if (systemService2 != null) {
-                        PowerManager powerManager = (PowerManager) systemService2;
+                    Object systemService = getSystemService(StringDecoder.decode(""));
+                    if (systemService != null) {
+                        PowerManager powerManager = (PowerManager) systemService;
                         if (powerManager.isScreenOn()) {
                             lastScreenCheckTime = currentTimeMillis;
                             refreshAd();
