@@ -120,16 +120,10 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
             CpuAdView cpuAdView = new CpuAdView(this, appId, adId, param,
                     new CpuAdStatusListener());
             this.cpuAdView = cpuAdView;
-            FrameLayout frameLayout = this.newsContainer;
-            if (frameLayout == null) {
-                Preconditions2.throwUninitialized(StringDecoder.decode(""));
-                throw null;
-            }
-            frameLayout.addView(cpuAdView);
+            this.newsContainer.addView(cpuAdView);
             this.lastAdRequestTime = System.currentTimeMillis();
-            CpuAdView cpuAdView2 = this.cpuAdView;
-            if (cpuAdView2 != null) {
-                cpuAdView2.requestData();
+            if (this.cpuAdView != null) {
+                this.cpuAdView.requestData();
             }
             StringDecoder.decode("");
             final String userChannel = AppPrefs.INSTANCE.getUserId();
@@ -180,9 +174,8 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
         ChargingStateProvider.INSTANCE.unregister(j0.listener);
         long currentTimeMillis = System.currentTimeMillis();
         PreferenceStore.Companion.openStore(LockerPrefs.PREFS_NAME).putLong(LockerPrefs.KEY_LAST_EXIT_TIME, currentTimeMillis);
-        CpuAdView cpuAdView2 = this.cpuAdView;
-        if (cpuAdView2 != null) {
-            cpuAdView2.onDestroy();
+        if (this.cpuAdView != null) {
+            this.cpuAdView.onDestroy();
         }
     }
 
@@ -197,15 +190,13 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
             timer.cancel();
         }
         j0.timer = null;
-        SlideFlashView slideFlashView = this.flashView;
-        if (slideFlashView == null) {
+        if (this.flashView == null) {
             Preconditions2.throwUninitialized(StringDecoder.decode(""));
             throw null;
         }
-        slideFlashView.isFlashing = false;
-        CpuAdView cpuAdView2 = this.cpuAdView;
-        if (cpuAdView2 != null) {
-            cpuAdView2.onPause();
+        this.flashView.isFlashing = false;
+        if (this.cpuAdView != null) {
+            this.cpuAdView.onPause();
         }
     }
 
@@ -232,19 +223,16 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
             Preconditions2.logError(StringDecoder.decode(""), th);
         }
 
-        SlideFlashView flashView = this.flashView;
-
-        if (flashView == null) {
+        if (this.flashView == null) {
             Preconditions2.throwUninitialized(StringDecoder.decode(""));
             throw null;
         }
 
 
-        flashView.startFlashing();
+        this.flashView.startFlashing();
 
-        CpuAdView cpuAdView2 = this.cpuAdView;
-        if (cpuAdView2 != null) {
-            cpuAdView2.onResume();
+        if (this.cpuAdView != null) {
+            this.cpuAdView.onResume();
         }
         // Refresh the feed once the screen is on, unless we only came back from another screen of our own.
         if (!isTopActivity) {
@@ -279,31 +267,16 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
                     v -> onCloseScreenClick(activity, v)
             );
             activity.menuWindow = new PopupWindow(inflate);
-            PopupWindow popupWindow = activity.menuWindow;
-            Preconditions2.checkNotNull(popupWindow);
-            popupWindow.setWidth(-2);
-            PopupWindow popupWindow2 = activity.menuWindow;
-            Preconditions2.checkNotNull(popupWindow2);
-            popupWindow2.setHeight(-2);
-            PopupWindow popupWindow3 = activity.menuWindow;
-            Preconditions2.checkNotNull(popupWindow3);
-            popupWindow3.setFocusable(true);
-            PopupWindow popupWindow4 = activity.menuWindow;
-            Preconditions2.checkNotNull(popupWindow4);
-            popupWindow4.setOutsideTouchable(true);
-            PopupWindow popupWindow5 = activity.menuWindow;
-            Preconditions2.checkNotNull(popupWindow5);
-            popupWindow5.setBackgroundDrawable(new BitmapDrawable());
-            PopupWindow popupWindow6 = activity.menuWindow;
-            Preconditions2.checkNotNull(popupWindow6);
-            popupWindow6.update();
+            activity.menuWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+            activity.menuWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            activity.menuWindow.setFocusable(true);
+            activity.menuWindow.setOutsideTouchable(true);
+            activity.menuWindow.setBackgroundDrawable(new BitmapDrawable());
+            activity.menuWindow.update();
         }
-        PopupWindow popupWindow7 = activity.menuWindow;
-        Preconditions2.checkNotNull(popupWindow7);
-        if (!popupWindow7.isShowing()) {
-            PopupWindow popupWindow8 = activity.menuWindow;
-            Preconditions2.checkNotNull(popupWindow8);
-            popupWindow8.showAsDropDown(view, (int) (-25 * activity.getResources().getDisplayMetrics().density), 0);
+        Preconditions2.checkNotNull(activity.menuWindow);
+        if (!activity.menuWindow.isShowing()) {
+            activity.menuWindow.showAsDropDown(view, (int) (-25 * activity.getResources().getDisplayMetrics().density), 0);
         }
     }
 
@@ -328,9 +301,7 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        CpuAdView cpuAdView2 = this.cpuAdView;
-
-        if (((cpuAdView2 != null) && (cpuAdView2.onKeyBackDown(keyCode, event)))) {
+        if (((this.cpuAdView != null) && (this.cpuAdView.onKeyBackDown(keyCode, event)))) {
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -342,9 +313,8 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
         long currentTimeMillis = System.currentTimeMillis();
         if ((currentTimeMillis - this.lastAdRequestTime > 5000)) {
             this.lastAdRequestTime = currentTimeMillis;
-            CpuAdView cpuAdView2 = this.cpuAdView;
-            if (cpuAdView2 != null) {
-                cpuAdView2.requestData();
+            if (this.cpuAdView != null) {
+                this.cpuAdView.requestData();
             }
         }
     }
