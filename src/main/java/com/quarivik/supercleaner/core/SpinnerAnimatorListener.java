@@ -13,33 +13,14 @@ public final class SpinnerAnimatorListener
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ValueAnimator valueAnimator = this.view.animator;
-        if (valueAnimator == null) {
+        if (this.view.animator == null) {
             Preconditions2.throwUninitialized(StringDecoder.decode(""));
             throw null;
-        } else {
-            valueAnimator.setStartDelay(0L);
-            valueAnimator = this.view.animator;
-            if (valueAnimator == null) {
-                Preconditions2.throwUninitialized(StringDecoder.decode(""));
-                throw null;
-            } else {
-                CommonUtils.setLinearInterpolator(valueAnimator);
-                valueAnimator = this.view.animator;
-                if (valueAnimator == null) {
-                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
-                    throw null;
-                }
-                valueAnimator.setRepeatCount(-1);
-                valueAnimator = this.view.animator;
-                if (valueAnimator == null) {
-                    Preconditions2.throwUninitialized(StringDecoder.decode(""));
-                    throw null;
-                } else {
-                    valueAnimator.start();
-                }
-            }
         }
+        this.view.animator.setStartDelay(0L);
+        CommonUtils.setLinearInterpolator(this.view.animator);
+        this.view.animator.setRepeatCount(ValueAnimator.INFINITE);
+        this.view.animator.start();
     }
 
     public SpinnerAnimatorListener(SpinningView view) {
