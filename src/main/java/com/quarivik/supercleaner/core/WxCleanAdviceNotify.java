@@ -126,10 +126,10 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
                 StringDecoder.decode(""), StringDecoder.decode(""),
                 AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
 
-        String bigIconChannel = NotificationHelper.getChannelName();
+        String channelName = NotificationHelper.getChannelName();
         PendingIntent pendingIntent;
-        if (Preconditions2.checkEquals(bigIconChannel, StringDecoder.decode(""))
-                || !Preconditions2.checkEquals(bigIconChannel, StringDecoder.decode(""))) {
+        if (Preconditions2.checkEquals(channelName, StringDecoder.decode(""))
+                || !Preconditions2.checkEquals(channelName, StringDecoder.decode(""))) {
             pendingIntent = NotificationHelper.createActivityIntent(StringDecoder.decode(""), 860502);
         } else {
             pendingIntent = NotificationHelper.createReceiverIntent(StringDecoder.decode(""), 860502);
@@ -159,10 +159,10 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
             view.setViewVisibility(R.id.numberBadge, View.VISIBLE);
         } else if (sourceName.equals(StringDecoder.decode(""))) {
             view = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
-            SpannableString spannableString1 = new SpannableString(CommonUtils.appendTwoAndGet(new StringBuilder()
+            SpannableString spannableString = new SpannableString(CommonUtils.appendTwoAndGet(new StringBuilder()
                     .append(StringDecoder.decode("")), day, ""));
-            CommonUtils2.applyPrimaryRedSpan(spannableString1, 4, day.length() + 4);
-            view.setTextViewText(R.id.title, spannableString1);
+            CommonUtils2.applyPrimaryRedSpan(spannableString, 4, day.length() + 4);
+            view.setTextViewText(R.id.title, spannableString);
             view.setTextViewText(R.id.subTitle, StringDecoder.decode(""));
             view.setViewVisibility(R.id.smallBadge, View.VISIBLE);
             view.setImageViewResource(R.id.imageView, R.drawable.png_notification_wx_clean);
@@ -176,10 +176,10 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
             view.setViewVisibility(R.id.button, View.VISIBLE);
         } else if (sourceName.equals(StringDecoder.decode(""))) {
             view = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
-            SpannableString spannableString5 = new SpannableString(CommonUtils.appendTwoAndGet(new StringBuilder()
+            SpannableString spannableString = new SpannableString(CommonUtils.appendTwoAndGet(new StringBuilder()
                     .append(StringDecoder.decode("")), day, ""));
-            CommonUtils2.applyPrimaryRedSpan(spannableString5, 4, day.length() + 4);
-            view.setTextViewText(R.id.title, spannableString5);
+            CommonUtils2.applyPrimaryRedSpan(spannableString, 4, day.length() + 4);
+            view.setTextViewText(R.id.title, spannableString);
             view.setTextViewText(R.id.subTitle, StringDecoder.decode(""));
             view.setViewVisibility(R.id.smallBadge, View.VISIBLE);
             view.setViewVisibility(R.id.folderImageView, View.VISIBLE);
@@ -208,18 +208,18 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
         }
 
         Context context = AppContext2.getContext();
-        int textColor1;
-        int textColor2;
+        int titleColor;
+        int subTitleColor;
         if (NotificationColors.isDarkNotification(context)) {
-            textColor1 = ContextCompat.getColor(AppContext2.getContext(), R.color.white_87_transparent);
-            textColor2 = ContextCompat.getColor(AppContext2.getContext(), R.color.white_54_transparent);
+            titleColor = ContextCompat.getColor(AppContext2.getContext(), R.color.white_87_transparent);
+            subTitleColor = ContextCompat.getColor(AppContext2.getContext(), R.color.white_54_transparent);
         } else {
-            textColor1 = ContextCompat.getColor(AppContext2.getContext(), R.color.black_87_transparent);
-            textColor2 = ContextCompat.getColor(AppContext2.getContext(), R.color.black_54_transparent);
+            titleColor = ContextCompat.getColor(AppContext2.getContext(), R.color.black_87_transparent);
+            subTitleColor = ContextCompat.getColor(AppContext2.getContext(), R.color.black_54_transparent);
         }
 
-        view.setTextColor(R.id.title, textColor1);
-        view.setTextColor(R.id.subTitle, textColor2);
+        view.setTextColor(R.id.title, titleColor);
+        view.setTextColor(R.id.subTitle, subTitleColor);
 
         NotificationHelper.showNotification(view, 860502, pendingIntent,
                 StringDecoder.decode(""), R.drawable.png_notification_small_icon_wx_clean);
