@@ -53,13 +53,13 @@ public class UriStreamOpener implements DataFetcher2 {
 
                 case HTTPS:
                 case HTTP: {
-                    HttpURLConnection connection = openConnection2(source);
+                    HttpURLConnection connection = openConnection(source);
                     for (int i = 0; i < 5; i++) {
                         if (connection.getResponseCode() / 100 != 3) {
                             break;
                         }
                         String redirectUrl = connection.getHeaderField(StringDecoder.decode(""));
-                        connection = openConnection2(redirectUrl);
+                        connection = openConnection(redirectUrl);
                     }
 
                     InputStream input;
@@ -145,7 +145,7 @@ public class UriStreamOpener implements DataFetcher2 {
         }
     }
 
-    public HttpURLConnection openConnection2(String urlString) throws IOException {
+    public HttpURLConnection openConnection(String urlString) throws IOException {
         urlString = Uri.encode(urlString, ENCODE_CHARS);
         HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
         connection.setConnectTimeout(connectTimeout);
