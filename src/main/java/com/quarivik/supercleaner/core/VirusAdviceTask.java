@@ -38,49 +38,46 @@ public final class VirusAdviceTask extends AbstractRequestBody {
     public boolean isValid() {
         String t0 = "";
         if (FeatureSwitch.store.getBoolean(FeatureSwitch.SWITCH_ADVICE_ANTI_VIRUS, true)) {
-            float f0 = 72F;
-            float f2 = AdviceConfig.getFloat(f0, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-            if ((System.currentTimeMillis() - InstallTracker.INSTANCE.getInstallTime()) > (long) (f2 * 60F * 60F * 1000L)) {
-                long j0 = System.currentTimeMillis() - AppSettings.getTimestamp();
-                long j1 = AppSettings.getTimeoutMillis();
-                if (j0 > j1) {
-                    j0 = System.currentTimeMillis() - AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L);
-                    f0 = 4F;
-                    float f1 = AdviceConfig.getFloat(f0, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-                    j1 = (long) (f1 * 60F * 60F * 1000L);
-                    if (j0 > j1) {
+            float installHours = AdviceConfig.getFloat(72F, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+            if ((System.currentTimeMillis() - InstallTracker.INSTANCE.getInstallTime()) > (long) (installHours * 60F * 60F * 1000L)) {
+                long elapsed = System.currentTimeMillis() - AppSettings.getTimestamp();
+                long interval = AppSettings.getTimeoutMillis();
+                if (elapsed > interval) {
+                    elapsed = System.currentTimeMillis() - AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L);
+                    float intervalHours = AdviceConfig.getFloat(4F, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+                    interval = (long) (intervalHours * 60F * 60F * 1000L);
+                    if (elapsed > interval) {
                         // The overall count only applies to the day of the last shown advice
-                        long j2 = System.currentTimeMillis();
-                        j0 = AppSettings.getTimestamp();
+                        long now = System.currentTimeMillis();
+                        long lastTime = AppSettings.getTimestamp();
                         Calendar today = Calendar.getInstance();
-                        Calendar lastDay = CommonUtils.getCalendarAtMillis(today, j2, j0);
-                        int i0;
+                        Calendar lastDay = CommonUtils.getCalendarAtMillis(today, now, lastTime);
+                        int count;
                         if (today.get(Calendar.YEAR) == lastDay.get(Calendar.YEAR)
                                 && today.get(Calendar.MONTH) == lastDay.get(Calendar.MONTH)
                                 && today.get(Calendar.DAY_OF_MONTH) == lastDay.get(Calendar.DAY_OF_MONTH)) {
-                            i0 = AppSettings.getCount();
+                            count = AppSettings.getCount();
                         } else {
                             AppSettings.setCount(0);
-                            i0 = 0;
+                            count = 0;
                         }
-                        if (i0 < AppSettings.getLimit()) {
+                        if (count < AppSettings.getLimit()) {
                             // The daily count of this advice only applies to the day it was last shown
-                            j2 = System.currentTimeMillis();
-                            j0 = AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L);
+                            now = System.currentTimeMillis();
+                            lastTime = AppSettings.store.getLong(AppSettings.lastShowTimeKey, 0L);
                             today = Calendar.getInstance();
-                            lastDay = CommonUtils.getCalendarAtMillis(today, j2, j0);
-                            int i1;
+                            lastDay = CommonUtils.getCalendarAtMillis(today, now, lastTime);
+                            int dayCount;
                             if (today.get(Calendar.YEAR) == lastDay.get(Calendar.YEAR)
                                     && today.get(Calendar.MONTH) == lastDay.get(Calendar.MONTH)
                                     && today.get(Calendar.DAY_OF_MONTH) == lastDay.get(Calendar.DAY_OF_MONTH)) {
-                                i1 = AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0);
+                                dayCount = AppSettings.store.getInt(AppSettings.dailyShowCountKey, 0);
                             } else {
                                 AppSettings.store.putInt(AppSettings.dailyShowCountKey, 0);
-                                i1 = 0;
+                                dayCount = 0;
                             }
-                            int i2 = 2;
-                            int i3 = AdviceConfig.getInt(i2, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
-                            if (i1 < i3) {
+                            int dailyLimit = AdviceConfig.getInt(2, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+                            if (dayCount < dailyLimit) {
                                 StringDecoder.decode("");
                                 return true;
                             }
