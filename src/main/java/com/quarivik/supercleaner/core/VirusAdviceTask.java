@@ -15,9 +15,9 @@ import java.util.Calendar;
 
 public final class VirusAdviceTask extends AbstractRequestBody {
 
-    public VirusAdviceTask(@NonNull String s) {
-        super(s);
-        Preconditions2.checkNotNull(s, StringDecoder.decode(""));
+    public VirusAdviceTask(@NonNull String sourceName) {
+        super(sourceName);
+        Preconditions2.checkNotNull(sourceName, StringDecoder.decode(""));
     }
 
     public final String label = StringDecoder.decode("");
