@@ -2,14 +2,14 @@ package com.quarivik.supercleaner.core;
 
 import java.util.Locale;
 
-public final class ju1 {
+public final class DateTimePrintContext {
 
-    public wu1 㦡;
-    public int ࠁ;
-    public Locale Ꮆ;
-    public lu1 ㅛ;
+    public wu1 temporal;
+    public int optional;
+    public Locale locale;
+    public lu1 symbols;
 
-    public ju1(wu1 accessor, gu1 formatter) {
+    public DateTimePrintContext(wu1 accessor, gu1 formatter) {
         du1 specifiedChrono = formatter.䂠;
         tt1 specifiedZone = formatter.㬍;
         if (specifiedChrono != null || specifiedZone != null) {
@@ -26,9 +26,9 @@ public final class ju1 {
                     if (accessor.䂠(su1.㗬)) {
                         // An instant can be moved straight into the overriding zone
                         accessor = (chrono == null ? eu1.Ꮆ : chrono).㬍(lt1.ᮞ(accessor), effectiveZone);
-                        this.㦡 = accessor;
-                        this.Ꮆ = formatter.Ꮆ;
-                        this.ㅛ = formatter.ㅛ;
+                        this.temporal = accessor;
+                        this.locale = formatter.Ꮆ;
+                        this.symbols = formatter.ㅛ;
                         return;
                     }
                     tt1 normalizedZone;
@@ -61,37 +61,37 @@ public final class ju1 {
                 accessor = new iu1(date, accessor, chrono, zone);
             }
         }
-        this.㦡 = accessor;
-        this.Ꮆ = formatter.Ꮆ;
-        this.ㅛ = formatter.ㅛ;
+        this.temporal = accessor;
+        this.locale = formatter.Ꮆ;
+        this.symbols = formatter.ㅛ;
     }
 
     @Override
     public String toString() {
-        return 㦡.toString();
+        return temporal.toString();
     }
 
-    public Long Ꮆ(av1 chronoField) {
+    public Long getValue(av1 chronoField) {
         try {
-            return 㦡.ᤚ(chronoField);
+            return temporal.ᤚ(chronoField);
         } catch (it1 e) {
-            if (ࠁ > 0) {
+            if (optional > 0) {
                 return null;
             }
             throw e;
         }
     }
 
-    public <R> R ㅛ(cv1<R> query) {
-        R r = 㦡.query(query);
-        if (r == null && ࠁ == 0) {
-            throw new it1(StringDecoder.decode("") + 㦡.getClass());
+    public <R> R query(cv1<R> query) {
+        R r = temporal.query(query);
+        if (r == null && optional == 0) {
+            throw new it1(StringDecoder.decode("") + temporal.getClass());
         }
         return r;
     }
 
-    public void 㦡() {
-        ࠁ--;
+    public void endOptional() {
+        optional--;
     }
 
 }
