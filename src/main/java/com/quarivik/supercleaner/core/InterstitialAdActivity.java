@@ -72,7 +72,7 @@ public abstract class InterstitialAdActivity extends FragmentActivity {
     @Override
     public void startActivity(Intent intent, Bundle options) {
         if (intent != null) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         super.startActivity(intent, options);

@@ -13,7 +13,7 @@ public final class OpenAppManagerAction extends LambdaBase implements Function0 
     public Object invoke() {
         Activity activity = this.receiver.activity;
         Preconditions2.checkNotNull(activity, StringDecoder.decode(""));
-        Intent intent = new Intent(activity, AppManagerActivity.class).putExtra(StringDecoder.decode(""), true).addFlags(603979776);
+        Intent intent = new Intent(activity, AppManagerActivity.class).putExtra(StringDecoder.decode(""), true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Preconditions2.checkNotNullValue(intent, StringDecoder.decode(""));
         activity.startActivity(intent);
 

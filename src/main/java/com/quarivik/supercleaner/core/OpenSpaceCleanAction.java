@@ -12,7 +12,7 @@ public final class OpenSpaceCleanAction extends LambdaBase implements Function0 
     public Object invoke() {
         Activity it = this.host.activity;
         Preconditions2.checkNotNullParameter(it, StringDecoder.decode(""));
-        Intent addFlags = new Intent(it, SpaceCleanActivity.class).addFlags(603979776);
+        Intent addFlags = new Intent(it, SpaceCleanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Preconditions2.checkNotNullExpression(addFlags, StringDecoder.decode(""));
         it.startActivity(addFlags);
         Analytics.logEvent(StringDecoder.decode(""), null);
