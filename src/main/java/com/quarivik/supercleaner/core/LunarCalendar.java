@@ -20,7 +20,7 @@ public final class LunarCalendar {
     public final boolean isLeapMonth;
 
     public LunarCalendar(Calendar calendar) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ChineseCalendar lunar = new ChineseCalendar();
             lunar.setTimeInMillis(calendar.getTimeInMillis());
             year = lunar.get(ChineseCalendar.EXTENDED_YEAR) - EXTENDED_YEAR_OFFSET;

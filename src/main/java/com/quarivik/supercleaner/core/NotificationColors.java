@@ -2,6 +2,7 @@ package com.quarivik.supercleaner.core;
 
 import android.app.Notification;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -22,8 +23,8 @@ public final class NotificationColors {
     public static final boolean isDarkNotification(Context context) {
         Preconditions2.checkNotNullParameter(context, StringDecoder.decode(""));
 
-        if (Build.VERSION.SDK_INT >= 29) {
-            if ((context.getResources().getConfiguration().uiMode & 48) == 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if ((context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 return true;
             }
         } else {

@@ -43,7 +43,7 @@ public final class OhWebChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         if (title != null) {
-            if (Build.VERSION.SDK_INT < 23 && (StringUtils.contains(title, StringDecoder.decode(""), false, 2) || StringUtils.contains(title, StringDecoder.decode(""), false, 2))) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (StringUtils.contains(title, StringDecoder.decode(""), false, 2) || StringUtils.contains(title, StringDecoder.decode(""), false, 2))) {
                 OhWebView.handleTitleMatch(this.webView);
             }
 
