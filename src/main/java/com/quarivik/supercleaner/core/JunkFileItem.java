@@ -53,12 +53,12 @@ public final class JunkFileItem extends AbstractListItem {
         public ItemHolder(View view, ItemAdapter<?> itemAdapter) {
             super(view, itemAdapter, false);
             Preconditions2.checkParameter(view, StringDecoder.decode(""));
-            View findViewById = view.findViewById(R.id.title_label);
-            Preconditions2.checkExpressionValueIsNotNull(findViewById, StringDecoder.decode(""));
-            this.titleLabel = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.size_label);
-            Preconditions2.checkExpressionValueIsNotNull(findViewById2, StringDecoder.decode(""));
-            this.sizeLabel = (TextView) findViewById2;
+            View titleView = view.findViewById(R.id.title_label);
+            Preconditions2.checkExpressionValueIsNotNull(titleView, StringDecoder.decode(""));
+            this.titleLabel = (TextView) titleView;
+            View sizeView = view.findViewById(R.id.size_label);
+            Preconditions2.checkExpressionValueIsNotNull(sizeView, StringDecoder.decode(""));
+            this.sizeLabel = (TextView) sizeView;
         }
     }
 }

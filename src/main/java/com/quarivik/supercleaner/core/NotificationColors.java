@@ -48,9 +48,9 @@ public final class NotificationColors {
         Notification notification = new NotificationCompat.Builder(context).build();
         View layoutView = LayoutInflater.from(context).inflate(notification.contentView.getLayoutId(), (ViewGroup) null, false);
         ViewGroup rootGroup = (ViewGroup) layoutView;
-        int i = 0;
+        int textColor = 0;
         if (rootGroup.findViewById(android.R.id.title) != null) {
-            i = ((TextView) rootGroup.findViewById(android.R.id.title)).getCurrentTextColor();
+            textColor = ((TextView) rootGroup.findViewById(android.R.id.title)).getCurrentTextColor();
         } else {
             LinkedList<ViewGroup> linkedList = new LinkedList<>();
             linkedList.add(rootGroup);
@@ -62,14 +62,14 @@ public final class NotificationColors {
                         linkedList.add((ViewGroup) viewGroup.getChildAt(i2));
                     } else if (viewGroup.getChildAt(i2) instanceof TextView) {
                         if (((TextView) viewGroup.getChildAt(i2)).getCurrentTextColor() != -1) {
-                            i = ((TextView) viewGroup.getChildAt(i2)).getCurrentTextColor();
+                            textColor = ((TextView) viewGroup.getChildAt(i2)).getCurrentTextColor();
                         }
                     }
                 }
                 linkedList.remove(viewGroup);
             }
         }
-        return i;
+        return textColor;
     }
 
 }

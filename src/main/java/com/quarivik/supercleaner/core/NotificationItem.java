@@ -55,8 +55,8 @@ public final class NotificationItem  {
         if (this == obj) {
             return result;
         }
-        Class tmpVariable = obj == null ? null : obj.getClass();
-        if (tmpVariable == null || !Preconditions2.areClassesEqual(NotificationItem.class, tmpVariable)) {
+        Class otherClass = obj == null ? null : obj.getClass();
+        if (otherClass == null || !Preconditions2.areClassesEqual(NotificationItem.class, otherClass)) {
             return false;
         }
         if (!(obj instanceof NotificationItem)) {

@@ -10,11 +10,11 @@ public final class OpenSpaceCleanAction extends LambdaBase implements Function0 
 
     @Override
     public Object invoke() {
-        Activity it = this.host.activity;
-        Preconditions2.checkNotNullParameter(it, StringDecoder.decode(""));
-        Intent addFlags = new Intent(it, SpaceCleanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        Preconditions2.checkNotNullExpression(addFlags, StringDecoder.decode(""));
-        it.startActivity(addFlags);
+        Activity activity = this.host.activity;
+        Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
+        Intent intent = new Intent(activity, SpaceCleanActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Preconditions2.checkNotNullExpression(intent, StringDecoder.decode(""));
+        activity.startActivity(intent);
         Analytics.logEvent(StringDecoder.decode(""), null);
         return NoResult.INSTANCE;
     }
