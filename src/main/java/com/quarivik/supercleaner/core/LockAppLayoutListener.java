@@ -16,12 +16,10 @@ public final class LockAppLayoutListener implements View.OnLayoutChangeListener 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom,
             int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        LockAppView appView = lockAppView;
-
-        if (appView.lastOrientation < 0) {
+        if (lockAppView.lastOrientation < 0) {
             // First layout: remember the orientation and adapt the landscape layout.
-            appView.orientation = appView.getResources().getConfiguration().orientation;
-            appView.lastOrientation = lockAppView.orientation;
+            lockAppView.orientation = lockAppView.getResources().getConfiguration().orientation;
+            lockAppView.lastOrientation = lockAppView.orientation;
             if (lockAppView.lastOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                 Preconditions2.requireNonNull(lockAppView.contentLayout);
                 ViewGroup.LayoutParams contentLayoutParams = lockAppView.contentLayout.getLayoutParams();

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 
 import com.oh.app.view.OhWebView;
 
@@ -13,31 +12,28 @@ public final class OhWebChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View view, CustomViewCallback ccb) {
-        OhWebView.CustomViewHandler comboxView = this.webView.customViewHandler;
-        if (comboxView != null) {
-            comboxView.show(view, ccb);
+        if (this.webView.customViewHandler != null) {
+            this.webView.customViewHandler.show(view, ccb);
         }
 
     }
 
     @Override
     public void onHideCustomView() {
-        OhWebView.CustomViewHandler ccb = this.webView.customViewHandler;
-        if (ccb != null) {
-            ccb.hide();
+        if (this.webView.customViewHandler != null) {
+            this.webView.customViewHandler.hide();
         }
 
     }
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        ProgressBar progressBar = this.webView.progressBar;
-        if (progressBar == null) {
+        if (this.webView.progressBar == null) {
             Preconditions2.reportNull(StringDecoder.decode(""));
             throw null;
         }
 
-        progressBar.setProgress(newProgress);
+        this.webView.progressBar.setProgress(newProgress);
     }
 
     @Override
