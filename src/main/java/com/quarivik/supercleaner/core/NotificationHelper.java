@@ -40,14 +40,14 @@ public final class NotificationHelper {
         Preconditions2.checkNotNull(contentIntent, StringDecoder.decode(""));
         Preconditions2.checkNotNull(from, StringDecoder.decode(""));
         Preconditions2.logValue(StringDecoder.decode(""), notificationId);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(StringDecoder.decode(""), StringDecoder.decode(""), NotificationManager.IMPORTANCE_HIGH);
 
-            Object systemService = AppContext2.getContext().getSystemService(NotificationManager.class);
+            NotificationManager systemService = AppContext2.getContext().getSystemService(NotificationManager.class);
             if (systemService == null) {
                 throw new NullPointerException(StringDecoder.decode(""));
             }
-            ((NotificationManager) systemService).createNotificationChannel(channel);
+            systemService.createNotificationChannel(channel);
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext2.getContext(), StringDecoder.decode("")).setContentIntent(contentIntent).setSmallIcon(smallIcon).setContent(rv).setOngoing(false).setShowWhen(false).setAutoCancel(true);
@@ -83,9 +83,9 @@ public final class NotificationHelper {
         Preconditions2.checkNotNull(id, StringDecoder.decode(""));
         Intent intent = new Intent(AppContext2.getContext(), NotificationClickReceiver.class);
         intent.putExtra(StringDecoder.decode(""), id);
-        PendingIntent broadcast = PendingIntent.getBroadcast(AppContext2.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        Preconditions2.checkNotNullValue(broadcast, StringDecoder.decode(""));
-        return broadcast;
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(AppContext2.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Preconditions2.checkNotNullValue(pendingIntent, StringDecoder.decode(""));
+        return pendingIntent;
     }
 
     public static final PendingIntent createActivityIntent(String id, int requestCode) {
@@ -95,8 +95,8 @@ public final class NotificationHelper {
         intent.putExtra(StringDecoder.decode(""), id);
         intent.putExtra(StringDecoder.decode(""), true);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent activity = PendingIntent.getActivity(AppContext2.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        Preconditions2.checkNotNullValue(activity, StringDecoder.decode(""));
-        return activity;
+        PendingIntent pendingIntent = PendingIntent.getActivity(AppContext2.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Preconditions2.checkNotNullValue(pendingIntent, StringDecoder.decode(""));
+        return pendingIntent;
     }
 }
