@@ -29,7 +29,7 @@ public final class InstallTracker {
     }
 
     // The board's installation-package tile: it shows the done page of the installation-package clean
-    public final void track(Activity activity) {
+    public final void openDonePage(Activity activity) {
         DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
         param.setTitle(activity.getString(R.string.main_module_install_packages));
         param.setContent(activity.getString(R.string.install_packages_done_desc));

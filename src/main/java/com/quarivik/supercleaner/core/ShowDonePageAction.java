@@ -18,7 +18,7 @@ public final class ShowDonePageAction extends LambdaBase implements Function0 {
             Activity activity = this.modulesView.getActivity();
             Preconditions2.checkNotNull(activity);
             Preconditions2.checkNotNull(activity, StringDecoder.decode(""));
-            InstallTracker.INSTANCE.track(activity);
+            InstallTracker.INSTANCE.openDonePage(activity);
             Analytics.logEvent(StringDecoder.decode(""), null);
         }
         return NoResult.INSTANCE;
