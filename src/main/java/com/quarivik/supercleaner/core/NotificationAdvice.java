@@ -86,7 +86,7 @@ public final class NotificationAdvice extends AbstractRequestBody {
             return false;
         }
 
-        long junkSize = PreferenceStore.Companion.openStore(PeriodicGuard.prefName).getLong(PeriodicGuard.junkSizeKey, 0L);
+        long junkSize = PreferenceStore.Companion.openStore(JunkSizePrefs.prefName).getLong(JunkSizePrefs.junkSizeKey, 0L);
         if (junkSize != 0L) {
             message = SizeFormatter.INSTANCE.formatSize(junkSize, true);
             StringDecoder.decode("");
