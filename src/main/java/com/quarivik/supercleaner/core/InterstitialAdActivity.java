@@ -60,9 +60,8 @@ public abstract class InterstitialAdActivity extends FragmentActivity {
     public void onResume() {
         super.onResume();
         StringDecoder.decode("");
-        Runnable runnable = this.pendingRunnable;
-        if (runnable != null) {
-            runnable.run();
+        if (this.pendingRunnable != null) {
+            this.pendingRunnable.run();
         }
 
         this.pendingRunnable = null;
@@ -114,47 +113,41 @@ public abstract class InterstitialAdActivity extends FragmentActivity {
             String eventName = StringDecoder.decode("");
             String[] params = new String[4];
             params[0] = StringDecoder.decode("");
-            LoadedAd reportedAd = this.currentAd;
             String placement;
-            if (reportedAd == null || (placement = reportedAd.placement) == null) {
+            if (this.currentAd == null || (placement = this.currentAd.placement) == null) {
                 placement = StringDecoder.decode("");
             }
             params[1] = placement;
             params[2] = StringDecoder.decode("");
-            LoadedAd reportedSource = this.currentAd;
             String adSource;
-            if (reportedSource == null || (adSource = reportedSource.adSource) == null) {
+            if (this.currentAd == null || (adSource = this.currentAd.adSource) == null) {
                 adSource = StringDecoder.decode("");
             }
             params[3] = adSource;
             Analytics.logEvent(eventName, params);
         }
 
-        LoadedAd shownAd = this.currentAd;
-        if (shownAd == null) {
+        if (this.currentAd == null) {
             StringDecoder.decode("");
             this.finishIfIdle();
             return;
         }
 
-        OhInterstitialAd listenedAd = shownAd.ad;
-        if (listenedAd != null) {
-            listenedAd.setInterstitialAdListener(new OhInterstitialAd.OhInterstitialAdListener() {
+        if (this.currentAd.ad != null) {
+            this.currentAd.ad.setInterstitialAdListener(new OhInterstitialAd.OhInterstitialAdListener() {
                 @Override
                 public void onAdDisplayed() {
-                    LoadedAd current = InterstitialAdActivity.this.currentAd;
                     String placement;
-                    if (current == null) {
+                    if (InterstitialAdActivity.this.currentAd == null) {
                         placement = null;
                     } else {
-                        placement = current.placement;
+                        placement = InterstitialAdActivity.this.currentAd.placement;
                     }
-                    LoadedAd counted = InterstitialAdActivity.this.currentAd;
                     Integer displayCount;
-                    if (counted == null) {
+                    if (InterstitialAdActivity.this.currentAd == null) {
                         displayCount = null;
                     } else {
-                        displayCount = counted.displayCount;
+                        displayCount = InterstitialAdActivity.this.currentAd.displayCount;
                     }
                     if (placement != null && displayCount != null) {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -169,9 +162,8 @@ public abstract class InterstitialAdActivity extends FragmentActivity {
                     params[0] = StringDecoder.decode("");
                     params[1] = placement == null ? StringDecoder.decode("") : placement;
                     params[2] = StringDecoder.decode("");
-                    LoadedAd sourced = InterstitialAdActivity.this.currentAd;
                     String adSource;
-                    if (sourced == null || (adSource = sourced.adSource) == null) {
+                    if (InterstitialAdActivity.this.currentAd == null || (adSource = InterstitialAdActivity.this.currentAd.adSource) == null) {
                         adSource = StringDecoder.decode("");
                     }
                     params[3] = adSource;
@@ -195,11 +187,9 @@ public abstract class InterstitialAdActivity extends FragmentActivity {
         }
 
         StringDecoder.decode("");
-        LoadedAd adToShow = this.currentAd;
-        if (adToShow != null) {
-            OhInterstitialAd interstitialAd = adToShow.ad;
-            if (interstitialAd != null) {
-                interstitialAd.show(this);
+        if (this.currentAd != null) {
+            if (this.currentAd.ad != null) {
+                this.currentAd.ad.show(this);
             }
         }
 
