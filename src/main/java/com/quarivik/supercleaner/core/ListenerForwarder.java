@@ -9,8 +9,7 @@ public final class ListenerForwarder implements AdListener {
 
     @Override
     public void onEvent() {
-        AdListener listener = this.owner.listener;
-        if (listener != null)
-            listener.onEvent();
+        if (this.owner.listener != null)
+            this.owner.listener.onEvent();
     }
 }

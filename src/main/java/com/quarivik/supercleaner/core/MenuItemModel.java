@@ -58,13 +58,12 @@ public final class MenuItemModel {
         }
 
         public final TextView getTitleView() {
-            TextView view = this.titleView;
-            if (view == null) {
+            if (this.titleView == null) {
                 Preconditions2.throwUninitialized(StringDecoder.decode(
                         ""));
             }
 
-            return view;
+            return this.titleView;
         }
 
         public TextView titleView;
