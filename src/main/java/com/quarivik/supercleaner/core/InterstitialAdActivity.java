@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class InterstitialAdActivity extends FragmentActivity {
     public static final String logTag = StringDecoder.decode("");
-    public static final InterstitialAdActivity.Companion Companion = new InterstitialAdActivity.Companion((DefaultConstructorMarker) null);
+    public static final InterstitialAdActivity.Companion Companion = new InterstitialAdActivity.Companion(null);
     public static final CopyOnWriteArrayList<LoadedAd> pendingAds = new CopyOnWriteArrayList<>();
     public LoadedAd currentAd;
     public boolean needsReport;
@@ -193,7 +192,7 @@ public abstract class InterstitialAdActivity extends FragmentActivity {
             }
         }
 
-        ((FrameLayout) this.findViewById(R.id.main)).setOnTouchListener(new OutsideTouchListener(this));
+        this.findViewById(R.id.main).setOnTouchListener(new OutsideTouchListener(this));
     }
 
     public final void finishIfIdle() {

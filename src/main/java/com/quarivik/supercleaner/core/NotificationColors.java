@@ -46,7 +46,7 @@ public final class NotificationColors {
     // 获取通知文本颜色
     public static final int getNotificationTextColor(Context context) {
         Notification notification = new NotificationCompat.Builder(context).build();
-        View layoutView = LayoutInflater.from(context).inflate(notification.contentView.getLayoutId(), (ViewGroup) null, false);
+        View layoutView = LayoutInflater.from(context).inflate(notification.contentView.getLayoutId(), null, false);
         ViewGroup rootGroup = (ViewGroup) layoutView;
         int textColor = 0;
         if (rootGroup.findViewById(android.R.id.title) != null) {
