@@ -82,17 +82,17 @@ public final class JsonMapParser {
                             map = new LinkedHashMap<>();
                             continue containers;
                         case END_OBJECT: {
-                            Object pop = stack.pop();
-                            Object obj = stack.peek();
-                            if (obj instanceof Map) {
-                                map = Casts.asMap(obj);
+                            Object child = stack.pop();
+                            Object parent = stack.peek();
+                            if (parent instanceof Map) {
+                                map = Casts.asMap(parent);
                                 Preconditions2.checkNotNull(map);
-                                map.put(names.pop(), pop);
+                                map.put(names.pop(), child);
                                 list = null;
                             } else {
-                                list = Casts.asList(obj);
+                                list = Casts.asList(parent);
                                 Preconditions2.checkNotNull(list);
-                                list.add(pop);
+                                list.add(child);
                                 map = null;
                             }
                             reader.endObject();
@@ -105,17 +105,17 @@ public final class JsonMapParser {
                             map = null;
                             continue;
                         case END_ARRAY: {
-                            Object pop = stack.pop();
-                            Object obj = stack.peek();
-                            if (obj instanceof Map) {
-                                map = Casts.asMap(obj);
+                            Object child = stack.pop();
+                            Object parent = stack.peek();
+                            if (parent instanceof Map) {
+                                map = Casts.asMap(parent);
                                 Preconditions2.checkNotNull(map);
-                                map.put(names.pop(), pop);
+                                map.put(names.pop(), child);
                                 list = null;
                             } else {
-                                list = Casts.asList(obj);
+                                list = Casts.asList(parent);
                                 Preconditions2.checkNotNull(list);
-                                list.add(pop);
+                                list.add(child);
                                 map = null;
                             }
                             reader.endArray();
