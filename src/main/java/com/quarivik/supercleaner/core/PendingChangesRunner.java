@@ -34,20 +34,20 @@ public class PendingChangesRunner implements Runnable {
                 throw null;
             }
             RecyclerView.ViewHolder oldHolder = changeInfo.oldHolder;
-            View view2 = oldHolder == null ? null : oldHolder.itemView;
+            View oldView = oldHolder == null ? null : oldHolder.itemView;
             RecyclerView.ViewHolder newHolder = changeInfo.newHolder;
-            View view3 = newHolder == null ? null : newHolder.itemView;
-            if (view2 != null) {
-                ViewPropertyAnimatorCompat oldViewAnim = ViewCompat.animate(view2).setDuration(defaultAnimator.getChangeDuration());
+            View newView = newHolder == null ? null : newHolder.itemView;
+            if (oldView != null) {
+                ViewPropertyAnimatorCompat oldViewAnim = ViewCompat.animate(oldView).setDuration(defaultAnimator.getChangeDuration());
                 defaultAnimator.animatingHolders.add(changeInfo.oldHolder);
                 oldViewAnim.translationX((float) (changeInfo.toX - changeInfo.fromX));
                 oldViewAnim.translationY((float) (changeInfo.toY - changeInfo.fromY));
                 oldViewAnim.alpha(0.0f).setListener(new ChangeAnimatorListener(defaultAnimator, changeInfo, oldViewAnim)).start();
             }
-            if (view3 != null) {
-                ViewPropertyAnimatorCompat newViewAnimation = ViewCompat.animate(view3);
+            if (newView != null) {
+                ViewPropertyAnimatorCompat newViewAnimation = ViewCompat.animate(newView);
                 defaultAnimator.animatingHolders.add(changeInfo.newHolder);
-                newViewAnimation.translationX(0.0f).translationY(0.0f).setDuration(defaultAnimator.getChangeDuration()).alpha(1.0f).setListener(new NewHolderAnimatorListener(defaultAnimator, changeInfo, newViewAnimation, view3)).start();
+                newViewAnimation.translationX(0.0f).translationY(0.0f).setDuration(defaultAnimator.getChangeDuration()).alpha(1.0f).setListener(new NewHolderAnimatorListener(defaultAnimator, changeInfo, newViewAnimation, newView)).start();
             }
         }
         arrayList.clear();
