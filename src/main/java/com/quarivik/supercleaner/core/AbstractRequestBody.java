@@ -1,6 +1,6 @@
 package com.quarivik.supercleaner.core;
 
-public abstract class AbstractRequestBody implements RequestBody2 {
+public abstract class AbstractRequestBody implements AdviceNotificationTask {
 
 	public AbstractRequestBody(String content) {
 		Preconditions2.checkParameterNotNull(content, StringDecoder.decode(""));

@@ -23,8 +23,8 @@ public final class NotificationHub {
     }
 
     // Returns the task that was posted, or null when no task's rules hold
-    public final RequestBody2 showAdvice() {
-        for (RequestBody2 task : NotificationRegistry.INSTANCE.getTasks()) {
+    public final AdviceNotificationTask showAdvice() {
+        for (AdviceNotificationTask task : NotificationRegistry.INSTANCE.getTasks()) {
             if (task.isValid()) {
                 task.writeContent();
                 return task;

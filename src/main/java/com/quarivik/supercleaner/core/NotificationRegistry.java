@@ -8,16 +8,16 @@ public final class NotificationRegistry {
 
     public static final NotificationRegistry INSTANCE = new NotificationRegistry();
 
-    private final List<RequestBody2> tasks = new ArrayList<>();
+    private final List<AdviceNotificationTask> tasks = new ArrayList<>();
 
     private NotificationRegistry() {
     }
 
-    public final synchronized void register(RequestBody2 task) {
+    public final synchronized void register(AdviceNotificationTask task) {
         tasks.add(task);
     }
 
-    public final synchronized List<RequestBody2> getTasks() {
+    public final synchronized List<AdviceNotificationTask> getTasks() {
         return new ArrayList<>(tasks);
     }
 }

@@ -3,7 +3,7 @@ package com.quarivik.supercleaner.core;
 /**
  * An advice notification task: NotificationHub posts the first registered one whose rules hold.
  */
-public interface RequestBody2 {
+public interface AdviceNotificationTask {
 
     String getContentType();
 
