@@ -11,7 +11,7 @@ public abstract class AbstractRequestBody implements AdviceNotificationTask {
         return StringDecoder.decode("");
     }
 
-    public abstract void writeContent();
+    public abstract void postNotification();
 
     @Override
     public String getContent() {

@@ -112,7 +112,7 @@ public final class AdviceNotification extends AbstractRequestBody {
 
 
     @Override
-    public void writeContent() {
+    public void postNotification() {
         RemoteViews remoteViews;
 
         Analytics.logEvent(StringDecoder.decode(""),

@@ -102,7 +102,7 @@ public final class AdviceNotification2 extends AbstractRequestBody {
     }
 
     @Override
-    public void writeContent() {
+    public void postNotification() {
         Analytics.logEventWithParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
         String channelName = NotificationHelper.getChannelName();

@@ -11,5 +11,5 @@ public interface AdviceNotificationTask {
 
     boolean isValid();
 
-    void writeContent();
+    void postNotification();
 }

@@ -105,7 +105,7 @@ public final class AdviceNotifyTask extends AbstractRequestBody {
     }
 
     @Override
-    public void writeContent() {
+    public void postNotification() {
         Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
         String channelName = NotificationHelper.getChannelName();

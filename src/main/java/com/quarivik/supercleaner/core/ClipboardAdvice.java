@@ -83,7 +83,7 @@ public final class ClipboardAdvice extends AbstractRequestBody {
     }
 
     @Override
-    public void writeContent() {
+    public void postNotification() {
         Analytics.logEvent(UrlParser.decode(""), UrlParser.decode(""), UrlParser.decode(""), UrlParser.decode(""), AppSettings.sourceName, UrlParser.decode(""), Build.BRAND);
 
         String channelName = NotificationHelper.getChannelName();

@@ -18,7 +18,7 @@ public final class CpuCoolerNotificationTask extends AbstractRequestBody {
     public int adviceCount = 5;
 
     @Override
-    public void writeContent() {
+    public void postNotification() {
         Analytics.log(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
         String channelName = NotificationHelper.getChannelName();
         PendingIntent createActivityIntent = Preconditions2.areEqual(channelName, StringDecoder.decode("")) || !Preconditions2.areEqual(channelName, StringDecoder.decode("")) ? NotificationHelper.createActivityIntent(StringDecoder.decode(""), 860506) : NotificationHelper.createReceiverIntent(StringDecoder.decode(""), 860506);

@@ -97,7 +97,7 @@ public final class NotificationAdvice extends AbstractRequestBody {
     }
 
     @Override
-    public void writeContent() {
+    public void postNotification() {
         Analytics.logEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), AppSettings.sourceName, StringDecoder.decode(""), Build.BRAND);
         String intentType = NotificationHelper.getChannelName();
         PendingIntent pendingIntent;

@@ -16,6 +16,6 @@ public final class NotificationAdvice2 extends AbstractRequestBody {
     }
 
     @Override
-    public void writeContent() {
+    public void postNotification() {
     }
 }

@@ -26,7 +26,7 @@ public final class NotificationHub {
     public final AdviceNotificationTask showAdvice() {
         for (AdviceNotificationTask task : NotificationRegistry.INSTANCE.getTasks()) {
             if (task.isValid()) {
-                task.writeContent();
+                task.postNotification();
                 return task;
             }
         }

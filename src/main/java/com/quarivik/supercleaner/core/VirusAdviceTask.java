@@ -91,7 +91,7 @@ public final class VirusAdviceTask extends AbstractRequestBody {
     }
 
     @Override
-    public void writeContent() {
+    public void postNotification() {
         String t0 = StringDecoder.decode("");
         String s0 = StringDecoder.decode("");
         String s1 = StringDecoder.decode("");

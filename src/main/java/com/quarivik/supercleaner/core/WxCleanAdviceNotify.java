@@ -120,7 +120,7 @@ public final class WxCleanAdviceNotify extends AbstractRequestBody {
     public final String tag = StringDecoder.decode("");
 
     @Override
-    public void writeContent() {
+    public void postNotification() {
         Analytics.logEvent(StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode(""),
