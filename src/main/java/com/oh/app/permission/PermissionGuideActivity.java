@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.RenderMode;
 import com.airbnb.lottie.TextDelegate;
 import com.quarivik.supercleaner.core.BaseActivity;
-import com.quarivik.supercleaner.core.PermissionResultCallback;
+import com.quarivik.supercleaner.core.GuideCompositionListener;
 import com.quarivik.supercleaner.core.PermissionGuideTouchListener;
 import com.quarivik.supercleaner.core.PermissionManager;
 import com.quarivik.supercleaner.core.Preconditions2;
@@ -126,7 +126,7 @@ extends BaseActivity {
         lottieAnimationView.setImageAssetsFolder(StringDecoder.decode(""));
         lottieAnimationView.setAnimation(StringDecoder.decode("") + request.animationName + StringDecoder.decode(""));
         // Notifies right away when a composition is already loaded, then registers for later loads.
-        PermissionResultCallback compositionListener = new PermissionResultCallback(this);
+        GuideCompositionListener compositionListener = new GuideCompositionListener(this);
         lottieAnimationView.addLottieOnCompositionLoadedListener(compositionListener);
         // Enables merge paths and rebuilds the layers if a composition is already set.
         lottieAnimationView.enableMergePathsForKitKatAndAbove(true);

@@ -4,10 +4,10 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.oh.app.permission.PermissionGuideActivity;
 
-public final class PermissionResultCallback implements LottieOnCompositionLoadedListener {
+public final class GuideCompositionListener implements LottieOnCompositionLoadedListener {
     public final PermissionGuideActivity activity;
 
-    public PermissionResultCallback(PermissionGuideActivity permissionGuideActivity) {
+    public GuideCompositionListener(PermissionGuideActivity permissionGuideActivity) {
         this.activity = permissionGuideActivity;
     }
 
