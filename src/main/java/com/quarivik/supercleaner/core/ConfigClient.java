@@ -42,7 +42,7 @@ public final class ConfigClient {
         Preconditions2.concat(StringDecoder.decode(""), url);
         Preconditions2.concat(StringDecoder.decode(""), body);
 
-        SimpleCookie type = SimpleCookie.Companion.parse(StringDecoder.decode(""));
+        MediaType type = MediaType.Companion.parse(StringDecoder.decode(""));
         Request.Builder builder = new Request.Builder();
         builder.addHeader(StringDecoder.decode(""), signPayload(body));
         builder.addHeader(StringDecoder.decode(""), appId);
@@ -69,7 +69,7 @@ public final class ConfigClient {
         Preconditions2.concat(StringDecoder.decode(""), url);
         Preconditions2.concat(StringDecoder.decode(""), body);
 
-        SimpleCookie type = SimpleCookie.Companion.parse(StringDecoder.decode(""));
+        MediaType type = MediaType.Companion.parse(StringDecoder.decode(""));
         Request.Builder builder = new Request.Builder();
         builder.addHeader(StringDecoder.decode(""), signPayload(body));
         builder.addHeader(StringDecoder.decode(""), appId);
@@ -142,7 +142,7 @@ public final class ConfigClient {
             Preconditions2.concat(StringDecoder.decode(""), template);
             Preconditions2.concat(StringDecoder.decode(""), payloadBody);
 
-            SimpleCookie type = SimpleCookie.Companion.parse(StringDecoder.decode(""));
+            MediaType type = MediaType.Companion.parse(StringDecoder.decode(""));
             Request.Builder builder = new Request.Builder();
             builder.addHeader(StringDecoder.decode(""), signPayload(payloadBody));
             builder.addHeader(StringDecoder.decode(""), appId);

@@ -13,7 +13,7 @@ public final class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public SimpleCookie contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 

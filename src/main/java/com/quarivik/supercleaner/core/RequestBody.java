@@ -1,7 +1,5 @@
 package com.quarivik.supercleaner.core;
 
-import okhttp3.MediaType;
-
 /**
  * A request body: hands the work to OkHttp's {@link okhttp3.RequestBody}.
  */
@@ -15,8 +13,8 @@ public final class RequestBody {
     }
 
     public static final class Companion {
-        public final RequestBody create(String content, SimpleCookie contentType) {
-            MediaType type = contentType == null ? null : MediaType.parse(contentType.toString());
+        public final RequestBody create(String content, MediaType contentType) {
+            okhttp3.MediaType type = contentType == null ? null : okhttp3.MediaType.parse(contentType.toString());
             return new RequestBody(okhttp3.RequestBody.create(content, type));
         }
     }

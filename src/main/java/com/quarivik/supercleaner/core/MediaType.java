@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class SimpleCookie {
+public final class MediaType {
 
 
     public static final Companion Companion;
@@ -17,7 +17,7 @@ public final class SimpleCookie {
     public final String rawValue;
     public final String path;
 
-    public SimpleCookie(String str, String str2, String str3, String str4, DefaultConstructorMarker marker) {
+    public MediaType(String str, String str2, String str3, String str4, DefaultConstructorMarker marker) {
         this.rawValue = str;
         this.path = str4;
     }
@@ -44,10 +44,10 @@ public final class SimpleCookie {
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof SimpleCookie) && Preconditions2.areEqual(((SimpleCookie) obj).rawValue, this.rawValue);
+        return (obj instanceof MediaType) && Preconditions2.areEqual(((MediaType) obj).rawValue, this.rawValue);
     }
 
-    public static Charset pathCharset$default(SimpleCookie cookie, Charset charset, int i) {
+    public static Charset pathCharset$default(MediaType cookie, Charset charset, int i) {
         if ((i & 1) != 0) {
             charset = null;
         }
@@ -62,7 +62,7 @@ public final class SimpleCookie {
         public Companion(DefaultConstructorMarker marker) {
         }
 
-        public final SimpleCookie parse(String str) {
+        public final MediaType parse(String str) {
             Preconditions2.checkArgument(str, StringDecoder.decode(""));
             Matcher matcher = COOKIE_PATTERN.matcher(str);
             if (!matcher.lookingAt()) {
@@ -119,10 +119,10 @@ public final class SimpleCookie {
                     throw new IllegalArgumentException(prefix + rest + StringDecoder.decode("") + str + "\"");
                 }
             }
-            return new SimpleCookie(str, lowerCase, lowerCase2, str3, (DefaultConstructorMarker) null);
+            return new MediaType(str, lowerCase, lowerCase2, str3, (DefaultConstructorMarker) null);
         }
 
-        public final SimpleCookie parseOrNull(String str) {
+        public final MediaType parseOrNull(String str) {
             Preconditions2.checkArgument(str, StringDecoder.decode(""));
             try {
                 return parse(str);
