@@ -11,15 +11,15 @@ public final class MediaType {
 
 
     public static final Companion Companion;
-    public static final Pattern COOKIE_PATTERN;
-    public static final Pattern ATTRIBUTE_PATTERN;
+    public static final Pattern TYPE_SUBTYPE_PATTERN;
+    public static final Pattern PARAMETER_PATTERN;
 
     public final String rawValue;
-    public final String path;
+    public final String charset;
 
-    public MediaType(String str, String str2, String str3, String str4, DefaultConstructorMarker marker) {
-        this.rawValue = str;
-        this.path = str4;
+    public MediaType(String mediaType, String type, String subtype, String charset, DefaultConstructorMarker marker) {
+        this.rawValue = mediaType;
+        this.charset = charset;
     }
 
     @Override // java.lang.Object
@@ -37,9 +37,9 @@ public final class MediaType {
         StringDecoder.decode("");
         Companion = new Companion(null);
         Pattern compile = Pattern.compile(StringDecoder.decode(""));
-        COOKIE_PATTERN = compile;
+        TYPE_SUBTYPE_PATTERN = compile;
         Pattern compile2 = Pattern.compile(StringDecoder.decode(""));
-        ATTRIBUTE_PATTERN = compile2;
+        PARAMETER_PATTERN = compile2;
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class MediaType {
         return (obj instanceof MediaType) && Preconditions2.areEqual(((MediaType) obj).rawValue, this.rawValue);
     }
 
-    public static Charset pathCharset$default(MediaType cookie, Charset charset, int i) {
-        if ((i & 1) != 0) {
-            charset = null;
+    public static Charset charsetOrDefault(MediaType mediaType, Charset defaultValue, int mask) {
+        if ((mask & 1) != 0) {
+            defaultValue = null;
         }
         try {
-            return cookie.path != null ? Charset.forName(cookie.path) : charset;
+            return mediaType.charset != null ? Charset.forName(mediaType.charset) : defaultValue;
         } catch (IllegalArgumentException e) {
-            return charset;
+            return defaultValue;
         }
     }
 
@@ -64,7 +64,7 @@ public final class MediaType {
 
         public final MediaType parse(String str) {
             Preconditions2.checkArgument(str, StringDecoder.decode(""));
-            Matcher matcher = COOKIE_PATTERN.matcher(str);
+            Matcher matcher = TYPE_SUBTYPE_PATTERN.matcher(str);
             if (!matcher.lookingAt()) {
                 throw new IllegalArgumentException(StringDecoder.decode("") + str + "\"");
             }
@@ -73,19 +73,19 @@ public final class MediaType {
             Locale locale = Locale.US;
             Preconditions2.checkNotNullExpressionValue(locale, StringDecoder.decode(""));
 
-            String lowerCase = group.toLowerCase(locale);
-            Preconditions2.checkNotNullExpressionValue(lowerCase, StringDecoder.decode(""));
+            String type = group.toLowerCase(locale);
+            Preconditions2.checkNotNullExpressionValue(type, StringDecoder.decode(""));
             String group2 = matcher.group(2);
             Preconditions2.checkNotNullExpressionValue(group2, StringDecoder.decode(""));
             Locale locale2 = Locale.US;
             Preconditions2.checkNotNullExpressionValue(locale2, StringDecoder.decode(""));
 
-            String lowerCase2 = group2.toLowerCase(locale2);
-            Preconditions2.checkNotNullExpressionValue(lowerCase2, StringDecoder.decode(""));
+            String subtype = group2.toLowerCase(locale2);
+            Preconditions2.checkNotNullExpressionValue(subtype, StringDecoder.decode(""));
 
-            Matcher matcher2 = ATTRIBUTE_PATTERN.matcher(str);
+            Matcher matcher2 = PARAMETER_PATTERN.matcher(str);
             int end = matcher.end();
-            String str3 = null;
+            String charset = null;
             while (end < str.length()) {
                 matcher2.region(end, str.length());
                 if (matcher2.lookingAt()) {
@@ -101,14 +101,14 @@ public final class MediaType {
                             group4 = matcher2.group(3);
                             Preconditions2.checkNotNullExpressionValue(group4, StringDecoder.decode(""));
                         }
-                        if (str3 != null) {
-                            if (!StringUtils.equalsIgnoreCase(group4, str3, true)) {
-                                throw new IllegalArgumentException(StringDecoder.decode("") + str3
+                        if (charset != null) {
+                            if (!StringUtils.equalsIgnoreCase(group4, charset, true)) {
+                                throw new IllegalArgumentException(StringDecoder.decode("") + charset
                                         + StringDecoder.decode("") + group4 + StringDecoder.decode("") + str + "\"");
                             }
                         }
                         end = matcher2.end();
-                        str3 = group4;
+                        charset = group4;
                     } else {
                         end = matcher2.end();
                     }
@@ -119,7 +119,7 @@ public final class MediaType {
                     throw new IllegalArgumentException(prefix + rest + StringDecoder.decode("") + str + "\"");
                 }
             }
-            return new MediaType(str, lowerCase, lowerCase2, str3, (DefaultConstructorMarker) null);
+            return new MediaType(str, type, subtype, charset, (DefaultConstructorMarker) null);
         }
 
         public final MediaType parseOrNull(String str) {
