@@ -119,7 +119,7 @@ public final class MediaType {
                     throw new IllegalArgumentException(prefix + rest + StringDecoder.decode("") + str + "\"");
                 }
             }
-            return new MediaType(str, type, subtype, charset, (DefaultConstructorMarker) null);
+            return new MediaType(str, type, subtype, charset, null);
         }
 
         public final MediaType parseOrNull(String str) {
