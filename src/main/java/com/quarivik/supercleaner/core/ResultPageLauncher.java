@@ -41,7 +41,7 @@ public final class ResultPageLauncher {
       boolean expired = System.currentTimeMillis() - LastRunTimer.getLastRunTime() >= (long)120000;
       if (expired) {
          Intent scanIntent = new Intent(activity, BatterySaverScanActivity.class);
-         activity.startActivity(scanIntent.putExtra(StringDecoder.decode(""), origin).putExtra(StringDecoder.decode(""), AppSettings.sourceName).putExtra(StringDecoder.decode(""), NotificationHelper.getChannelName()).addFlags(603979776));
+         activity.startActivity(scanIntent.putExtra(StringDecoder.decode(""), origin).putExtra(StringDecoder.decode(""), AppSettings.sourceName).putExtra(StringDecoder.decode(""), NotificationHelper.getChannelName()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
       } else {
          if (Preconditions2.areEqual(origin, StringDecoder.decode(""))) {
             String channel = NotificationHelper.getChannelName();
@@ -90,7 +90,7 @@ public final class ResultPageLauncher {
          DonePageUtils.INSTANCE.startDonePage(activity, param, StringDecoder.decode(""));
       } else {
          Intent intent = new Intent(activity, JunkCleanAutoCleanActivity.class);
-         intent.putExtra(StringDecoder.decode(""), origin).putExtra(StringDecoder.decode(""), AppSettings.sourceName).putExtra(StringDecoder.decode(""), NotificationHelper.getChannelName()).addFlags(603979776);
+         intent.putExtra(StringDecoder.decode(""), origin).putExtra(StringDecoder.decode(""), AppSettings.sourceName).putExtra(StringDecoder.decode(""), NotificationHelper.getChannelName()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          activity.startActivity(intent);
          activity.overridePendingTransition(0, 0);
       }
@@ -123,7 +123,7 @@ public final class ResultPageLauncher {
          DonePageUtils.INSTANCE.startDonePage(activity, param, StringDecoder.decode(""));
       } else {
          Intent scanIntent = new Intent(activity, PhoneBoostScanActivity.class);
-         Intent intent = scanIntent.putExtra(StringDecoder.decode(""), origin).putExtra(StringDecoder.decode(""), AppSettings.sourceName).putExtra(StringDecoder.decode(""), NotificationHelper.getChannelName()).addFlags(603979776);
+         Intent intent = scanIntent.putExtra(StringDecoder.decode(""), origin).putExtra(StringDecoder.decode(""), AppSettings.sourceName).putExtra(StringDecoder.decode(""), NotificationHelper.getChannelName()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          Preconditions2.requireNonNull(intent, StringDecoder.decode(""));
          activity.startActivity(intent);
          activity.overridePendingTransition(0, 0);
@@ -139,7 +139,7 @@ public final class ResultPageLauncher {
       // Scan again only if the last run was at least two minutes ago
       boolean expired = System.currentTimeMillis() - LastRunTimer.getLastRunTime() >= (long)120000;
       if (expired) {
-         activity.startActivity(new Intent(activity, BatterySaverScanActivity.class).addFlags(603979776));
+         activity.startActivity(new Intent(activity, BatterySaverScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
       } else {
          DonePageUtils.DoneParam param = new DonePageUtils.DoneParam();
          String text = activity.getString(R.string.battery_saver_title);
@@ -173,7 +173,7 @@ public final class ResultPageLauncher {
             intent = new Intent(activity, JunkCleanAutoCleanActivity.class);
          }
 
-         intent.addFlags(603979776);
+         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          activity.startActivity(intent);
          activity.overridePendingTransition(0, 0);
       }
@@ -202,7 +202,7 @@ public final class ResultPageLauncher {
             intent = new Intent(activity, CpuScanActivity.class);
          }
 
-         activity.startActivity(intent.addFlags(603979776));
+         activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
       }
 
       if (DonePageUtils.INSTANCE == null) {
@@ -241,7 +241,7 @@ public final class ResultPageLauncher {
             intent = new Intent(activity, CpuScanActivity.class);
          }
 
-         Intent launchIntent = intent.putExtra(StringDecoder.decode(""), origin).putExtra(StringDecoder.decode(""), AppSettings.sourceName).putExtra(StringDecoder.decode(""), NotificationHelper.getChannelName()).addFlags(603979776);
+         Intent launchIntent = intent.putExtra(StringDecoder.decode(""), origin).putExtra(StringDecoder.decode(""), AppSettings.sourceName).putExtra(StringDecoder.decode(""), NotificationHelper.getChannelName()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
          activity.startActivity(launchIntent);
       }
 
