@@ -38,7 +38,7 @@ public final class ResultPageLauncher {
       Preconditions2.checkNotNull(activity, StringDecoder.decode(""));
       Preconditions2.checkNotNull(origin, StringDecoder.decode(""));
       // Scan again only if the last run was at least two minutes ago
-      boolean expired = System.currentTimeMillis() - LastRunTimer.getLastRunTime() >= (long)120000;
+      boolean expired = System.currentTimeMillis() - LastRunTimer.getLastRunTime() >= 120000;
       if (expired) {
          Intent scanIntent = new Intent(activity, BatterySaverScanActivity.class);
          activity.startActivity(scanIntent.putExtra(StringDecoder.decode(""), origin).putExtra(StringDecoder.decode(""), AppSettings.sourceName).putExtra(StringDecoder.decode(""), NotificationHelper.getChannelName()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -137,7 +137,7 @@ public final class ResultPageLauncher {
    public static final void openBatterySaver(Activity activity) {
       Preconditions2.checkNotNull(activity, StringDecoder.decode(""));
       // Scan again only if the last run was at least two minutes ago
-      boolean expired = System.currentTimeMillis() - LastRunTimer.getLastRunTime() >= (long)120000;
+      boolean expired = System.currentTimeMillis() - LastRunTimer.getLastRunTime() >= 120000;
       if (expired) {
          activity.startActivity(new Intent(activity, BatterySaverScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
       } else {
