@@ -70,9 +70,8 @@ public final class Response implements Closeable {
 
 	@Override
 	public void close() {
-		ResponseBody responseBody = this.body;
-		if (!(responseBody == null)) {
-			responseBody.close();
+		if (!(this.body == null)) {
+			this.body.close();
 			return;
 		}
 		String message = StringDecoder.decode("");
@@ -244,16 +243,7 @@ public final class Response implements Closeable {
 					String error = StringDecoder.decode("");
 					throw new IllegalStateException(error.toString());
 				}
-				int code = this.code;
-				Handshake handshake = this.handshake;
 				Headers headers = this.headersBuilder.build();
-				ResponseBody body = this.body;
-				Response networkResponse = this.networkResponse;
-				Response cacheResponse = this.cacheResponse;
-				Response priorResponse = this.priorResponse;
-				long sentRequestAtMillis = this.sentRequestAtMillis;
-				long receivedResponseAtMillis = this.receivedResponseAtMillis;
-				Exchange exchange = this.exchange;
 				return new Response(request, protocol, message, code, handshake, headers, body, networkResponse, cacheResponse, priorResponse, sentRequestAtMillis, receivedResponseAtMillis, exchange);
 			}
 			String error = StringDecoder.decode("");
