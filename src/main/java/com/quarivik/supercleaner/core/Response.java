@@ -168,37 +168,32 @@ public final class Response implements Closeable {
 
 		public Builder request(Request request) {
 			Preconditions2.checkNotNull(request, StringDecoder.decode(""));
-			Builder result = this;
 			this.request = request;
-			return result;
+			return this;
 		}
 
 		public Builder protocol(Protocol protocol) {
 			Preconditions2.checkNotNull(protocol, StringDecoder.decode(""));
-			Builder result = this;
 			this.protocol = protocol;
-			return result;
+			return this;
 		}
 
 		public Builder message(String message) {
 			Preconditions2.checkNotNull(message, StringDecoder.decode(""));
-			Builder result = this;
 			this.message = message;
-			return result;
+			return this;
 		}
 
 		public Builder headers(Headers headers) {
 			Preconditions2.checkNotNull(headers, StringDecoder.decode(""));
-			Builder result = this;
 			this.headersBuilder = headers.newBuilder();
-			return result;
+			return this;
 		}
 
 		public Builder cacheResponse(Response cacheResponse) {
 			checkSupportedResponse(StringDecoder.decode(""), cacheResponse);
-			Builder result = this;
 			this.cacheResponse = cacheResponse;
-			return result;
+			return this;
 		}
 
 		// A response attached to this builder must carry no body and no linked responses.
