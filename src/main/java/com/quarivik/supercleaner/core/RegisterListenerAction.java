@@ -10,11 +10,10 @@ public final class RegisterListenerAction extends LambdaBase implements OneArgFu
             return NoResult.INSTANCE;
         }
         try {
-            ScanManager.Listener listener = this.callback;
-            if (listener == null) {
+            if (this.callback == null) {
                 throw null;
             }
-            scanController.addListener(listener);
+            scanController.addListener(this.callback);
         } catch (Exception e) {
         }
         return NoResult.INSTANCE;

@@ -22,7 +22,6 @@ public final class RippleEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        RippleView rippleView = this.ripple;
-        rippleView.post(() -> decrementActiveRipples(rippleView));
+        this.ripple.post(() -> decrementActiveRipples(this.ripple));
     }
 }

@@ -17,8 +17,7 @@ public final class ScanAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        ScanView scanView = view;
-        if (scanView.scanning) {
+        if (view.scanning) {
             ValueAnimator valueAnimator = view.scanAnimator;
             if (valueAnimator == null) {
                 Preconditions2.fail(StringDecoder.decode(""));
