@@ -15,9 +15,8 @@ public class ReflectiveFieldAccessor extends ReflectiveAccessor {
         try {
             clazz = Class.forName(StringDecoder.decode(""));
         } catch (Throwable t) {
-            AdLogManager logger = AdLogManager.INSTANCE;
             StringHelper.concatError("", new StringBuilder(), t);
-            if (logger == null) {
+            if (AdLogManager.INSTANCE == null) {
                 throw null;
             }
         }
@@ -33,9 +32,8 @@ public class ReflectiveFieldAccessor extends ReflectiveAccessor {
             f.setAccessible(true);
             field = f;
         } catch (Throwable t) {
-            AdLogManager logger = AdLogManager.INSTANCE;
             StringHelper.concatError("", new StringBuilder(), t);
-            if (logger == null) {
+            if (AdLogManager.INSTANCE == null) {
                 throw null;
             }
         }

@@ -13,10 +13,9 @@ public final class SendBroadcastTask extends LambdaBase implements Function0 {
             intent.setPackage(this.context.getPackageName());
             this.context.sendBroadcast(intent);
         } catch (Throwable e) {
-            AdDebugConfig adDebugConfig = AdDebugConfig.INSTANCE;
             StringDecoder.decode("");
             Preconditions2.stringPlus(StringDecoder.decode(""), e);
-            if (adDebugConfig == null) {
+            if (AdDebugConfig.INSTANCE == null) {
                 throw null;
             }
         }
