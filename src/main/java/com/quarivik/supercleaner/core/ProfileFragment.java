@@ -66,8 +66,7 @@ public final class ProfileFragment extends Fragment implements Refreshable2 {
     @Override
     public void onResume() {
         super.onResume();
-        ProfileHolder header = headerHolder;
-        if (header != null) {
+        if (headerHolder != null) {
             long junkSize = PreferenceStore.Companion.openStore(JunkFeatureSwitch.prefsName)
                 .getLong(JunkFeatureSwitch.junkSizeKey, 0L);
             long installSize = PreferenceStore.Companion.openStore(InstallTracker.prefsName)
@@ -75,13 +74,13 @@ public final class ProfileFragment extends Fragment implements Refreshable2 {
             long cleanedSize = PreferenceStore.Companion.openStore(ExcludedAppFilter.prefsName)
                 .getLong(ExcludedAppFilter.cleanedSizeKey, 0L);
             long totalSize = junkSize + installSize + cleanedSize;
-            header.totalSizeView.setText(SizeFormatter.INSTANCE.formatSize(totalSize, true));
+            headerHolder.totalSizeView.setText(SizeFormatter.INSTANCE.formatSize(totalSize, true));
 
             long currentTime = System.currentTimeMillis();
             long day = 86400000;
             Number installTime = InstallTracker.INSTANCE.getInstallTime();
             long daysInstalled = (currentTime - installTime.longValue()) / day;
-            header.daysView.setText(String.format(CommonUtils2.getStringRes(R.string.day),
+            headerHolder.daysView.setText(String.format(CommonUtils2.getStringRes(R.string.day),
                 (daysInstalled + 1)));
         }
     }
