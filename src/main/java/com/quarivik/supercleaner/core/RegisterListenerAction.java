@@ -4,8 +4,8 @@ public final class RegisterListenerAction extends LambdaBase implements OneArgFu
     public final ScanManager.Listener callback;
 
     @Override
-    public Object invoke(Object obj) {
-        ScanController scanController = (ScanController) obj;
+    public Object invoke(Object value) {
+        ScanController scanController = (ScanController) value;
         if (scanController == null) {
             return NoResult.INSTANCE;
         }

@@ -12,11 +12,11 @@ public final class ResultCallback extends LambdaBase implements OneArgFunction {
   }
 
   @Override
-  public Object invoke(Object obj0) {
-    ResultHolder resp = (ResultHolder) obj0;
-    if (resp != null) {
+  public Object invoke(Object value) {
+    ResultHolder holder = (ResultHolder) value;
+    if (holder != null) {
       try {
-        resp.deliver(target);
+        holder.deliver(target);
         return NoResult.INSTANCE;
       } catch (Exception e) {
         // Delivery failed; run the fallback below.
