@@ -41,11 +41,11 @@ public final class SizeFormatter {
             Preconditions2.checkNotNullExpression(result, StringDecoder.decode(""));
             formattedNumber = result;
         } else if (value < 100.0f) {
-            DecimalFormat decimalFormat2 = new DecimalFormat(StringDecoder.decode(""), new DecimalFormatSymbols(Locale.ENGLISH));
-            decimalFormat2.setRoundingMode(RoundingMode.HALF_UP);
-            String result2 = decimalFormat2.format(value);
-            Preconditions2.checkNotNullExpression(result2, StringDecoder.decode(""));
-            formattedNumber = result2;
+            DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(""), new DecimalFormatSymbols(Locale.ENGLISH));
+            decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
+            String result = decimalFormat.format(value);
+            Preconditions2.checkNotNullExpression(result, StringDecoder.decode(""));
+            formattedNumber = result;
         } else {
             formattedNumber = String.valueOf(NumberUtils.round(value));
         }
