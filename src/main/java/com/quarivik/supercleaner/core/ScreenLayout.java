@@ -13,9 +13,9 @@ public class ScreenLayout {
         new ColorValue(1.0F, 1.0F, 1.0F, 1.0F);
         TaskConfig config = new TaskConfig(CommonUtils.appendAndBuild("", CommonUtils.startBuilder(CommonUtils.appendAndBuild("", CommonUtils.startBuilder(CommonUtils.startBuilder(CommonUtils.appendAndBuild("", CommonUtils.startBuilder(CommonUtils.appendAndBuild("", CommonUtils.startBuilder(CommonUtils.appendFourParts("", new StringBuilder(), "", ""))))))
                 .append(StringDecoder.decode("")).append(StringDecoder.decode("")).toString())))), CommonUtils.appendAndBuild("", CommonUtils.startBuilder(CommonUtils.startBuilder(CommonUtils.appendAndBuild("", CommonUtils.startBuilder(StringDecoder.decode("")))).append(StringDecoder.decode("")).append(StringDecoder.decode("")).toString())));
-        Task gdxRuntimeException = new Task(5000, false, true, 0, config);
-        gdxRuntimeException.enabled = true;
-        this.job = gdxRuntimeException;
+        Task task = new Task(5000, false, true, 0, config);
+        task.enabled = true;
+        this.job = task;
         this.projection.setToOrtho2D(0.0F, 0.0F, Preconditions.display.getWidth(), Preconditions.display.getHeight());
     }
 }
