@@ -18,7 +18,7 @@ public interface RemoteCounter extends android.os.IInterface {
 
     void setSize(int width, int height) throws RemoteException;
 
-    void setMode(int anInt) throws RemoteException;
+    void setMode(int mode) throws RemoteException;
 
     abstract class Stub extends Binder implements RemoteCounter {
 
@@ -30,7 +30,7 @@ public interface RemoteCounter extends android.os.IInterface {
 
         public static RemoteCounter asInterface(IBinder obj) {
             IInterface iInterface = obj.queryLocalInterface(DESCRIPTOR);
-            return iInterface != null && iInterface instanceof RemoteCounter ? (RemoteCounter) iInterface : new Proxy2(obj);
+            return iInterface != null && iInterface instanceof RemoteCounter ? (RemoteCounter) iInterface : new Proxy(obj);
         }
 
         @Override
@@ -88,11 +88,11 @@ public interface RemoteCounter extends android.os.IInterface {
             }
         }
 
-        public static class Proxy2 implements RemoteCounter {
+        public static class Proxy implements RemoteCounter {
 
             public IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 mRemote = remote;
             }
 
