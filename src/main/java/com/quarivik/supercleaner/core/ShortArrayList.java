@@ -89,7 +89,7 @@ public class ShortArrayList {
         } else {
             short[] items = this.data;
             if (this.size == items.length) {
-                items = this.growData(Math.max(8, (int) ((float) this.size * 1.75F)));
+                items = this.growData(Math.max(8, (int) (this.size * 1.75F)));
             }
 
             if (this.ordered) {
@@ -116,7 +116,7 @@ public class ShortArrayList {
         short[] items = this.data;
         short[] target;
         if (this.size == items.length) {
-            target = this.growData(Math.max(8, (int) ((float) this.size * 1.75F)));
+            target = this.growData(Math.max(8, (int) (this.size * 1.75F)));
         } else {
             target = items;
         }
@@ -140,7 +140,7 @@ public class ShortArrayList {
         short[] items = this.data;
         short[] target;
         if (this.size == items.length) {
-            target = this.growData(Math.max(8, (int) ((float) this.size * 1.75F)));
+            target = this.growData(Math.max(8, (int) (this.size * 1.75F)));
         } else {
             target = items;
         }

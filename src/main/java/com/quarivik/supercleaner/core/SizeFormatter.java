@@ -10,7 +10,7 @@ public final class SizeFormatter {
 
     public final String formatSize(long bytes, boolean withSpace) {
         String unit = StringDecoder.decode("");
-        float value = (float) bytes;
+        float value = bytes;
         if (value > 900.0f) {
             unit = StringDecoder.decode("");
             value = value / 1024;
