@@ -5,9 +5,9 @@ package com.quarivik.supercleaner.core;
  */
 public abstract class RestrictedContinuation extends ContinuationBase {
 
-    public RestrictedContinuation(Continuation<Object> $completion) {
-        super($completion);
-        if ($completion != null && $completion.getContext() != EmptyValue.EMPTY) {
+    public RestrictedContinuation(Continuation<Object> completion) {
+        super(completion);
+        if (completion != null && completion.getContext() != EmptyValue.EMPTY) {
             throw new IllegalArgumentException(StringDecoder.decode("").toString());
         }
     }
