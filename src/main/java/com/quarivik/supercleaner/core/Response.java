@@ -91,15 +91,15 @@ public final class Response implements Closeable {
 		return headerWithDefault(this, name, null, 2);
 	}
 
-	public static String headerWithDefault(Response response, String name, String defaultValue, int i) {
+	public static String headerWithDefault(Response response, String name, String defaultValue, int mask) {
 		String fallback = null;
 		if (response == null) {
 			throw null;
 		}
 		Preconditions2.checkNotNull(name, StringDecoder.decode(""));
-		String it = response.headers.get(name);
-		if (it != null) {
-			return it;
+		String value = response.headers.get(name);
+		if (value != null) {
+			return value;
 		}
 		return fallback;
 	}
