@@ -16,17 +16,17 @@ public final class RouteSelector {
     public List<? extends Proxy> proxies;
     public List<? extends InetSocketAddress> inetSocketAddresses;
 
-    public RouteSelector(Address address, RouteSource selectd, Call call, EventListener eventListener) {
+    public RouteSelector(Address address, RouteSource routeSource, Call call, EventListener eventListener) {
         CommonUtils.checkArgument(address, StringDecoder.decode(""));
-        CommonUtils.checkArgument(selectd, StringDecoder.decode(""));
+        CommonUtils.checkArgument(routeSource, StringDecoder.decode(""));
         CommonUtils.checkArgument(call, StringDecoder.decode(""));
         CommonUtils.checkArgument(eventListener, StringDecoder.decode(""));
         this.address = address;
-        this.routeSource = selectd;
+        this.routeSource = routeSource;
         this.call = call;
         this.eventListener = eventListener;
-        List<Proxy> tmpClassArrayList = EmptyListHolder.EMPTY_LIST;
-        this.proxies = tmpClassArrayList;
+        List<Proxy> emptyProxies = EmptyListHolder.EMPTY_LIST;
+        this.proxies = emptyProxies;
         this.inetSocketAddresses = EmptyListHolder.EMPTY_LIST;
         this.failedRoutes = new ArrayList();
         Address addr = this.address;

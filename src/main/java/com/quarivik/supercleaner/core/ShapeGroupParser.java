@@ -91,8 +91,8 @@ public class ShapeGroupParser {
         }
 
         if (scaleAnimatable != null && scaleAnimatable.isStatic()) {
-            Scale keyPathElement = scaleAnimatable.keyframes.get(0).value;
-            if (keyPathElement.scaleX == 1f && keyPathElement.scaleY == 1f) {
+            Scale scale = scaleAnimatable.keyframes.get(0).value;
+            if (scale.scaleX == 1f && scale.scaleY == 1f) {
                 scaleAnimatable = null;
             }
         }
