@@ -13,7 +13,7 @@ import com.oh.app.R;
 
 import java.util.Calendar;
 
-public final class AdviceNotification extends AbstractRequestBody {
+public final class AdviceNotification extends AbstractAdviceTask {
 
     public final String notifyTag = StringDecoder.decode("");
 

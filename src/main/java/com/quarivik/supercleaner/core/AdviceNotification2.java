@@ -13,7 +13,7 @@ import com.oh.app.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public final class AdviceNotification2 extends AbstractRequestBody {
+public final class AdviceNotification2 extends AbstractAdviceTask {
     public final String tag = StringDecoder.decode("");
     public int pendingCount = 6;
 

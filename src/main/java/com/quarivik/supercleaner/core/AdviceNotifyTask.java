@@ -14,7 +14,7 @@ import com.oh.app.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public final class AdviceNotifyTask extends AbstractRequestBody {
+public final class AdviceNotifyTask extends AbstractAdviceTask {
     public final String tag = StringDecoder.decode("");
     public int adviceCount = 6;
 

@@ -12,7 +12,7 @@ import com.oh.app.R;
 
 import java.util.Calendar;
 
-public final class ClipboardAdvice extends AbstractRequestBody {
+public final class ClipboardAdvice extends AbstractAdviceTask {
     public final String tag = UrlParser.decode("");
 
     public ClipboardAdvice(String source) {

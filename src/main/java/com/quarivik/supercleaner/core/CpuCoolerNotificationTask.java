@@ -13,7 +13,7 @@ import com.oh.app.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public final class CpuCoolerNotificationTask extends AbstractRequestBody {
+public final class CpuCoolerNotificationTask extends AbstractAdviceTask {
     public final String channelId = StringDecoder.decode("");
     public int adviceCount = 5;
 

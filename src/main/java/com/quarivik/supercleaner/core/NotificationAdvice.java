@@ -13,7 +13,7 @@ import com.oh.app.R;
 
 import java.util.Calendar;
 
-public final class NotificationAdvice extends AbstractRequestBody {
+public final class NotificationAdvice extends AbstractAdviceTask {
 
     public final String notifyTag = StringDecoder.decode("");
 

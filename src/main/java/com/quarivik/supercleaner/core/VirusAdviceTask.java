@@ -13,7 +13,7 @@ import com.oh.app.R;
 
 import java.util.Calendar;
 
-public final class VirusAdviceTask extends AbstractRequestBody {
+public final class VirusAdviceTask extends AbstractAdviceTask {
 
     public VirusAdviceTask(@NonNull String sourceName) {
         super(sourceName);

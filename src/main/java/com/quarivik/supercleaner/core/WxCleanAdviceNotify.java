@@ -13,7 +13,7 @@ import com.oh.app.R;
 
 import java.util.Calendar;
 
-public final class WxCleanAdviceNotify extends AbstractRequestBody {
+public final class WxCleanAdviceNotify extends AbstractAdviceTask {
 
     public WxCleanAdviceNotify(String sourceName) {
         super(sourceName);

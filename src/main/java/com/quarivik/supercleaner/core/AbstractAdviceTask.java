@@ -1,9 +1,9 @@
 package com.quarivik.supercleaner.core;
 
-public abstract class AbstractRequestBody implements AdviceNotificationTask {
+public abstract class AbstractAdviceTask implements AdviceNotificationTask {
 
-	public AbstractRequestBody(String content) {
-		Preconditions2.checkParameterNotNull(content, StringDecoder.decode(""));
+	public AbstractAdviceTask(String name) {
+		Preconditions2.checkParameterNotNull(name, StringDecoder.decode(""));
     }
 
     @Override
