@@ -27,9 +27,9 @@ public final class AdviceNotification2 extends AbstractAdviceTask {
         return StringDecoder.decode("");
     }
 
-    public AdviceNotification2(String str) {
-        super(str);
-        Preconditions2.checkNotNull(str, StringDecoder.decode(""));
+    public AdviceNotification2(String name) {
+        super(name);
+        Preconditions2.checkNotNull(name, StringDecoder.decode(""));
     }
 
     @Override
