@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 import android.text.SpannableString;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.content.ContextCompat;
@@ -135,8 +136,8 @@ public final class AdviceNotification2 extends AbstractAdviceTask {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     CommonUtils.setThreeTexts("", remoteViews, R.id.title, "", R.id.subTitle, "", R.id.button);
                     remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_phone_boost);
-                    remoteViews.setViewVisibility(R.id.button, 0);
-                    remoteViews.setViewVisibility(R.id.numberBadge, 0);
+                    remoteViews.setViewVisibility(R.id.button, View.VISIBLE);
+                    remoteViews.setViewVisibility(R.id.numberBadge, View.VISIBLE);
                     remoteViews.setOnClickPendingIntent(R.id.button, pendingIntent);
                 }
                 break;
@@ -148,7 +149,7 @@ public final class AdviceNotification2 extends AbstractAdviceTask {
                     remoteViews.setTextViewText(R.id.title, spannableString);
                     remoteViews.setTextViewText(R.id.subTitle, StringDecoder.decode(""));
                     remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_phone_boost);
-                    remoteViews.setViewVisibility(R.id.smallBadge, 0);
+                    remoteViews.setViewVisibility(R.id.smallBadge, View.VISIBLE);
                 }
                 break;
             case 1399427913:
@@ -156,7 +157,7 @@ public final class AdviceNotification2 extends AbstractAdviceTask {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     CommonUtils.setThreeTexts("", remoteViews, R.id.title, "", R.id.subTitle, "", R.id.button);
                     remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_phone_boost);
-                    remoteViews.setViewVisibility(R.id.button, 0);
+                    remoteViews.setViewVisibility(R.id.button, View.VISIBLE);
                     remoteViews.setOnClickPendingIntent(R.id.button, pendingIntent);
                 }
                 break;
@@ -168,8 +169,8 @@ public final class AdviceNotification2 extends AbstractAdviceTask {
                     remoteViews.setTextViewText(R.id.title, spannableString2);
                     remoteViews.setTextViewText(R.id.subTitle, StringDecoder.decode(""));
                     remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_phone_boost);
-                    remoteViews.setViewVisibility(R.id.smallBadge, 0);
-                    remoteViews.setViewVisibility(R.id.folderImageView, 0);
+                    remoteViews.setViewVisibility(R.id.smallBadge, View.VISIBLE);
+                    remoteViews.setViewVisibility(R.id.folderImageView, View.VISIBLE);
                 }
                 break;
             case 1948122252:
@@ -177,8 +178,8 @@ public final class AdviceNotification2 extends AbstractAdviceTask {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     CommonUtils.setThreeTexts("", remoteViews, R.id.title, "", R.id.subTitle, "", R.id.button);
                     remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_phone_boost);
-                    remoteViews.setViewVisibility(R.id.button, 0);
-                    remoteViews.setViewVisibility(R.id.smallBadge, 0);
+                    remoteViews.setViewVisibility(R.id.button, View.VISIBLE);
+                    remoteViews.setViewVisibility(R.id.smallBadge, View.VISIBLE);
                     remoteViews.setOnClickPendingIntent(R.id.button, pendingIntent);
                 }
                 break;
