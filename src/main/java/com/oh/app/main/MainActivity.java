@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.oh.app.R;
 import com.oh.app.view.GradientView;
-import com.quarivik.supercleaner.core.AdManager;
+import com.quarivik.supercleaner.core.StatusBarHelper;
 import com.quarivik.supercleaner.core.BaseActivity;
 import com.quarivik.supercleaner.core.CalendarFragment;
 import com.quarivik.supercleaner.core.HomeCleanView;
@@ -26,8 +26,8 @@ public final class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdManager.with(this).init();
-        AdManager.with(this).load();
+        StatusBarHelper.with(this).init();
+        StatusBarHelper.with(this).load();
         setContentView(R.layout.main_activity);
 
         GradientView gradientView = findViewById(R.id.main_home_gradient);

@@ -38,7 +38,7 @@ public final class HomeCleanView extends FrameLayout {
         this.titleView = titleView;
         this.footerView = footerView;
         View root = LayoutInflater.from(context).inflate(R.layout.main_home_clean_view, this, true);
-        root.setPadding(0, AdManager.statusBarHeight, 0, 0);
+        root.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         if ((float) ScreenUtils.getScreenWidth() / getResources().getDisplayMetrics().heightPixels >= 0.5625f) {
             root.setTranslationY(CommonUtils2.dpToPxFloat(-15));
         }

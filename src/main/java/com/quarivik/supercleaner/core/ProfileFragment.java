@@ -55,7 +55,7 @@ public final class ProfileFragment extends Fragment implements Refreshable2 {
 
         frameLayout.addView(view);
         RelativeLayout headerContainer = view.findViewById(R.id.header_container);
-        headerContainer.setPadding(0, AdManager.statusBarHeight, 0, 0);
+        headerContainer.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         fragment.headerHolder = new ProfileHolder(fragment.host, view);
         // The layout arrives after the page's first onResume: fill the header now.
         if (fragment.isResumed()) {

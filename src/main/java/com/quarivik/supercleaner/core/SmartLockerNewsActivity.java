@@ -55,12 +55,12 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
 
         StringDecoder.decode("");
 
-        AdManager adManager = AdManager.with(this);
+        StatusBarHelper adManager = StatusBarHelper.with(this);
         adManager.init();
         adManager.load();
 
         View rootView = findViewById(R.id.root_view);
-        rootView.setPadding(0, AdManager.statusBarHeight, 0, 0);
+        rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
 
         ViewGroup headerContainer = (ViewGroup) findViewById(R.id.header_container);
         TextView batteryPercentView = (TextView) findViewById(R.id.battery_level_label);

@@ -30,7 +30,7 @@ import com.quarivik.supercleaner.core.CommonUtils;
 import com.quarivik.supercleaner.core.Call;
 import com.quarivik.supercleaner.core.Function0;
 import com.quarivik.supercleaner.core.CommonUtils2;
-import com.quarivik.supercleaner.core.AdManager;
+import com.quarivik.supercleaner.core.StatusBarHelper;
 import com.quarivik.supercleaner.core.StringDecoder;
 import com.quarivik.supercleaner.core.ThreadPools;
 import com.quarivik.supercleaner.core.SizeFormatter;
@@ -71,11 +71,11 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_security_scan);
 
-        AdManager adManager = AdManager.with(this);
+        StatusBarHelper adManager = StatusBarHelper.with(this);
         adManager.init();
         adManager.load();
         ViewGroup rootView = findViewById(R.id.root_view);
-        rootView.setPadding(0, AdManager.statusBarHeight, 0, 0);
+        rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         this.subtitleView = findViewById(R.id.scanning_subtitle_view);

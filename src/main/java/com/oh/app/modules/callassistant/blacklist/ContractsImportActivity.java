@@ -14,7 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarivik.supercleaner.core.AdManager;
+import com.quarivik.supercleaner.core.StatusBarHelper;
 import com.quarivik.supercleaner.core.AppContext2;
 import com.quarivik.supercleaner.core.BaseActivity;
 import com.quarivik.supercleaner.core.BiInvoker;
@@ -123,12 +123,12 @@ public final class ContractsImportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_assistant_contracts_import);
 
-        AdManager manager = AdManager.with(this);
+        StatusBarHelper manager = StatusBarHelper.with(this);
         manager.init();
         manager.load();
 
         View rootView = findViewById(R.id.root_view);
-        rootView.setPadding(0, AdManager.statusBarHeight, 0, 0);
+        rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

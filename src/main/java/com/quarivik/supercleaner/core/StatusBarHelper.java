@@ -7,18 +7,18 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /** Lays a screen under a transparent status bar and keeps the status bar's height, the inset its content takes. */
-public final class AdManager {
-    public static final AdManager INSTANCE = new AdManager(null);
+public final class StatusBarHelper {
+    public static final StatusBarHelper INSTANCE = new StatusBarHelper(null);
     public static int statusBarHeight;
 
     private final Activity activity;
 
-    private AdManager(Activity activity) {
+    private StatusBarHelper(Activity activity) {
         this.activity = activity;
     }
 
-    public static AdManager with(Activity activity) {
-        return new AdManager(activity);
+    public static StatusBarHelper with(Activity activity) {
+        return new StatusBarHelper(activity);
     }
 
     public void init() {
