@@ -27,7 +27,7 @@ public final class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.with(this).init();
-        StatusBarHelper.with(this).load();
+        StatusBarHelper.with(this).layoutFullScreen();
         setContentView(R.layout.main_activity);
 
         GradientView gradientView = findViewById(R.id.main_home_gradient);

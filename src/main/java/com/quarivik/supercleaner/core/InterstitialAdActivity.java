@@ -39,7 +39,7 @@ public abstract class InterstitialAdActivity extends FragmentActivity {
         this.setContentView(R.layout.ex_plat_activity);
         StringDecoder.decode("");
         this.setFinishOnTouchOutside(true);
-        StatusBarHelper.with(this).load();
+        StatusBarHelper.with(this).layoutFullScreen();
     }
 
     @Override

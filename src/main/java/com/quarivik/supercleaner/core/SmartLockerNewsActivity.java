@@ -57,7 +57,7 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
 
         StatusBarHelper adManager = StatusBarHelper.with(this);
         adManager.init();
-        adManager.load();
+        adManager.layoutFullScreen();
 
         View rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);

@@ -28,7 +28,7 @@ public final class StatusBarHelper {
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    public void load() {
+    public void layoutFullScreen() {
         Window window = activity.getWindow();
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");

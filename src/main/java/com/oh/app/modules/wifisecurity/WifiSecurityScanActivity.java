@@ -73,7 +73,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
 
         StatusBarHelper adManager = StatusBarHelper.with(this);
         adManager.init();
-        adManager.load();
+        adManager.layoutFullScreen();
         ViewGroup rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         Toolbar toolbar = findViewById(R.id.toolbar);

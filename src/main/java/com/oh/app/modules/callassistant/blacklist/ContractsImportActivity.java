@@ -125,7 +125,7 @@ public final class ContractsImportActivity extends BaseActivity {
 
         StatusBarHelper manager = StatusBarHelper.with(this);
         manager.init();
-        manager.load();
+        manager.layoutFullScreen();
 
         View rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
