@@ -82,7 +82,7 @@ public final class GromoreNativeExpressAd extends OhExpressAd {
 						}
 					}
 					
-					AdRequester.INSTANCE.requestAd(new AdReportEvent(
+					AdReporter.INSTANCE.report(new AdReportEvent(
 							String.valueOf(nativeAd.getAdNetworkPlatformId()),
 							StringDecoder.decode(""),
 							String.valueOf(nativeAd.getAdNetworkRitId()),

@@ -77,7 +77,7 @@ public final class SplashAdAdapter extends OhSplashAd {
                 MainThreadRunner.runOnMainThread(() -> {
                     performAdDisplayed(SplashAdAdapter.this);
 
-                    AdRequester requester = AdRequester.INSTANCE;
+                    AdReporter requester = AdReporter.INSTANCE;
                     String platformId = String.valueOf(splashAd == null ? "" : (Object) splashAd.getAdNetworkPlatformId());
                     String source = StringDecoder.decode("");
                     String ritId = splashAd == null ? null : splashAd.getAdNetworkRitId();
@@ -88,7 +88,7 @@ public final class SplashAdAdapter extends OhSplashAd {
                     String preEcpm = splashAd == null ? null : splashAd.getPreEcpm();
                     Float parsedEcpm = preEcpm == null ? null : StringConversions.toFloatOrNull(preEcpm);
                     float ecpm = parsedEcpm == null ? 0f : parsedEcpm;
-                    requester.requestAd(new AdReportEvent(
+                    requester.report(new AdReportEvent(
                             platformId,
                             source,
                             ritId,

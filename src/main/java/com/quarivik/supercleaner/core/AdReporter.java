@@ -5,13 +5,13 @@ import com.oh.ad.core.config.OhAdConfig;
 /**
  * 广告请求方法
  */
-public final class AdRequester {
+public final class AdReporter {
 
     public static final String TAG = StringDecoder.decode("");
 
-    public static final AdRequester INSTANCE = new AdRequester();
+    public static final AdReporter INSTANCE = new AdReporter();
 
-    public final void requestAd(AdReportEvent event) {
+    public final void report(AdReportEvent event) {
         Preconditions2.stringPlus(StringDecoder.decode(""), event);
         if (AdDebugConfig.INSTANCE == null) {
             throw null;
