@@ -21,14 +21,13 @@ public final class AdReporter {
             return;
 
         }
-        OhAdConfig ohAdConfig = OhAdConfig.INSTANCE;
         String key = StringDecoder.decode("");
         Preconditions2.checkNotNullParameter(key, StringDecoder.decode(""));
-        String string = MapUtils.getString(ohAdConfig.optMap(null, StringDecoder.decode(""), StringDecoder.decode(""), key), "", StringDecoder.decode(""));
-        if (string == null) {
-            string = "";
+        String appId = MapUtils.getString(OhAdConfig.INSTANCE.optMap(null, StringDecoder.decode(""), StringDecoder.decode(""), key), "", StringDecoder.decode(""));
+        if (appId == null) {
+            appId = "";
         }
-        ConfigClient.INSTANCE.sendReport(string, userId, StringDecoder.decode(""), event);
+        ConfigClient.INSTANCE.sendReport(appId, userId, StringDecoder.decode(""), event);
     }
 
 }
