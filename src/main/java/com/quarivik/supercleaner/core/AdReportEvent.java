@@ -2,22 +2,22 @@ package com.quarivik.supercleaner.core;
 
 /** An ad event that ConfigClient.sendReport reports to the config server. */
 public final class AdReportEvent {
-    public final String adType;
+    public final String platformId;
     public final String adId;
-    public final String eventName;
-    public final String scene;
-    public final float value;
+    public final String ritId;
+    public final String adUnitId;
+    public final float ecpm;
     public final String source;
     public final String errorCode;
     public final String extras;
 
-    public AdReportEvent(String adType, String adId, String eventName, String scene, float value,
+    public AdReportEvent(String platformId, String adId, String ritId, String adUnitId, float ecpm,
                          String source, String errorCode, String extras) {
-        this.adType = adType;
+        this.platformId = platformId;
         this.adId = adId;
-        this.eventName = eventName;
-        this.scene = scene;
-        this.value = value;
+        this.ritId = ritId;
+        this.adUnitId = adUnitId;
+        this.ecpm = ecpm;
         this.source = source;
         this.errorCode = errorCode;
         this.extras = extras;
@@ -25,7 +25,7 @@ public final class AdReportEvent {
 
     @Override
     public String toString() {
-        return "AdReportEvent(" + adType + ", " + adId + ", " + eventName + ", " + scene + ", " + value
+        return "AdReportEvent(" + platformId + ", " + adId + ", " + ritId + ", " + adUnitId + ", " + ecpm
                 + ", " + source + ", " + errorCode + ", " + extras + ")";
     }
 }

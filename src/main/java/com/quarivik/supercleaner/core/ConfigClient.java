@@ -126,11 +126,11 @@ public final class ConfigClient {
             root.put(StringDecoder.decode(""), app);
 
             JSONObject evt = new JSONObject();
-            evt.put(StringDecoder.decode(""), event.adType);
+            evt.put(StringDecoder.decode(""), event.platformId);
             evt.put(StringDecoder.decode(""), event.adId);
-            evt.put(StringDecoder.decode(""), event.eventName);
-            evt.put(StringDecoder.decode(""), event.scene);
-            evt.put(StringDecoder.decode(""), Float.valueOf(event.value));
+            evt.put(StringDecoder.decode(""), event.ritId);
+            evt.put(StringDecoder.decode(""), event.adUnitId);
+            evt.put(StringDecoder.decode(""), Float.valueOf(event.ecpm));
             evt.put(StringDecoder.decode(""), event.source);
             evt.put(StringDecoder.decode(""), event.errorCode);
             evt.put(StringDecoder.decode(""), event.extras);
