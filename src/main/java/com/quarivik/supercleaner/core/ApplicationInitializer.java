@@ -13,8 +13,7 @@ public final class ApplicationInitializer extends LambdaBase implements Function
 
     @Override
     public Object invoke() {
-        Application family = this.application;
-        ApplicationRegistry.register(family, new ApplicationEntry(family));
+        ApplicationRegistry.register(application, new ApplicationEntry(application));
         return NoResult.INSTANCE;
     }
 }
