@@ -76,7 +76,6 @@ public final class AdSlotConfig {
         OhAdConfig.INSTANCE.addConfigChangedListener(new OhAdConfig.OhConfigChangedListener() {
             @Override
             public void onConfigChanged() {
-                Companion companion = AdSlotConfig.Companion;
                 configs = new HashMap<>();
             }
         });
