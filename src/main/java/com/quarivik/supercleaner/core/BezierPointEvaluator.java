@@ -12,12 +12,11 @@ public final class BezierPointEvaluator implements TypeEvaluator {
         PointF b = (PointF) endValue;
         Preconditions2.checkNotNull(a, StringDecoder.decode(""));
         Preconditions2.checkNotNull(b, StringDecoder.decode(""));
-        PointF controlPoint = this.control;
         PointF point = new PointF();
         float inverse = 1 - t;
         float middleWeight = 2 * t * inverse;
-        point.x = inverse * inverse * a.x + middleWeight * controlPoint.x + t * t * b.x;
-        point.y = inverse * inverse * a.y + middleWeight * controlPoint.y + t * t * b.y;
+        point.x = inverse * inverse * a.x + middleWeight * control.x + t * t * b.x;
+        point.y = inverse * inverse * a.y + middleWeight * control.y + t * t * b.y;
         return point;
     }
 
