@@ -9,15 +9,13 @@ public final class AppInfoLoader extends LambdaBase implements Function0 {
 
     @Override
     public Object invoke() {
-        AppInfo info = this.appInfo;
-        AppInfo.AppInfoCallback appInfoCallback = this.callback;
-        if (!info.loaded) {
+        if (!appInfo.loaded) {
             try {
-                PackageManager packageManager = info.context.getPackageManager();
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(info.packageName, 128);
-                info.icon = applicationInfo.loadIcon(packageManager);
-                info.label = applicationInfo.loadLabel(packageManager).toString();
-                info.handler.post(() -> AppInfo.notifyLoaded(info, appInfoCallback));
+                PackageManager packageManager = appInfo.context.getPackageManager();
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appInfo.packageName, 128);
+                appInfo.icon = applicationInfo.loadIcon(packageManager);
+                appInfo.label = applicationInfo.loadLabel(packageManager).toString();
+                appInfo.handler.post(() -> AppInfo.notifyLoaded(appInfo, callback));
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
