@@ -12,7 +12,7 @@ public final class AppInfoLoader extends LambdaBase implements Function0 {
         if (!appInfo.loaded) {
             try {
                 PackageManager packageManager = appInfo.context.getPackageManager();
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appInfo.packageName, 128);
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appInfo.packageName, PackageManager.GET_META_DATA);
                 appInfo.icon = applicationInfo.loadIcon(packageManager);
                 appInfo.label = applicationInfo.loadLabel(packageManager).toString();
                 appInfo.handler.post(() -> AppInfo.notifyLoaded(appInfo, callback));
