@@ -20,7 +20,7 @@ public final class AntiVirusScanAction extends LambdaBase implements Function0 {
             Activity activity = this.modulesView.getActivity();
             Preconditions2.checkNotNull(activity);
             Preconditions2.checkNotNullParameter(activity, StringDecoder.decode(""));
-            activity.startActivity(new Intent(activity, AntiVirusScanActivity.class).addFlags(603979776));
+            activity.startActivity(new Intent(activity, AntiVirusScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP));
             Analytics.logEvent(StringDecoder.decode(""), null);
         }
         return NoResult.INSTANCE;

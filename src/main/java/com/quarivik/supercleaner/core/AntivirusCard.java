@@ -37,7 +37,7 @@ public final class AntivirusCard extends Card {
         long now = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         Calendar other = CommonUtils.getCalendarAtMillis(calendar, lastTime, now);
-        boolean ret = calendar.get(1) == other.get(1) && calendar.get(2) == other.get(2) && calendar.get(5) == other.get(5);
+        boolean ret = calendar.get(Calendar.YEAR) == other.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == other.get(Calendar.MONTH) && calendar.get(Calendar.DAY_OF_MONTH) == other.get(Calendar.DAY_OF_MONTH);
         if (!ret) {
             return true;
         }
@@ -49,7 +49,7 @@ public final class AntivirusCard extends Card {
     public void launch(BaseActivity base) {
         Preconditions2.checkNotNull(base, StringDecoder.decode(""));
         Intent in = new Intent(base, AntivirusContentActivity.class);
-        in = in.addFlags(603979776);
+        in = in.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         in = in.putExtra(StringDecoder.decode(""), data);
         base.startActivity(in);
 
