@@ -18,7 +18,7 @@ public final class ArrayPoolOutputStream extends OutputStream {
     public ArrayPoolOutputStream(@NonNull OutputStream out, @NonNull ArrayPool pool) {
         this.out = out;
         this.pool = pool;
-        this.buffer = pool.get(65536, byte[].class);
+        this.buffer = pool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, byte[].class);
     }
 
     @Override
