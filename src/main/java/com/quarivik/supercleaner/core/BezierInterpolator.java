@@ -12,38 +12,38 @@ public final class BezierInterpolator implements Interpolator {
     public final PointF controlPoint1 = new PointF();
     public final PointF controlPoint2 = new PointF();
 
-    public BezierInterpolator(float f, float f2, float f3, float f4) {
-        this.controlPoint1.x = f;
-        this.controlPoint1.y = f2;
-        this.controlPoint2.x = f3;
-        this.controlPoint2.y = f4;
+    public BezierInterpolator(float x1, float y1, float x2, float y2) {
+        this.controlPoint1.x = x1;
+        this.controlPoint1.y = y1;
+        this.controlPoint2.x = x2;
+        this.controlPoint2.y = y2;
     }
 
     @Override
     // android.view.animation.Interpolator
-    public float getInterpolation(float f) {
+    public float getInterpolation(float input) {
         // the cached index only holds for inputs that do not go back
-        int i = f < this.lastInput ? 0 : this.cachedIndex;
-        this.lastInput = f;
-        float f2 = f;
+        int i = input < this.lastInput ? 0 : this.cachedIndex;
+        this.lastInput = input;
+        float sample = input;
         while (true) {
             if (i >= 4096) {
                 break;
             }
-            f2 = (((float) i) * 1.0f) / ((float) 4096);
+            sample = i * 1.0f / 4096;
             // x of the cubic Bezier curve from (0, 0) to (1, 1)
-            double t = f2;
+            double t = sample;
             double oneMinusT = 1 - t;
             double tSquared = t * t;
             double oneMinusTSquared = oneMinusT * oneMinusT;
-            if (tSquared * t * 1.0 + (3.0 * oneMinusT * tSquared * this.controlPoint2.x + (oneMinusTSquared * 3.0 * t * this.controlPoint1.x + oneMinusTSquared * oneMinusT * 0.0)) >= ((double) f)) {
+            if (tSquared * t * 1.0 + (3.0 * oneMinusT * tSquared * this.controlPoint2.x + (oneMinusTSquared * 3.0 * t * this.controlPoint1.x + oneMinusTSquared * oneMinusT * 0.0)) >= input) {
                 this.cachedIndex = i;
                 break;
             }
             i++;
         }
         // y of the same curve at the found parameter
-        double t = f2;
+        double t = sample;
         double oneMinusT = 1 - t;
         double tSquared = t * t;
         double oneMinusTSquared = oneMinusT * oneMinusT;
