@@ -72,13 +72,12 @@ public final class AntivirusCard extends Card {
             arrayList.add(StringDecoder.decode(""));
             arrayList.add(StringDecoder.decode(""));
 
-            RandomHelper random = RandomHelper.INSTANCE;
             Preconditions2.checkNotNull(arrayList, StringDecoder.decode(""));
-            Preconditions2.checkNotNull(random, StringDecoder.decode(""));
+            Preconditions2.checkNotNull(RandomHelper.INSTANCE, StringDecoder.decode(""));
             if (arrayList.isEmpty()) {
                 throw new NoSuchElementException(StringDecoder.decode(""));
             }
-            int index = random.nextInt(arrayList.size());
+            int index = RandomHelper.INSTANCE.nextInt(arrayList.size());
             Preconditions2.checkNotNull(arrayList, StringDecoder.decode(""));
             message = (String) arrayList.get(index);
             preferenceStore.putString(StringDecoder.decode(""), message);
