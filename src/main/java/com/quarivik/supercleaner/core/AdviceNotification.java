@@ -130,8 +130,7 @@ public final class AdviceNotification extends AbstractAdviceTask {
             contentIntent = NotificationHelper.createReceiverIntent(StringDecoder.decode(""), 860508);
         }
 
-        String sourceName = AppSettings.sourceName;
-        if (sourceName.equals(StringDecoder.decode(""))) {
+        if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
             remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                                           R.layout.layout_notify_advice_no_content);
             SpannableString priceSpn = new SpannableString(StringDecoder.decode(""));
@@ -141,7 +140,7 @@ public final class AdviceNotification extends AbstractAdviceTask {
             remoteViews.setImageViewResource(R.id.imageView, R.drawable.svg_notification_app_lock);
             remoteViews.setOnClickPendingIntent(R.id.button, contentIntent);
 
-        } else if (sourceName.equals(StringDecoder.decode(""))) {
+        } else if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
             remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                                           R.layout.layout_notify_advice_test_style);
             CommonUtils.setThreeTexts("",
@@ -156,7 +155,7 @@ public final class AdviceNotification extends AbstractAdviceTask {
             remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_app_locker);
             remoteViews.setOnClickPendingIntent(R.id.button, contentIntent);
 
-        } else if (sourceName.equals(StringDecoder.decode(""))) {
+        } else if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
             remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                                           R.layout.layout_notify_advice_test_style);
             SpannableString priceSpn = new SpannableString(StringDecoder.decode(""));
@@ -167,7 +166,7 @@ public final class AdviceNotification extends AbstractAdviceTask {
             remoteViews.setViewVisibility(R.id.folderImageView, View.VISIBLE);
             remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_app_locker);
 
-        } else if (sourceName.equals(StringDecoder.decode(""))) {
+        } else if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
             remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                                           R.layout.layout_notify_advice_test_style);
             CommonUtils.setThreeTexts("",
@@ -180,7 +179,7 @@ public final class AdviceNotification extends AbstractAdviceTask {
             remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_app_locker);
             remoteViews.setOnClickPendingIntent(R.id.button, contentIntent);
 
-        } else if (sourceName.equals(StringDecoder.decode(""))) {
+        } else if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
             remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                                           R.layout.layout_notify_advice_test_style);
             SpannableString priceSpn = new SpannableString(StringDecoder.decode(""));
@@ -190,7 +189,7 @@ public final class AdviceNotification extends AbstractAdviceTask {
             remoteViews.setViewVisibility(R.id.smallBadge, View.VISIBLE);
             remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_app_locker);
 
-        } else if (sourceName.equals(StringDecoder.decode(""))) {
+        } else if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
             remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                                           R.layout.layout_notify_advice_test_style);
             CommonUtils.setThreeTexts("",

@@ -114,12 +114,11 @@ public final class AdviceNotification2 extends AbstractAdviceTask {
         } else {
             pendingIntent = NotificationHelper.createReceiverIntent(StringDecoder.decode(""), 860503);
         }
-        String notifyType = AppSettings.sourceName;
         RemoteViews remoteViews = null;
         // notify types are matched by the hash of their decoded name
-        switch (notifyType.hashCode()) {
+        switch (AppSettings.sourceName.hashCode()) {
             case -1373826674:
-                if (notifyType.equals(StringDecoder.decode(""))) {
+                if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice);
                     remoteViews.setTextViewText(R.id.title, StringDecoder.decode(""));
                     StringBuilder stringBuilder = new StringBuilder();
@@ -132,7 +131,7 @@ public final class AdviceNotification2 extends AbstractAdviceTask {
                 }
                 break;
             case -473390672:
-                if (notifyType.equals(StringDecoder.decode(""))) {
+                if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     CommonUtils.setThreeTexts("", remoteViews, R.id.title, "", R.id.subTitle, "", R.id.button);
                     remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_phone_boost);
@@ -142,7 +141,7 @@ public final class AdviceNotification2 extends AbstractAdviceTask {
                 }
                 break;
             case 680383640:
-                if (notifyType.equals(StringDecoder.decode(""))) {
+                if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     SpannableString spannableString = new SpannableString(StringDecoder.decode(""));
                     CommonUtils2.applyPrimaryRedSpan(spannableString, 5, 8);
@@ -153,7 +152,7 @@ public final class AdviceNotification2 extends AbstractAdviceTask {
                 }
                 break;
             case 1399427913:
-                if (notifyType.equals(StringDecoder.decode(""))) {
+                if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     CommonUtils.setThreeTexts("", remoteViews, R.id.title, "", R.id.subTitle, "", R.id.button);
                     remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_phone_boost);
@@ -162,7 +161,7 @@ public final class AdviceNotification2 extends AbstractAdviceTask {
                 }
                 break;
             case 1415683932:
-                if (notifyType.equals(StringDecoder.decode(""))) {
+                if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     SpannableString spannableString2 = new SpannableString(StringDecoder.decode(""));
                     CommonUtils2.applyPrimaryRedSpan(spannableString2, 5, 8);
@@ -174,7 +173,7 @@ public final class AdviceNotification2 extends AbstractAdviceTask {
                 }
                 break;
             case 1948122252:
-                if (notifyType.equals(StringDecoder.decode(""))) {
+                if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(), R.layout.layout_notify_advice_test_style);
                     CommonUtils.setThreeTexts("", remoteViews, R.id.title, "", R.id.subTitle, "", R.id.button);
                     remoteViews.setImageViewResource(R.id.imageView, R.drawable.png_notification_phone_boost);

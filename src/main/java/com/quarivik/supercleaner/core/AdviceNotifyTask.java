@@ -117,14 +117,13 @@ public final class AdviceNotifyTask extends AbstractAdviceTask {
             pendingIntent = NotificationHelper.createReceiverIntent(StringDecoder.decode(""), 860507);
         }
 
-        String style = AppSettings.sourceName;
         RemoteViews remoteViews = null;
         SpannableString adviceCountSpan = null;
         int imageResId = 0;
         boolean setClickIntent = true;
-        switch (style.hashCode()) {
+        switch (AppSettings.sourceName.hashCode()) {
             case -1373826674:
-                if (style.equals(StringDecoder.decode(""))) {
+                if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                             R.layout.layout_notify_advice);
                     adviceCountSpan = new SpannableString(CommonUtils.appendIntTextAndGet(
@@ -132,7 +131,7 @@ public final class AdviceNotifyTask extends AbstractAdviceTask {
                 }
                 break;
             case -473390672:
-                if (style.equals(StringDecoder.decode(""))) {
+                if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                             R.layout.layout_notify_advice_test_style);
                     CommonUtils.setThreeTexts("", remoteViews, R.id.title, "",
@@ -143,7 +142,7 @@ public final class AdviceNotifyTask extends AbstractAdviceTask {
                 }
                 break;
             case 680383640:
-                if (style.equals(StringDecoder.decode(""))) {
+                if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                             R.layout.layout_notify_advice_test_style);
                     remoteViews.setTextViewText(R.id.title, StringDecoder.decode(""));
@@ -154,7 +153,7 @@ public final class AdviceNotifyTask extends AbstractAdviceTask {
                 }
                 break;
             case 1399427913:
-                if (style.equals(StringDecoder.decode(""))) {
+                if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                             R.layout.layout_notify_advice_test_style);
                     CommonUtils.setThreeTexts("", remoteViews, R.id.title, "",
@@ -164,7 +163,7 @@ public final class AdviceNotifyTask extends AbstractAdviceTask {
                 }
                 break;
             case 1415683932:
-                if (style.equals(StringDecoder.decode(""))) {
+                if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                             R.layout.layout_notify_advice_test_style);
                     remoteViews.setTextViewText(R.id.title, StringDecoder.decode(""));
@@ -176,7 +175,7 @@ public final class AdviceNotifyTask extends AbstractAdviceTask {
                 }
                 break;
             case 1948122252:
-                if (style.equals(StringDecoder.decode(""))) {
+                if (AppSettings.sourceName.equals(StringDecoder.decode(""))) {
                     remoteViews = new RemoteViews(AppContext2.getContext().getPackageName(),
                             R.layout.layout_notify_advice_test_style);
                     CommonUtils.setThreeTexts("", remoteViews, R.id.title, "",
