@@ -26,20 +26,20 @@ public final class BlockModeItem extends AbstractListItem {
         public BlockModeViewHolder(View view, ItemAdapter<?> itemAdapter) {
             super(view, itemAdapter, false);
             Preconditions2.checkNotNull(view, StringDecoder.decode(""));
-            View viewFindViewById = view.findViewById(R.id.title_label);
-            Preconditions2.checkNotNullExpressionValue(viewFindViewById, StringDecoder.decode(""));
-            this.titleLabel = (TextView) viewFindViewById;
-            View viewFindViewById2 = view.findViewById(R.id.subtitle_label);
-            Preconditions2.checkNotNullExpressionValue(viewFindViewById2, StringDecoder.decode(""));
-            this.subtitleLabel = (TextView) viewFindViewById2;
-            View viewFindViewById3 = view.findViewById(R.id.toggle_switch_view);
-            Preconditions2.checkNotNullExpressionValue(viewFindViewById3, StringDecoder.decode(""));
-            this.toggleSwitch = (SwitchCompat) viewFindViewById3;
+            View titleView = view.findViewById(R.id.title_label);
+            Preconditions2.checkNotNullExpressionValue(titleView, StringDecoder.decode(""));
+            this.titleLabel = (TextView) titleView;
+            View subtitleView = view.findViewById(R.id.subtitle_label);
+            Preconditions2.checkNotNullExpressionValue(subtitleView, StringDecoder.decode(""));
+            this.subtitleLabel = (TextView) subtitleView;
+            View switchView = view.findViewById(R.id.toggle_switch_view);
+            Preconditions2.checkNotNullExpressionValue(switchView, StringDecoder.decode(""));
+            this.toggleSwitch = (SwitchCompat) switchView;
         }
     }
 
     @Override
-    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
+    public void onBindViewHolder(ItemAdapter itemAdapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         BlockModeViewHolder blockModeViewHolder = (BlockModeViewHolder) viewHolder;
         Preconditions2.checkNotNull(blockModeViewHolder, StringDecoder.decode(""));
         blockModeViewHolder.titleLabel.setText(this.title);
@@ -53,11 +53,11 @@ public final class BlockModeItem extends AbstractListItem {
         return new BlockModeViewHolder(view, itemAdapter);
     }
 
-    public BlockModeItem(String str, String str2) {
+    public BlockModeItem(String title, String subtitle) {
         super();
-        CommonUtils.checkTwoNotNull(StringDecoder.decode(""), str, StringDecoder.decode(""), str2);
-        this.title = str;
-        this.subtitle = str2;
+        CommonUtils.checkTwoNotNull(StringDecoder.decode(""), title, StringDecoder.decode(""), subtitle);
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     @Override
