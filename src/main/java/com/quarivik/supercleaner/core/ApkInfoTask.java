@@ -10,35 +10,31 @@ import com.oh.app.R;
 
 public final class ApkInfoTask extends LambdaBase implements Function0 {
 
-    public final ApkInfoHolder loader;
+    public final ApkInfoHolder holder;
 
     public final ApkInfoHolder.ApkInfoCallback callback;
 
 
     @Override
     public Object invoke() {
-        ApkInfoHolder self = loader;
-        ApkInfoHolder.ApkInfoCallback cb = callback;
-
-        boolean alreadyLoaded = self.loaded;
         String versionName;
         int installedVersionCode;
-        if (!alreadyLoaded) {
-            PackageManager pm = self.context.getPackageManager();
-            PackageInfo archiveInfo = pm.getPackageArchiveInfo(self.apkPath, PackageManager.GET_ACTIVITIES);
+        if (!holder.loaded) {
+            PackageManager pm = holder.context.getPackageManager();
+            PackageInfo archiveInfo = pm.getPackageArchiveInfo(holder.apkPath, PackageManager.GET_ACTIVITIES);
             if (archiveInfo != null) {
-                self.packageName = archiveInfo.packageName;
+                holder.packageName = archiveInfo.packageName;
                 ApplicationInfo applicationInfo = archiveInfo.applicationInfo;
-                applicationInfo.publicSourceDir = applicationInfo.sourceDir = self.apkPath;
-                self.icon = applicationInfo.loadIcon(pm);
+                applicationInfo.publicSourceDir = applicationInfo.sourceDir = holder.apkPath;
+                holder.icon = applicationInfo.loadIcon(pm);
 
                 PackageInfo installedInfo;
                 String installedName = null;
                 installedVersionCode = -1;
                 try {
-                    installedName = self.packageName;
+                    installedName = holder.packageName;
                     if (installedName != null) {
-                        installedName = self.packageName;
+                        installedName = holder.packageName;
                         Preconditions2.checkNotNull(installedName);
                         installedInfo = pm.getPackageInfo(installedName, PackageManager.GET_META_DATA);
                         installedVersionCode = installedInfo.versionCode;
@@ -49,29 +45,29 @@ public final class ApkInfoTask extends LambdaBase implements Function0 {
 
                 // Compare the archive against the installed version, if any.
                 if (archiveInfo.versionCode <= installedVersionCode) {
-                    versionName = self.context.getString(R.string.app_manager_apk_info_version_old, archiveInfo.versionName);
+                    versionName = holder.context.getString(R.string.app_manager_apk_info_version_old, archiveInfo.versionName);
                 } else {
-                    versionName = self.context.getString(R.string.app_manager_apk_info_version_new, archiveInfo.versionName);
+                    versionName = holder.context.getString(R.string.app_manager_apk_info_version_new, archiveInfo.versionName);
                 }
 
-                self.versionText = versionName;
+                holder.versionText = versionName;
             }
 
-            if (self.icon == null) {
-                self.icon = ContextCompat.getDrawable(self.context, R.drawable.default_app_launcher);
+            if (holder.icon == null) {
+                holder.icon = ContextCompat.getDrawable(holder.context, R.drawable.default_app_launcher);
             }
 
-            self.handler.post(() -> {
-                ApkInfoHolder.dispatchCallback(self, cb);
+            holder.handler.post(() -> {
+                ApkInfoHolder.dispatchCallback(holder, callback);
             });
         }
 
         return NoResult.INSTANCE;
     }
 
-    public ApkInfoTask(ApkInfoHolder loader, ApkInfoHolder.ApkInfoCallback callback) {
+    public ApkInfoTask(ApkInfoHolder holder, ApkInfoHolder.ApkInfoCallback callback) {
         super(0);
-        this.loader = loader;
+        this.holder = holder;
         this.callback = callback;
     }
 }
