@@ -31,13 +31,13 @@ public final class AdInitCallback extends LambdaBase implements BiInvoker {
                 attempt + 1);
     }
 
-    public AdInitCallback(int i, Context context, String str, String str2, boolean z) {
+    public AdInitCallback(int attempt, Context context, String appKey, String channel, boolean enabled) {
         super(2);
-        this.attempt = i;
+        this.attempt = attempt;
         this.context = context;
-        this.appKey = str;
-        this.channel = str2;
-        this.enabled = z;
+        this.appKey = appKey;
+        this.channel = channel;
+        this.enabled = enabled;
     }
 
     @Override

@@ -20,12 +20,12 @@ public final class AdStartCallback extends LambdaBase implements BiInvoker {
         AdSdkLoader.INSTANCE.requestChannel(context, appId, enabled, attempt + 1);
     }
 
-    public AdStartCallback(int i, Context context, String str, boolean z) {
+    public AdStartCallback(int attempt, Context context, String appKey, boolean enabled) {
         super(2);
-        this.attempt = i;
+        this.attempt = attempt;
         this.context = context;
-        this.appKey = str;
-        this.enabled = z;
+        this.appKey = appKey;
+        this.enabled = enabled;
     }
 
     @Override
