@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * The advice settings of the remote config: each value is found by its path of keys, and a value that is
  * missing (or of another type) gives the default. The remote config that filled it is not part of this
- * program (RemoteConfigManager is left out), so until a config is put into {@link #config} the defaults hold.
+ * program, so until a config is put into {@link #config} the defaults hold.
  */
 public final class AdviceConfig {
 
