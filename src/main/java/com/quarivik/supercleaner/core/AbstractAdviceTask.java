@@ -1,6 +1,6 @@
 package com.quarivik.supercleaner.core;
 
-public abstract class AbstractAdviceTask implements AdviceNotificationTask {
+public abstract class AbstractAdviceTask implements AdviceTask {
 
 	public AbstractAdviceTask(String name) {
 		Preconditions2.checkParameterNotNull(name, StringDecoder.decode(""));

@@ -1556,7 +1556,7 @@ public final class CommonUtils2 {
         return tintTypedArray.getColorStateList(i);
     }
 
-    public static String emptyString(AdviceNotificationTask requestBody2) {
+    public static String emptyString(AdviceTask requestBody2) {
         Preconditions2.checkNotNull(requestBody2, StringDecoder.decode(""));
         return "";
     }

@@ -23,8 +23,8 @@ public final class NotificationHub {
     }
 
     // Returns the task that was posted, or null when no task's rules hold
-    public final AdviceNotificationTask showAdvice() {
-        for (AdviceNotificationTask task : NotificationRegistry.INSTANCE.getTasks()) {
+    public final AdviceTask showAdvice() {
+        for (AdviceTask task : NotificationRegistry.INSTANCE.getTasks()) {
             if (task.isValid()) {
                 task.postNotification();
                 return task;

@@ -8,16 +8,16 @@ public final class NotificationRegistry {
 
     public static final NotificationRegistry INSTANCE = new NotificationRegistry();
 
-    private final List<AdviceNotificationTask> tasks = new ArrayList<>();
+    private final List<AdviceTask> tasks = new ArrayList<>();
 
     private NotificationRegistry() {
     }
 
-    public final synchronized void register(AdviceNotificationTask task) {
+    public final synchronized void register(AdviceTask task) {
         tasks.add(task);
     }
 
-    public final synchronized List<AdviceNotificationTask> getTasks() {
+    public final synchronized List<AdviceTask> getTasks() {
         return new ArrayList<>(tasks);
     }
 }

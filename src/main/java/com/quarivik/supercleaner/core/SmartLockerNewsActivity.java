@@ -55,9 +55,9 @@ public abstract class SmartLockerNewsActivity extends SmartLockBaseActivity {
 
         StringDecoder.decode("");
 
-        StatusBarHelper adManager = StatusBarHelper.with(this);
-        adManager.init();
-        adManager.layoutFullScreen();
+        StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
+        statusBarHelper.init();
+        statusBarHelper.layoutFullScreen();
 
         View rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);

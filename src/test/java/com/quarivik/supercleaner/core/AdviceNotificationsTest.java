@@ -83,7 +83,7 @@ public class AdviceNotificationsTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = time;
     }
 
-    private void assertPosted(AdviceNotificationTask task, int id) {
+    private void assertPosted(AdviceTask task, int id) {
         assertSame(task, NotificationHub.INSTANCE.showAdvice());
         assertEquals(1, notifications.size());
         assertNotNull(notifications.getNotification(id));
@@ -222,7 +222,7 @@ public class AdviceNotificationsTest {
         NotificationRegistry.INSTANCE.register(new AdviceNotification(""));
         NotificationRegistry.INSTANCE.register(new ClipboardAdvice(""));
 
-        AdviceNotificationTask posted = NotificationHub.INSTANCE.showAdvice();
+        AdviceTask posted = NotificationHub.INSTANCE.showAdvice();
         assertTrue(posted instanceof AdviceNotification2);
         assertEquals(1, notifications.size());
         assertNotNull(notifications.getNotification(860503));

@@ -71,9 +71,9 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_security_scan);
 
-        StatusBarHelper adManager = StatusBarHelper.with(this);
-        adManager.init();
-        adManager.layoutFullScreen();
+        StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
+        statusBarHelper.init();
+        statusBarHelper.layoutFullScreen();
         ViewGroup rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -123,9 +123,9 @@ public final class ContractsImportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_assistant_contracts_import);
 
-        StatusBarHelper manager = StatusBarHelper.with(this);
-        manager.init();
-        manager.layoutFullScreen();
+        StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
+        statusBarHelper.init();
+        statusBarHelper.layoutFullScreen();
 
         View rootView = findViewById(R.id.root_view);
         rootView.setPadding(0, StatusBarHelper.statusBarHeight, 0, 0);

@@ -3,7 +3,7 @@ package com.quarivik.supercleaner.core;
 /**
  * An advice notification task: NotificationHub posts the first registered one whose rules hold.
  */
-public interface AdviceNotificationTask {
+public interface AdviceTask {
 
     String getContentType();
 
