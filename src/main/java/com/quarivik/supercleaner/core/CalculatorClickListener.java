@@ -11,8 +11,7 @@ public class CalculatorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CalculatorActivity calculator = this.activity;
-        calculator.expression = calculator.expression + buttons[28].getText();
+        this.activity.expression = this.activity.expression + buttons[28].getText();
         this.activity.display.setText(this.activity.expression);
         this.activity.display.setSelection(this.activity.expression.length());
         this.activity.freshInput = false;
