@@ -9,11 +9,11 @@ public class CalculatorButtonListener implements View.OnClickListener {
 
     public final CalculatorActivity activity;
 
-    public final Button[] buttonsName;
+    public final Button[] buttons;
 
     @Override
     public void onClick(View view) {
-        activity.expression = activity.expression + buttonsName[18].getText() + StringDecoder.decode("Rw==");
+        activity.expression = activity.expression + buttons[18].getText() + StringDecoder.decode("Rw==");
         activity.display.setText(activity.expression);
         activity.display.setSelection(activity.expression.length());
         activity.freshInput = false;
@@ -21,7 +21,7 @@ public class CalculatorButtonListener implements View.OnClickListener {
 
     public CalculatorButtonListener(CalculatorActivity activity, Button[] buttons) {
         this.activity = activity;
-        buttonsName = buttons;
+        this.buttons = buttons;
     }
 
 }
