@@ -24,8 +24,7 @@ public final class CenterViewAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         this.centerView.forward = !this.centerView.backward;
         this.centerView.handler.removeCallbacksAndMessages(null);
-        CenterView view = this.centerView;
-        view.handler.postDelayed(() -> tryStartRefresh(view), 3100L);
+        this.centerView.handler.postDelayed(() -> tryStartRefresh(this.centerView), 3100L);
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
