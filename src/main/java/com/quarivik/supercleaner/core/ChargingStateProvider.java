@@ -83,12 +83,12 @@ public final class ChargingStateProvider {
         service = new ChargingService() {
             @Override
             public boolean isCharging() {
-                return Build.VERSION.SDK_INT >= 23 && batteryManager != null && batteryManager.isCharging();
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && batteryManager != null && batteryManager.isCharging();
             }
 
             @Override
             public int getChargeMinutes() {
-                if (Build.VERSION.SDK_INT < 28 || batteryManager == null) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || batteryManager == null) {
                     return 0;
                 }
                 long millis = batteryManager.computeChargeTimeRemaining();
