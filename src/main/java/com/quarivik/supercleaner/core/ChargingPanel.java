@@ -78,11 +78,10 @@ public final class ChargingPanel {
 
     public static final void fadeContainer(ChargingPanel panel, boolean fadeIn) {
         if (panel.isCharging != fadeIn) {
-            ViewGroup viewGroup = panel.container;
-            if (viewGroup == null) {
+            if (panel.container == null) {
                 Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             }
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(viewGroup, StringDecoder.decode(""), 1.0f, 0.0f);
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(panel.container, StringDecoder.decode(""), 1.0f, 0.0f);
             objectAnimator.setDuration(300);
             objectAnimator.addListener(new FadeListener(panel, fadeIn));
             objectAnimator.start();
@@ -110,53 +109,44 @@ public final class ChargingPanel {
             }
 
             if (chargeMinutes > 60) {
-                TextView textView2 = this.statusText;
-                if (textView2 == null) {
+                if (this.statusText == null) {
                     Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 }
-                Context context2 = this.context;
-                if (context2 == null) {
+                if (this.context == null) {
                     Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 }
-                textView2.setText(context2.getString(R.string.smart_locker_news_screen_need_charging_hours, chargeMinutes / 60, chargeMinutes % 60));
+                this.statusText.setText(this.context.getString(R.string.smart_locker_news_screen_need_charging_hours, chargeMinutes / 60, chargeMinutes % 60));
             } else if (chargeMinutes > 0) {
-                TextView textView3 = this.statusText;
-                if (textView3 == null) {
+                if (this.statusText == null) {
                     Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 }
-                Context context3 = this.context;
-                if (context3 == null) {
+                if (this.context == null) {
                     Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 }
-                textView3.setText(context3.getString(R.string.smart_locker_news_screen_need_charging_minutes, Integer.valueOf(chargeMinutes)));
+                this.statusText.setText(this.context.getString(R.string.smart_locker_news_screen_need_charging_minutes, Integer.valueOf(chargeMinutes)));
             } else {
-                TextView textView4 = this.statusText;
-                if (textView4 == null) {
+                if (this.statusText == null) {
                     Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 }
-                Context context4 = this.context;
-                if (context4 == null) {
+                if (this.context == null) {
                     Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
                 }
-                textView4.setText(context4.getString(R.string.smart_locker_news_screen_charging_full));
+                this.statusText.setText(this.context.getString(R.string.smart_locker_news_screen_charging_full));
             }
-            TextView textView5 = this.timeText;
-            if (textView5 == null) {
+            if (this.timeText == null) {
                 Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             }
-            textView = textView5;
+            textView = this.timeText;
             format = this.timeFormat.format(new Date());
         } else {
-            TextView textView6 = this.statusText;
-            if (textView6 == null) {
+            if (this.statusText == null) {
                 Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             }
-            textView6.setText(this.dateFormat.format(new Date()));
-            TextView textView7 = this.timeText;
-            if (textView7 == null) {
+            this.statusText.setText(this.dateFormat.format(new Date()));
+            if (this.timeText == null) {
                 Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             }
-            textView = textView7;
+            textView = this.timeText;
             StringBuilder sb = new StringBuilder();
             int i = this.lunarCalendar.year - 1900;
 
@@ -181,32 +171,27 @@ public final class ChargingPanel {
 
 
     public final void updatePercent(int percentage) {
-        TextView textView = this.percentText;
-        if (textView == null) {
+        if (this.percentText == null) {
             Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
-        Context context2 = this.context;
-        if (context2 == null) {
+        if (this.context == null) {
             Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
         }
-        textView.setText(context2.getString(R.string.smart_locker_battery_level_percent, Integer.valueOf(percentage)));
+        this.percentText.setText(this.context.getString(R.string.smart_locker_battery_level_percent, Integer.valueOf(percentage)));
         if (this.isCharging) {
-            View view = this.batteryView;
-            if (view == null) {
+            if (this.batteryView == null) {
                 Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             }
-            view.setVisibility(0);
-            BatteryLevelView batteryLevelView = this.batteryView;
-            if (batteryLevelView == null) {
+            this.batteryView.setVisibility(0);
+            if (this.batteryView == null) {
                 Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             }
-            batteryLevelView.setPercent(percentage);
+            this.batteryView.setPercent(percentage);
         } else {
-            View view2 = this.batteryView;
-            if (view2 == null) {
+            if (this.batteryView == null) {
                 Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             }
-            view2.setVisibility(8);
+            this.batteryView.setVisibility(8);
         }
     }
 
