@@ -182,7 +182,7 @@ public final class ChargingPanel {
             if (this.batteryView == null) {
                 Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             }
-            this.batteryView.setVisibility(0);
+            this.batteryView.setVisibility(View.VISIBLE);
             if (this.batteryView == null) {
                 Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             }
@@ -191,7 +191,7 @@ public final class ChargingPanel {
             if (this.batteryView == null) {
                 Preconditions2.throwUninitializedPropertyAccessException(StringDecoder.decode(""));
             }
-            this.batteryView.setVisibility(8);
+            this.batteryView.setVisibility(View.GONE);
         }
     }
 
