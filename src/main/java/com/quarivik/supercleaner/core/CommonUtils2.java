@@ -1261,7 +1261,7 @@ public final class CommonUtils2 {
         return ContextCompat.getColor(context, i);
     }
 
-    public static void finishIfAllowed(PreventBackState preventBackState, BaseActivity baseActivity) {
+    public static void dismissPreventBackDialog(PreventBackState preventBackState, BaseActivity baseActivity) {
         Preconditions2.checkNotNull(preventBackState, StringDecoder.decode(""));
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         if (!isBlocked(preventBackState)) {
@@ -1327,7 +1327,7 @@ public final class CommonUtils2 {
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
-    public static void finishIfBlocked(ScanStateHolder scanStateHolder, BaseActivity baseActivity) {
+    public static void dismissExitDialog(ScanStateHolder scanStateHolder, BaseActivity baseActivity) {
         Preconditions2.checkNotNull(scanStateHolder, StringDecoder.decode(""));
         Preconditions2.checkNotNull(baseActivity, StringDecoder.decode(""));
         if (!isUnavailableForAu(scanStateHolder)) {

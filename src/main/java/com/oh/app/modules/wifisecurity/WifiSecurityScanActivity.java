@@ -130,7 +130,7 @@ public final class WifiSecurityScanActivity extends BaseActivity implements Scan
     @Override
     public void onStop() {
         super.onStop();
-        CommonUtils2.finishIfBlocked(this, this);
+        CommonUtils2.dismissExitDialog(this, this);
     }
 
     @Override
