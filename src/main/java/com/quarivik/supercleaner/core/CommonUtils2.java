@@ -1101,8 +1101,8 @@ public final class CommonUtils2 {
         return !AdviceConfig.check(true, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
-    public static float lerp(float f, float f2, float f3) {
-        return (f3 * f2) + ((1.0f - f3) * f);
+    public static float lerp(float start, float end, float fraction) {
+        return (fraction * end) + ((1.0f - fraction) * start);
     }
 
     public static final <T> List<T> singletonList(T t) {
@@ -1231,8 +1231,8 @@ public final class CommonUtils2 {
         return spannableString;
     }
 
-    public static final int dpToPx(int i) {
-        return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+    public static final int dpToPx(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static void onExitFinishClick(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
@@ -1269,8 +1269,8 @@ public final class CommonUtils2 {
         }
     }
 
-    public static final float dpToPxFloat(int i) {
-        return ((float) i) * Resources.getSystem().getDisplayMetrics().density;
+    public static final float dpToPxFloat(int dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
     public static final SpannableString applyPrimaryRedSpan(SpannableString spannableString, int i, int i2) {
@@ -1291,8 +1291,8 @@ public final class CommonUtils2 {
         }
     }
 
-    public static final int dpToPxInt(float f) {
-        return (int) (f * Resources.getSystem().getDisplayMetrics().density);
+    public static final int dpToPxInt(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static String toUpperToLower(String str) {
@@ -1346,8 +1346,8 @@ public final class CommonUtils2 {
         return context.getResources().getConfiguration().fontScale >= 1.3f;
     }
 
-    public static final float dpToPxScaled(float f) {
-        return Resources.getSystem().getDisplayMetrics().density * f;
+    public static final float dpToPxScaled(float dp) {
+        return Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
     public static final String formatDownloadCount(long j) {
@@ -1556,8 +1556,8 @@ public final class CommonUtils2 {
         return tintTypedArray.getColorStateList(i);
     }
 
-    public static String emptyString(AdviceTask requestBody2) {
-        Preconditions2.checkNotNull(requestBody2, StringDecoder.decode(""));
+    public static String emptyString(AdviceTask task) {
+        Preconditions2.checkNotNull(task, StringDecoder.decode(""));
         return "";
     }
 
@@ -1599,8 +1599,8 @@ public final class CommonUtils2 {
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
     }
 
-    public static float distance(float f, float f2, float f3, float f4) {
-        return (float) Math.hypot((double) (f3 - f), (double) (f4 - f2));
+    public static float distance(float x1, float y1, float x2, float y2) {
+        return (float) Math.hypot(x2 - x1, y2 - y1);
     }
 
     public static final <T> LazyState<T> toLazyState(Function0<? extends T> initializer) {
