@@ -27,14 +27,17 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -324,7 +327,7 @@ public final class CommonUtils2 {
             baseActivity.showDialog(dialog);
             Window window = dialog.getWindow();
             if (window != null) {
-                CommonUtils.setWindowWidth(24, ScreenUtils.getScreenWidth(), window, -2);
+                CommonUtils.setWindowWidth(24, ScreenUtils.getScreenWidth(), window, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
         }
@@ -991,7 +994,7 @@ public final class CommonUtils2 {
         baseActivity.showDialog(dialog);
         Window window = dialog.getWindow();
         if (window != null) {
-            CommonUtils.setWindowWidth(24, ScreenUtils.getScreenWidth(), window, -2);
+            CommonUtils.setWindowWidth(24, ScreenUtils.getScreenWidth(), window, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
@@ -1227,7 +1230,7 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(spannableString, StringDecoder.decode(""));
         // a span past the end of the text (whose words are hidden strings) is cut at the text's end
         int end = Math.min(i3, spannableString.length());
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), i)), Math.min(i2, end), end, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), i)), Math.min(i2, end), end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -1277,7 +1280,7 @@ public final class CommonUtils2 {
         Preconditions2.checkNotNull(spannableString, StringDecoder.decode(""));
         // a span past the end of the text (whose words are hidden strings) is cut at the text's end
         int end = Math.min(i2, spannableString.length());
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), com.oh.app.common.R.color.primary_red_top)), Math.min(i, end), end, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), com.oh.app.common.R.color.primary_red_top)), Math.min(i, end), end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -1483,29 +1486,29 @@ public final class CommonUtils2 {
         } else {
             isKeyguardSecure = false;
         }
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             activity.setShowWhenLocked(true);
         } else {
-            activity.getWindow().addFlags(524288);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         }
         if (!isKeyguardSecure) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (keyguardManager != null) {
                     keyguardManager.requestDismissKeyguard(activity, new KeyguardDismissListener());
                 }
             } else {
-                activity.getWindow().addFlags(4194304);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
             }
         }
-        activity.getWindow().getDecorView().setSystemUiVisibility(1280);
-        activity.getWindow().setStatusBarColor(0);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     public static boolean getBooleanAttr(@NonNull Context context, @AttrRes int i, boolean z) {
         boolean z2 = true;
         TypedValue resolveThemeAttr = resolveThemeAttr(context, i);
         boolean z3;
-        if (resolveThemeAttr == null || resolveThemeAttr.type != 18) {
+        if (resolveThemeAttr == null || resolveThemeAttr.type != TypedValue.TYPE_INT_BOOLEAN) {
             z3 = z;
         } else {
             if (resolveThemeAttr.data == 0) {
@@ -1533,7 +1536,7 @@ public final class CommonUtils2 {
     }
 
     public static boolean isRtlLayout(View view) {
-        return ViewCompat.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
     public static final String getStringRes(int i) {
@@ -1562,7 +1565,7 @@ public final class CommonUtils2 {
     }
 
     public static float dpToPxCompat(@NonNull Context context, @Dimension(unit = 0) int i) {
-        return TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) i, context.getResources().getDisplayMetrics());
     }
 
     public static boolean isOperator(String str) {
