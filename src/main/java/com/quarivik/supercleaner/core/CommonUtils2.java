@@ -1226,11 +1226,11 @@ public final class CommonUtils2 {
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
-    public static final SpannableString applyForegroundSpan(SpannableString spannableString, int i, int i2, int i3) {
+    public static final SpannableString applyForegroundSpan(SpannableString spannableString, int colorRes, int start, int endIndex) {
         Preconditions2.checkNotNull(spannableString, StringDecoder.decode(""));
         // a span past the end of the text (whose words are hidden strings) is cut at the text's end
-        int end = Math.min(i3, spannableString.length());
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), i)), Math.min(i2, end), end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int end = Math.min(endIndex, spannableString.length());
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), colorRes)), Math.min(start, end), end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -1258,10 +1258,10 @@ public final class CommonUtils2 {
         return (101 > i || i >= 501) ? StringDecoder.decode("") : StringDecoder.decode("");
     }
 
-    public static final int getColorFromResource(int i) {
+    public static final int getColorFromResource(int colorRes) {
         Context context = AppContext2.getContext();
         Preconditions2.checkContextNotNull(context);
-        return ContextCompat.getColor(context, i);
+        return ContextCompat.getColor(context, colorRes);
     }
 
     public static void dismissPreventBackDialog(PreventBackState preventBackState, BaseActivity baseActivity) {
@@ -1276,11 +1276,11 @@ public final class CommonUtils2 {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    public static final SpannableString applyPrimaryRedSpan(SpannableString spannableString, int i, int i2) {
+    public static final SpannableString applyPrimaryRedSpan(SpannableString spannableString, int start, int endIndex) {
         Preconditions2.checkNotNull(spannableString, StringDecoder.decode(""));
         // a span past the end of the text (whose words are hidden strings) is cut at the text's end
-        int end = Math.min(i2, spannableString.length());
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), com.oh.app.common.R.color.primary_red_top)), Math.min(i, end), end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int end = Math.min(endIndex, spannableString.length());
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext2.getContext(), com.oh.app.common.R.color.primary_red_top)), Math.min(start, end), end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -1539,8 +1539,8 @@ public final class CommonUtils2 {
         return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
-    public static final String getStringRes(int i) {
-        String string = AppContext2.getContext().getResources().getString(i);
+    public static final String getStringRes(int resId) {
+        String string = AppContext2.getContext().getResources().getString(resId);
         Preconditions2.checkNotNullExpressionValue(string, StringDecoder.decode(""));
         return string;
     }
@@ -1611,8 +1611,8 @@ public final class CommonUtils2 {
         return new LazyStateImpl<>(initializer, null, 2);
     }
 
-    public static final int getColorRes(int i) {
-        return ContextCompat.getColor(AppContext2.getContext(), i);
+    public static final int getColorRes(int colorRes) {
+        return ContextCompat.getColor(AppContext2.getContext(), colorRes);
     }
 
     public static String invokeStaticString(String str, String str2) {
