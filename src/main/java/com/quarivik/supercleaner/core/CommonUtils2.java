@@ -911,9 +911,9 @@ public final class CommonUtils2 {
     }
 
     @NonNull
-    public static CornerTreatment createHelper(int i) {
+    public static CornerTreatment createCornerTreatment(int cornerFamily) {
         CornerTreatment helper;
-        switch (i) {
+        switch (cornerFamily) {
             case 0:
                 helper = new RoundedCornerTreatment();
                 break;
@@ -1081,7 +1081,7 @@ public final class CommonUtils2 {
         return new Handler(Looper.myLooper());
     }
 
-    public static String toggleLetterCase(String str) {
+    public static String toUpperCaseAscii(String str) {
         int length = str.length();
         for (int i = 0; i < length; i++) {
             if (isLowerAsciiLetter(str.charAt(i))) {
@@ -1297,7 +1297,7 @@ public final class CommonUtils2 {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public static String toUpperToLower(String str) {
+    public static String toLowerCaseAscii(String str) {
         int length = str.length();
         for (int i = 0; i < length; i++) {
             char charAt = str.charAt(i);
@@ -1578,7 +1578,7 @@ public final class CommonUtils2 {
         return 'a' <= c && 'z' >= c;
     }
 
-    public static void playSequentially(@NonNull AnimatorSet animatorSet, @NonNull List<Animator> list) {
+    public static void playTogether(@NonNull AnimatorSet animatorSet, @NonNull List<Animator> list) {
         int size = list.size();
         int i = 0;
         long j = 0;
