@@ -1367,7 +1367,7 @@ public final class CommonUtils2 {
 
     @Nullable
     public static Map<String, ?> getNestedMapOrDefault(@NonNull Map<String, ?> map, @Nullable Map<String, ?> map2, @NonNull String... strings) {
-        Object nestedValue = getNestedValue(map, (String[])strings);
+        Object nestedValue = getNestedValue(map, strings);
         if (nestedValue instanceof Map) {
             return (Map) nestedValue;
         }
@@ -1583,7 +1583,7 @@ public final class CommonUtils2 {
         int i = 0;
         long j = 0;
         while (i < size) {
-            Animator animator = (Animator) list.get(i);
+            Animator animator = list.get(i);
             long startDelay = animator.getStartDelay();
             j = Math.max(j, animator.getDuration() + startDelay);
             i++;
