@@ -1015,14 +1015,14 @@ public final class CommonUtils2 {
         }
     }
 
-    public static boolean shouldCancelDownload(Cancellable cancellable, int i, int i2) {
+    public static boolean shouldCancelDownload(Cancellable cancellable, int downloaded, int total) {
         if (cancellable != null) {
             DownloadTask downloadTask = (DownloadTask) cancellable;
             boolean running;
             if (!downloadTask.finished) {
                 if (!downloadTask.isCanceled() && !downloadTask.isPaused()) {
                     if (downloadTask.progressListener != null) {
-                        DownloadTask.post(new ProgressNotifier(downloadTask, i, i2), false, downloadTask.mainHandler, downloadTask.executor);
+                        DownloadTask.post(new ProgressNotifier(downloadTask, downloaded, total), false, downloadTask.mainHandler, downloadTask.executor);
                     }
                     running = true;
                 } else {
@@ -1031,7 +1031,7 @@ public final class CommonUtils2 {
             } else {
                 running = true;
             }
-            if (!running && i * 100 / i2 < 75) {
+            if (!running && downloaded * 100 / total < 75) {
                 return true;
             }
         }
@@ -1652,25 +1652,25 @@ public final class CommonUtils2 {
         return -1;
     }
 
-    public static boolean copyStreamWithCancel(InputStream inputStream, OutputStream outputStream, Cancellable cancellable, int i) throws IOException {
+    public static boolean copyStreamWithCancel(InputStream inputStream, OutputStream outputStream, Cancellable cancellable, int bufferSize) throws IOException {
         int available = inputStream.available();
         if (available <= 0) {
             available = 500 * 1024;
         }
-        byte[] bArr = new byte[i];
-        int i2 = 0;
+        byte[] buffer = new byte[bufferSize];
+        int downloaded = 0;
         if (shouldCancelDownload(cancellable, 0, available)) {
             return false;
         }
         do {
-            int read = inputStream.read(bArr, 0, i);
+            int read = inputStream.read(buffer, 0, bufferSize);
             if (read == -1) {
                 outputStream.flush();
                 return true;
             }
-            outputStream.write(bArr, 0, read);
-            i2 += read;
-        } while (!shouldCancelDownload(cancellable, i2, available));
+            outputStream.write(buffer, 0, read);
+            downloaded += read;
+        } while (!shouldCancelDownload(cancellable, downloaded, available));
         return false;
     }
 
