@@ -85,15 +85,15 @@ public final class BoostAddItem extends AbstractListItem {
         public ItemHolder(View view, ItemAdapter<?> itemAdapter) {
             super(view, itemAdapter, true);
             CheckUtils.checkViewAndArg("", view, "", itemAdapter);
-            View findViewById = view.findViewById(R.id.app_name_label);
-            CommonUtils.checkExpressionValueIsNotNull(findViewById, StringDecoder.decode(""));
-            this.nameLabel = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.icon_image_view);
-            CommonUtils.checkExpressionValueIsNotNull(findViewById2, StringDecoder.decode(""));
-            this.iconView = (ImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.checkbox);
-            CommonUtils.checkExpressionValueIsNotNull(findViewById3, StringDecoder.decode(""));
-            this.checkBox = (CheckBox) findViewById3;
+            View nameLabelView = view.findViewById(R.id.app_name_label);
+            CommonUtils.checkExpressionValueIsNotNull(nameLabelView, StringDecoder.decode(""));
+            this.nameLabel = (TextView) nameLabelView;
+            View iconImageView = view.findViewById(R.id.icon_image_view);
+            CommonUtils.checkExpressionValueIsNotNull(iconImageView, StringDecoder.decode(""));
+            this.iconView = (ImageView) iconImageView;
+            View checkBoxView = view.findViewById(R.id.checkbox);
+            CommonUtils.checkExpressionValueIsNotNull(checkBoxView, StringDecoder.decode(""));
+            this.checkBox = (CheckBox) checkBoxView;
         }
     }
 
