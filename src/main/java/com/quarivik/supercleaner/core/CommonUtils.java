@@ -63,9 +63,9 @@ public class CommonUtils {
         return new StringBuilder().append(str);
     }
 
-    public static void checkNotNullParams(String tag, Context context, String msg, String errorMsg) {
-        Preconditions2.checkNotNull(context, StringDecoder.decode(tag));
-        Preconditions2.checkNotNull(errorMsg, StringDecoder.decode(msg));
+    public static void checkNotNullParams(String contextName, Context context, String valueName, String value) {
+        Preconditions2.checkNotNull(context, StringDecoder.decode(contextName));
+        Preconditions2.checkNotNull(value, StringDecoder.decode(valueName));
     }
 
     public static String appendIntTextAndGet(StringBuilder stringBuilder, int num, String str) {
@@ -84,14 +84,14 @@ public class CommonUtils {
         return stringBuilder.toString();
     }
 
-    public static void checkViewAndArg(String msg, View view, String errorMsg, ItemAdapter itemAdapter) {
-        Preconditions2.checkNotNull(view, StringDecoder.decode(msg));
-        Preconditions2.checkNotNull(itemAdapter, StringDecoder.decode(errorMsg));
+    public static void checkViewAndArg(String viewName, View view, String adapterName, ItemAdapter itemAdapter) {
+        Preconditions2.checkNotNull(view, StringDecoder.decode(viewName));
+        Preconditions2.checkNotNull(itemAdapter, StringDecoder.decode(adapterName));
     }
 
-    public static void checkTwoNotNull(String tag, String msg, String errorMsg, String errorMsgTwo) {
-        Preconditions2.checkNotNull(msg, StringDecoder.decode(tag));
-        Preconditions2.checkNotNull(errorMsgTwo, StringDecoder.decode(errorMsg));
+    public static void checkTwoNotNull(String firstName, String first, String secondName, String second) {
+        Preconditions2.checkNotNull(first, StringDecoder.decode(firstName));
+        Preconditions2.checkNotNull(second, StringDecoder.decode(secondName));
     }
 
     public static void requireStrings(String errorMsg, String tag, String msg) {
