@@ -112,9 +112,9 @@ public class CommonUtils {
         return str + str2 + str3;
     }
 
-    public static void setDoneParam(String errorMsg, String msg, DonePageUtils.DoneParam doneParam, String str) {
-        Preconditions2.checkArgument(msg, StringDecoder.decode(errorMsg));
-        doneParam.setContent(str);
+    public static void setDoneParam(String textName, String text, DonePageUtils.DoneParam doneParam, String content) {
+        Preconditions2.checkArgument(text, StringDecoder.decode(textName));
+        doneParam.setContent(content);
     }
 
     public static String putIntAndGet(int num, HashMap<String, Integer> hashMap, String str, String str2) {
@@ -145,10 +145,10 @@ public class CommonUtils {
         stringBuilder.append(StringDecoder.decode(str));
     }
 
-    public static void setThreeTexts(String msg, RemoteViews remoteViews, int i, String errorMsg, int i2, String str, int i3) {
-        remoteViews.setTextViewText(i, StringDecoder.decode(msg));
-        remoteViews.setTextViewText(i2, StringDecoder.decode(errorMsg));
-        remoteViews.setTextViewText(i3, StringDecoder.decode(str));
+    public static void setThreeTexts(String text1, RemoteViews remoteViews, int viewId1, String text2, int viewId2, String text3, int viewId3) {
+        remoteViews.setTextViewText(viewId1, StringDecoder.decode(text1));
+        remoteViews.setTextViewText(viewId2, StringDecoder.decode(text2));
+        remoteViews.setTextViewText(viewId3, StringDecoder.decode(text3));
     }
 
     public static String putTextAndGet(String msg, HashMap<String, String> hashMap, String str, String str2) {
