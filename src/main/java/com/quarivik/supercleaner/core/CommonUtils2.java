@@ -102,10 +102,10 @@ public final class CommonUtils2 {
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), preventBackConfig.getType());
     }
 
-    public static String formatMessage(String str, Object... objArr) {
+    public static String formatMessage(String template, Object... args) {
         int i = 0;
-        for (int i2 = 0; i2 < objArr.length; i2++) {
-            Object obj = objArr[i2];
+        for (int i2 = 0; i2 < args.length; i2++) {
+            Object obj = args[i2];
             if (obj == null) {
                 obj = StringDecoder.decode("");
             } else {
@@ -118,29 +118,29 @@ public final class CommonUtils2 {
                     obj = new StringBuilder(exceptionName.length() + (str2.length() + 9)).append(StringDecoder.decode("")).append(str2).append(StringDecoder.decode("")).append(exceptionName).append(StringDecoder.decode("")).toString();
                 }
             }
-            objArr[i2] = obj;
+            args[i2] = obj;
         }
-        int length = str.length();
-        StringBuilder stringBuilder = new StringBuilder(length + (objArr.length * 16));
-        int length2 = objArr.length;
+        int length = template.length();
+        StringBuilder stringBuilder = new StringBuilder(length + (args.length * 16));
+        int length2 = args.length;
         int i3 = 0;
         while (i < length2) {
-            int indexOf = str.indexOf(StringDecoder.decode(""), i3);
+            int indexOf = template.indexOf(StringDecoder.decode(""), i3);
             if (indexOf == -1) {
                 break;
             }
-            stringBuilder.append(str, i3, indexOf);
-            stringBuilder.append(objArr[i]);
+            stringBuilder.append(template, i3, indexOf);
+            stringBuilder.append(args[i]);
             i3 = indexOf + 2;
             i++;
         }
-        stringBuilder.append(str, i3, str.length());
-        if (i < objArr.length) {
+        stringBuilder.append(template, i3, template.length());
+        if (i < args.length) {
             stringBuilder.append(StringDecoder.decode(""));
-            stringBuilder.append(objArr[i]);
-            for (int i4 = i + 1; i4 < objArr.length; i4++) {
+            stringBuilder.append(args[i]);
+            for (int i4 = i + 1; i4 < args.length; i4++) {
                 stringBuilder.append(StringDecoder.decode(""));
-                stringBuilder.append(objArr[i4]);
+                stringBuilder.append(args[i4]);
             }
             stringBuilder.append(']');
         }
