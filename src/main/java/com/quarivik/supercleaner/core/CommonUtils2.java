@@ -810,13 +810,13 @@ public final class CommonUtils2 {
         try {
             String regex = StringDecoder.decode("");
             Preconditions2.checkNotNull(regex, StringDecoder.decode(""));
-            Pattern compile = Pattern.compile(regex);
-            Preconditions2.checkNotNullExpressionValue(compile, StringDecoder.decode(""));
-            Preconditions2.checkNotNull(compile, StringDecoder.decode(""));
+            Pattern pattern = Pattern.compile(regex);
+            Preconditions2.checkNotNullExpressionValue(pattern, StringDecoder.decode(""));
+            Preconditions2.checkNotNull(pattern, StringDecoder.decode(""));
             Preconditions2.checkNotNull(str, StringDecoder.decode(""));
             int i = 0;
             StringChecks.requireNonNegativeLimit(0);
-            Matcher matcher = compile.matcher(str);
+            Matcher matcher = pattern.matcher(str);
             Collection<String> tokens;
             if (!matcher.find()) {
                 tokens = singletonList(str.toString());
@@ -837,10 +837,10 @@ public final class CommonUtils2 {
             String[] toTypedArray = (String[]) typedArray;
             while (i < toTypedArray.length) {
                 int i3 = i + 1;
-                String str2 = toTypedArray[i];
-                switch (str2.hashCode()) {
+                String command = toTypedArray[i];
+                switch (command.hashCode()) {
                     case 67:
-                        if (str2.equals(StringDecoder.decode(""))) {
+                        if (command.equals(StringDecoder.decode(""))) {
                             float parseFloat = Float.parseFloat(toTypedArray[i3]);
                             float parseFloat2 = Float.parseFloat(toTypedArray[i3 + 1]);
                             float parseFloat3 = Float.parseFloat(toTypedArray[i3 + 2]);
@@ -852,7 +852,7 @@ public final class CommonUtils2 {
                         }
                         break;
                     case 76:
-                        if (str2.equals(StringDecoder.decode(""))) {
+                        if (command.equals(StringDecoder.decode(""))) {
                             float parseFloat6 = Float.parseFloat(toTypedArray[i3]);
                             i = i3 + 2;
                             path.lineTo(parseFloat6, Float.parseFloat(toTypedArray[i3 + 1]));
@@ -860,7 +860,7 @@ public final class CommonUtils2 {
                         }
                         break;
                     case 77:
-                        if (str2.equals(StringDecoder.decode(""))) {
+                        if (command.equals(StringDecoder.decode(""))) {
                             float parseFloat7 = Float.parseFloat(toTypedArray[i3]);
                             i = i3 + 2;
                             path.moveTo(parseFloat7, Float.parseFloat(toTypedArray[i3 + 1]));
@@ -868,14 +868,14 @@ public final class CommonUtils2 {
                         }
                         break;
                     case 90:
-                        if (str2.equals(StringDecoder.decode(""))) {
+                        if (command.equals(StringDecoder.decode(""))) {
                             path.close();
                             i = i3;
                             continue;
                         }
                         break;
                 }
-                throw new RuntimeException(StringDecoder.decode("") + str2 + "]");
+                throw new RuntimeException(StringDecoder.decode("") + command + "]");
             }
         } catch (IndexOutOfBoundsException e) {
             throw new RuntimeException(StringDecoder.decode(""), e);
