@@ -351,13 +351,13 @@ public final class CommonUtils2 {
             byte[] bytes;
             try {
                 byteArrayOutputStream = new ByteArrayOutputStream();
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = zipInputStream.read(bArr, 0, 1024);
+                    int read = zipInputStream.read(buffer, 0, 1024);
                     if (read == -1) {
                         break;
                     }
-                    byteArrayOutputStream.write(bArr, 0, read);
+                    byteArrayOutputStream.write(buffer, 0, read);
                 }
                 bytes = byteArrayOutputStream.toByteArray();
                 byteArrayOutputStream.close();
