@@ -1118,7 +1118,6 @@ public final class CommonUtils2 {
         if (strings != null) {
             if (strings.length != 0) {
                 int length = strings.length - 1;
-                String str;
                 for (int i = 0; i < length; i++) {
                     Object obj = map.get(strings[i]);
                     if (obj instanceof Map) {
@@ -1127,8 +1126,7 @@ public final class CommonUtils2 {
                         return null;
                     }
                 }
-                str = strings[strings.length - 1];
-                return map.get(str);
+                return map.get(strings[strings.length - 1]);
             }
         }
         return null;
