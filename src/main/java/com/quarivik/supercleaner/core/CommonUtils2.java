@@ -1364,12 +1364,12 @@ public final class CommonUtils2 {
     }
 
     @Nullable
-    public static Map<String, ?> getNestedMapOrDefault(@NonNull Map<String, ?> map, @Nullable Map<String, ?> map2, @NonNull String... strings) {
+    public static Map<String, ?> getNestedMapOrDefault(@NonNull Map<String, ?> map, @Nullable Map<String, ?> defaultValue, @NonNull String... strings) {
         Object nestedValue = getNestedValue(map, strings);
         if (nestedValue instanceof Map) {
             return (Map) nestedValue;
         }
-        return map2;
+        return defaultValue;
     }
 
     @Nullable
@@ -1400,12 +1400,12 @@ public final class CommonUtils2 {
         return decode;
     }
 
-    public static List<?> getNestedListOrDefault(@NonNull Map<String, ?> map, List<?> list, String ... strings) {
+    public static List<?> getNestedListOrDefault(@NonNull Map<String, ?> map, List<?> defaultValue, String ... strings) {
         Object nestedValue = getNestedValue(map, strings);
         if (nestedValue instanceof List) {
             return (List) nestedValue;
         }
-        return list;
+        return defaultValue;
     }
 
     @Nullable
@@ -1517,14 +1517,14 @@ public final class CommonUtils2 {
     }
 
     @Nullable
-    public static String getStringFromMap(@NonNull Map<String, ?> map, @Nullable String str, @NonNull String ... strings) {
+    public static String getStringFromMap(@NonNull Map<String, ?> map, @Nullable String defaultValue, @NonNull String ... strings) {
         Object nestedValue = getNestedValue(map, strings);
-        return nestedValue instanceof String ? (String) nestedValue : str;
+        return nestedValue instanceof String ? (String) nestedValue : defaultValue;
     }
 
-    public static int getIntFromMap(@NonNull Map<String, ?> map, int i, @NonNull String ... strings) {
+    public static int getIntFromMap(@NonNull Map<String, ?> map, int defaultValue, @NonNull String ... strings) {
         Object nestedValue = getNestedValue(map, strings);
-        return nestedValue instanceof Number ? ((Number) nestedValue).intValue() : i;
+        return nestedValue instanceof Number ? ((Number) nestedValue).intValue() : defaultValue;
     }
 
     @NonNull
@@ -1705,9 +1705,9 @@ public final class CommonUtils2 {
         Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""), scanReportParams.getType());
     }
 
-    public static boolean getBooleanFromMap(@NonNull Map<String, ?> map, boolean z, @NonNull String ... strings) {
+    public static boolean getBooleanFromMap(@NonNull Map<String, ?> map, boolean defaultValue, @NonNull String ... strings) {
         Object nestedValue = getNestedValue(map, strings);
-        return nestedValue instanceof Boolean ? ((Boolean) nestedValue).booleanValue() : z;
+        return nestedValue instanceof Boolean ? ((Boolean) nestedValue).booleanValue() : defaultValue;
     }
 
     public static void onExitPositiveClick(BaseActivity baseActivity, ScanReportParams scanReportParams, View view) {
