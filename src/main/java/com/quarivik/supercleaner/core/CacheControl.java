@@ -29,7 +29,7 @@ public final class CacheControl {
 	    onlyIfCached, boolean
 	    noTransform, boolean
 	    immutable, String
-	    headerValue, DefaultConstructorMarker connstructorMarker) {
+	    headerValue, DefaultConstructorMarker constructorMarker) {
 	    this.noCache = noCache;
 	    this.noStore = noStore;
 	    this.maxAgeSeconds = maxAgeSeconds;
