@@ -783,10 +783,10 @@ public final class CommonUtils2 {
     }
 
     @ColorInt
-    public static int getThemeColorForView(@NonNull View view, @AttrRes int i) {
+    public static int getThemeColorForView(@NonNull View view, @AttrRes int attributeResId) {
         Context context = view.getContext();
         Class cls = view.getClass();
-        return getColorOrThrow(context, i, cls.getCanonicalName());
+        return getColorOrThrow(context, attributeResId, cls.getCanonicalName());
     }
 
     public static final void logVendorLoadEvent(ExpiringAd expiringAd) {
@@ -1059,9 +1059,9 @@ public final class CommonUtils2 {
     }
 
     @Nullable
-    public static TypedValue resolveThemeAttr(@NonNull Context context, @AttrRes int i) {
+    public static TypedValue resolveThemeAttr(@NonNull Context context, @AttrRes int attributeResId) {
         TypedValue typedValue = new TypedValue();
-        return context.getTheme().resolveAttribute(i, typedValue, true) ? typedValue : null;
+        return context.getTheme().resolveAttribute(attributeResId, typedValue, true) ? typedValue : null;
     }
 
     public static final String getStringExtraSafe(Intent intent) {
@@ -1158,13 +1158,13 @@ public final class CommonUtils2 {
         return indexOfElement(tArr, t) >= 0;
     }
 
-    public static int getColorOrThrow(@NonNull Context context, @AttrRes int i, @NonNull String str) {
+    public static int getColorOrThrow(@NonNull Context context, @AttrRes int attributeResId, @NonNull String errorMessageComponent) {
         String format;
-        TypedValue resolveThemeAttr = resolveThemeAttr(context, i);
+        TypedValue resolveThemeAttr = resolveThemeAttr(context, attributeResId);
         if (resolveThemeAttr != null) {
             return resolveThemeAttr.data;
         }
-        format = String.format(StringDecoder.decode(""), Arrays.copyOf(new Object[]{str, context.getResources().getResourceName(i)}, 2));
+        format = String.format(StringDecoder.decode(""), Arrays.copyOf(new Object[]{errorMessageComponent, context.getResources().getResourceName(attributeResId)}, 2));
         throw new IllegalArgumentException(format);
     }
 
@@ -1501,12 +1501,12 @@ public final class CommonUtils2 {
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
-    public static boolean getBooleanAttr(@NonNull Context context, @AttrRes int i, boolean z) {
+    public static boolean getBooleanAttr(@NonNull Context context, @AttrRes int attributeResId, boolean defaultValue) {
         boolean z2 = true;
-        TypedValue resolveThemeAttr = resolveThemeAttr(context, i);
+        TypedValue resolveThemeAttr = resolveThemeAttr(context, attributeResId);
         boolean z3;
         if (resolveThemeAttr == null || resolveThemeAttr.type != TypedValue.TYPE_INT_BOOLEAN) {
-            z3 = z;
+            z3 = defaultValue;
         } else {
             if (resolveThemeAttr.data == 0) {
                 z2 = false;
@@ -1673,9 +1673,9 @@ public final class CommonUtils2 {
     }
 
     @ColorInt
-    public static int getColorAttrOrDefault(@NonNull Context context, @AttrRes int i, @ColorInt int i2) {
-        TypedValue resolveThemeAttr = resolveThemeAttr(context, i);
-        return resolveThemeAttr != null ? resolveThemeAttr.data : i2;
+    public static int getColorAttrOrDefault(@NonNull Context context, @AttrRes int attributeResId, @ColorInt int defaultValue) {
+        TypedValue resolveThemeAttr = resolveThemeAttr(context, attributeResId);
+        return resolveThemeAttr != null ? resolveThemeAttr.data : defaultValue;
     }
 
     public static boolean isAppInstalled(String str) {
