@@ -412,17 +412,14 @@ public final class CommonUtils2 {
             throws InterruptedException, ExecutionException {
         Preconditions2.checkNotNull(packageManager, StringDecoder.decode(""));
         Preconditions2.checkNotNull(list, StringDecoder.decode(""));
-        ThreadPoolExecutor executor = ThreadPools.executor;
-        ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(executor);
+        ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(ThreadPools.executor);
         int size = list.size() / ThreadPools.poolCount;
-        int poolCount = ThreadPools.poolCount;
-        for (int i = 0; i < poolCount; i++) {
+        for (int i = 0; i < ThreadPools.poolCount; i++) {
             int i2 = i * size;
             executorCompletionService.submit(new AppLabelsTask(packageManager, list, i2, (i == ThreadPools.poolCount - 1 ? list.size() : (i + 1) * size) - 1));
         }
         HashMap<String, String> hashMap = new HashMap<>();
-        int taskCount = ThreadPools.poolCount;
-        for (int i3 = 0; i3 < taskCount; i3++) {
+        for (int i3 = 0; i3 < ThreadPools.poolCount; i3++) {
             hashMap.putAll((Map) executorCompletionService.take().get());
         }
         return hashMap;
@@ -552,17 +549,14 @@ public final class CommonUtils2 {
             throws InterruptedException, ExecutionException {
         Preconditions2.checkNotNull(packageManager, StringDecoder.decode(""));
         Preconditions2.checkNotNull(list, StringDecoder.decode(""));
-        ThreadPoolExecutor executor = ThreadPools.executor;
-        ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(executor);
+        ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(ThreadPools.executor);
         int size = list.size() / ThreadPools.poolCount;
-        int poolCount = ThreadPools.poolCount;
-        for (int i = 0; i < poolCount; i++) {
+        for (int i = 0; i < ThreadPools.poolCount; i++) {
             int i2 = i * size;
             executorCompletionService.submit(new LaunchableAppsTask(packageManager, list, i2, (i == ThreadPools.poolCount - 1 ? list.size() : (i + 1) * size) - 1));
         }
         HashMap<String, ApplicationInfo> hashMap = new HashMap<>();
-        int taskCount = ThreadPools.poolCount;
-        for (int i3 = 0; i3 < taskCount; i3++) {
+        for (int i3 = 0; i3 < ThreadPools.poolCount; i3++) {
             hashMap.putAll((Map) executorCompletionService.take().get());
         }
         return hashMap;
@@ -766,17 +760,14 @@ public final class CommonUtils2 {
             throws InterruptedException, ExecutionException {
         Preconditions2.checkNotNull(packageManager, StringDecoder.decode(""));
         Preconditions2.checkNotNull(list, StringDecoder.decode(""));
-        ThreadPoolExecutor executor = ThreadPools.executor;
-        ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(executor);
+        ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(ThreadPools.executor);
         int size = list.size() / ThreadPools.poolCount;
-        int poolCount = ThreadPools.poolCount;
-        for (int i = 0; i < poolCount; i++) {
+        for (int i = 0; i < ThreadPools.poolCount; i++) {
             int i2 = i * size;
             executorCompletionService.submit(new AppIconsTask(packageManager, list, i2, (i == ThreadPools.poolCount - 1 ? list.size() : (i + 1) * size) - 1));
         }
         HashMap<String, Drawable> hashMap = new HashMap<>();
-        int taskCount = ThreadPools.poolCount;
-        for (int i3 = 0; i3 < taskCount; i3++) {
+        for (int i3 = 0; i3 < ThreadPools.poolCount; i3++) {
             hashMap.putAll((Map) executorCompletionService.take().get());
         }
         return hashMap;
