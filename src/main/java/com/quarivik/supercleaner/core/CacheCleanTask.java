@@ -1,8 +1,7 @@
 package com.quarivik.supercleaner.core;
 
 /**
- * No code of this card is anywhere in the program (only OptApplication's registration names it), so it is the
- * plainest card: never due, it opens nothing.
+ * A card that only OptApplication's registration names: the plainest card, never due, it opens nothing.
  */
 public final class CacheCleanTask extends Card {
 

@@ -1,8 +1,8 @@
 package com.quarivik.supercleaner.core;
 
 /**
- * No code of this advice task is anywhere in the program (only OptApplication's registration names it), so it is
- * the plainest advice task: it never finds its rules met and so posts nothing.
+ * An advice task that only OptApplication's registration names: the plainest advice task, its rules are never met
+ * and it posts nothing.
  */
 public final class NotificationAdvice2 extends AbstractAdviceTask {
 
